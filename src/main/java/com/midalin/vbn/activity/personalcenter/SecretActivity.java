@@ -1,0 +1,35 @@
+package com.midalin.vbn.activity.personalcenter;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.midalin.vbn.R;
+import com.midalin.vbn.activity.BaseActivity;
+import com.midalin.vbn.util.ActivityUtil;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+/**
+ * 隐私
+ *
+ */
+public class SecretActivity extends BaseActivity{
+	@ViewInject(R.id.tv_global_left)
+	public TextView tv_global_left;
+	@ViewInject(R.id.tv_global_title)
+	public TextView tv_global_title;
+	@ViewInject(R.id.tv_global_right)
+	public TextView tv_global_right;
+	@ViewInject(R.id.tv_blackList)
+	public TextView tv_blackList;
+	@ViewInject(R.id.tv_noLook)
+	public TextView tv_noLook;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_secret);
+		ViewUtils.inject(this);
+		ActivityUtil.setHeader(this, tv_global_left, null,tv_global_title, "隐私", tv_global_right, "");
+	}
+
+}

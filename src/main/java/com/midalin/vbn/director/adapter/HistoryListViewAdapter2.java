@@ -1,0 +1,237 @@
+package com.midalin.vbn.director.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.d;
+import com.android.volley.o;
+import com.android.volley.p;
+import com.android.volley.u;
+import com.midalin.vbn.R;
+import com.midalin.vbn.application.MainApplication;
+import com.midalin.vbn.constant.HttpUrlAdsEnum;
+import com.midalin.vbn.custom.view.CustomSwipeListView;
+import com.midalin.vbn.custom.view.SwipeItemView;
+import com.midalin.vbn.director.entity.CollectionArtistEntity;
+import com.midalin.vbn.http.GsonRequest;
+import com.midalin.vbn.http.HttpApi;
+import com.midalin.vbn.loginandregister.entity.BaseUser;
+import com.midalin.vbn.utils.ActivityUtil;
+import com.midalin.vbn.utils.ProgressDialogUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Lists the user's favorited artists as swipe rows. Deleting a row asks the server to drop that
+ * favorite and removes it here on success. The entity, its data and its list must stay non-null.
+ */
+public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClickListener {
+
+
+	private LayoutInflater mInflater;
+	private ImageLoader mImageLoader = ImageLoader.getInstance();
+	private SwipeItemView mLastSlideViewWithStatusOn;
+
+	private TreeMap<String, String> mTreeMap = new TreeMap<String, String>();
+
+	private com.android.volley.o mQueue;
+	private Activity mActivity;
+	private CollectionArtistEntity collectionArtistEntity;
+
+
+	public HistoryListViewAdapter2(Activity context, CollectionArtistEntity collectionArtistEntity, o queue) {
+		mInflater = LayoutInflater.from(context);
+		this.collectionArtistEntity = collectionArtistEntity;
+		mActivity = context;
+		this.mQueue = queue;
+	}
+
+	@Override
+	public int getCount() {
+		return collectionArtistEntity.getData().getArtistFavoriteResultList().size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return collectionArtistEntity.getData().getArtistFavoriteResultList().get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row position is used as the id, so ids shift once an item is removed.
+		return position;
+	}
+
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		// convertView is always a SwipeItemView built below, and its tag carries the holder.
+		SwipeItemView slideView = (SwipeItemView) convertView;
+		if (slideView == null) {
+			View itemView = mInflater.inflate(R.layout.collection_item, null);
+			slideView = new SwipeItemView(mActivity);
+			slideView.setContentView(itemView);
+			holder = new ViewHolder(slideView);
+			slideView.setOnSlideListener(new SwipeItemView.OnSlideListener() {
+				@Override
+				public void onSlide(View view, int status) {
+					// Closes the row that was open before, so only one delete area shows at a
+					// time.
+					if (mLastSlideViewWithStatusOn != null && mLastSlideViewWithStatusOn != view) {
+						mLastSlideViewWithStatusOn.shrink();
+					}
+					// remember the item that is now slid open
+					if (status == 2) {
+						mLastSlideViewWithStatusOn = (SwipeItemView) view;
+					}
+				}
+			});
+			slideView.setTag(holder);
+		} else {
+			holder = (ViewHolder) slideView.getTag();
+		}
+
+		// Collapses the list's focused item on every bind, so a swipe left open does not outlive a
+		// redraw.
+		if (CustomSwipeListView.mFocusedItemView != null) {
+			CustomSwipeListView.mFocusedItemView.shrink();
+		}
+		setInfo(holder, position);
+		return slideView;
+	}
+
+
+	private void setInfo(final ViewHolder holder, final int position) {
+
+		// The position is stored at bind time because rows are recycled, and onClick reads it
+		// back.
+		holder.deleteHolder.setTag(R.id.position_id, position);
+		holder.deleteHolder.setOnClickListener(this);
+
+		// trim() needs title page, name and favorite time to be non-null. An empty title page
+		// falls back to the default cover.
+		if (!collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getArtist().getTitlePage()
+				.trim().isEmpty())
+			mImageLoader.displayImage(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position)
+					.getArtist().getTitlePage(), holder.titlePager);
+		else
+			holder.titlePager.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.default_role_cover));
+
+		if (!collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getArtist().getName().trim()
+				.isEmpty()) {
+			holder.textView20.setText(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position)
+					.getArtist().getName()
+			);
+		}
+
+		// Height, weight and birth are joined by single spaces, e.g. 175, 60 and b give "175 60
+		// b".
+		holder.textView21.setText(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getArtist()
+				.getHeight()
+				+ " "
+				+ collectionArtistEntity.getData().getArtistFavoriteResultList().get(position)
+				.getArtist().getWeight()
+				+ " "
+				+ collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getArtist()
+				.getBirth());
+
+		if (!collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getFavoriteTime().trim()
+				.isEmpty()) {
+			holder.textView23.setText(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getFavoriteTime());
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.holder:
+				// objType and objId go into the shared map first. userId is added only when the
+				// request builds its params.
+				int p = (Integer) v.getTag(R.id.position_id);
+				mTreeMap.put("objType", "artist");
+				mTreeMap.put("objId", collectionArtistEntity.getData().getArtistFavoriteResultList().get(p)
+						.getArtist().getId());
+				delCollect(p);
+				// This toast shows right away, before the server replies.
+				ActivityUtil.showShortToast(mActivity, "删除");
+				break;
+		}
+	}
+
+
+	private static class ViewHolder {
+		public ViewGroup deleteHolder;
+		private ImageView titlePager;
+		private TextView textView20;
+		private TextView textView21;
+		private TextView textView22;
+		private TextView textView23;
+
+		ViewHolder(View view) {
+			deleteHolder = (ViewGroup) view.findViewById(R.id.holder);
+			titlePager = (ImageView) view.findViewById(R.id.titlrPager);
+			textView20 = (TextView) view.findViewById(R.id.textView20);
+			textView21 = (TextView) view.findViewById(R.id.textView21);
+			textView22 = (TextView) view.findViewById(R.id.textView22);
+			// INVISIBLE rather than GONE keeps this view's space in the row layout.
+			textView22.setVisibility(View.INVISIBLE);
+			textView23 = (TextView) view.findViewById(R.id.textView23);
+		}
+	}
+
+	public void delCollect(final int position) {
+		ProgressDialogUtil.showProgressDialog(mActivity);
+		String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
+		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
+				BaseUser.class, null,
+				new p.b_2<BaseUser>() {
+					@Override
+					public void onResponse(BaseUser response) {
+						ProgressDialogUtil.closeProgressDialog(mActivity);
+						if (response != null && response.getErrorCode() == 200) {
+							if (!ActivityUtil.isEmpty(response.getErrorMessage())) {
+								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
+								collectionArtistEntity.getData().getArtistFavoriteResultList().remove(position);
+								notifyDataSetChanged();
+							}
+						} else {
+							if (response != null && !ActivityUtil.isEmpty(response.getErrorMessage())) {
+								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
+							}
+
+						}
+					}
+				}, new p.a_2() {
+			@Override
+			public void onErrorResponse(u error) {
+				// The dialog closes on both paths, and an error leaves the list unchanged.
+				ProgressDialogUtil.closeProgressDialog(mActivity);
+			}
+		}
+		) {
+			@Override
+			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+
+				// TreeMap sorts keys, so postMD5String sees objId, objType, userId in that order
+				// however they were put.
+				mTreeMap.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
+				return HttpApi.postMD5String(mTreeMap);
+			}
+		};
+
+		request.setRetryPolicy(
+				new com.android.volley.d(
+						10000,
+						1,
+						1.0F));
+		mQueue.a(request);
+	}
+}

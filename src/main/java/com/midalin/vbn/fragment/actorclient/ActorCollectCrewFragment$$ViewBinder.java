@@ -1,0 +1,34 @@
+package com.midalin.vbn.fragment.actorclient;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.midalin.vbn.R;
+
+public class ActorCollectCrewFragment$$ViewBinder<T extends ActorCollectCrewFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_actorCollect_crew, "field 'lv_actorCollect_crew'");
+    target.lv_actorCollect_crew = finder.castView(view, R.id.lv_actorCollect_crew, "field 'lv_actorCollect_crew'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.rl_loadData_error, "field 'rl_loadData_error'");
+    target.rl_loadData_error = finder.castView(view, R.id.rl_loadData_error, "field 'rl_loadData_error'");
+    view = finder.findRequiredView(source, R.id.rl_loadData_noResult, "field 'rl_loadData_noResult'");
+    target.rl_loadData_noResult = finder.castView(view, R.id.rl_loadData_noResult, "field 'rl_loadData_noResult'");
+    view = finder.findRequiredView(source, R.id.tv_loadData_noResult, "field 'tv_loadData_noResult'");
+    target.tv_loadData_noResult = finder.castView(view, R.id.tv_loadData_noResult, "field 'tv_loadData_noResult'");
+  }
+
+  /**
+   * Nulls every bound field so the fragment holds no references to destroyed views.
+   */
+  @Override public void unbind(T target) {
+    target.lv_actorCollect_crew = null;
+    target.swipeRefreshLayout = null;
+    target.rl_loadData_error = null;
+    target.rl_loadData_noResult = null;
+    target.tv_loadData_noResult = null;
+  }
+}

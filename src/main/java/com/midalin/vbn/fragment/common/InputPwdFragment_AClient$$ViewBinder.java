@@ -1,0 +1,32 @@
+package com.midalin.vbn.fragment.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.midalin.vbn.R;
+
+public class InputPwdFragment_AClient$$ViewBinder<T extends com.midalin.vbn.fragment.common.InputPwdFragment_AClient> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.edt_input_newPwd, "field 'edt_input_newPwd'");
+    target.edt_input_newPwd = finder.castView(view, R.id.edt_input_newPwd, "field 'edt_input_newPwd'");
+    view = finder.findRequiredView(source, R.id.edt_agin_input_newPwd, "field 'edt_agin_input_newPwd'");
+    target.edt_agin_input_newPwd = finder.castView(view, R.id.edt_agin_input_newPwd, "field 'edt_agin_input_newPwd'");
+    view = finder.findRequiredView(source, R.id.bt_intput_pwd_finish, "field 'bt_intput_pwd_finish' and method 'OnClick'");
+    target.bt_intput_pwd_finish = finder.castView(view, R.id.bt_intput_pwd_finish, "field 'bt_intput_pwd_finish'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.edt_input_newPwd = null;
+    target.edt_agin_input_newPwd = null;
+    target.bt_intput_pwd_finish = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.midalin.vbn.modle;
+
+public interface AddPushTagCallbackInterface
+{
+    void callBack();
+}

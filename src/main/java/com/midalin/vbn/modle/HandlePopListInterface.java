@@ -1,0 +1,8 @@
+package com.midalin.vbn.modle;
+
+public interface HandlePopListInterface
+{
+    void callBack(int position, String tag);
+
+
+}

@@ -1,0 +1,5 @@
+package com.midalin.vbn.modle.httpmodel;
+
+public class AlterPwdModel extends BaseCallModel
+{
+}

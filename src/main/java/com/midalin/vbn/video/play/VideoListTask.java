@@ -1,0 +1,46 @@
+package com.midalin.vbn.video.play;
+
+import android.os.AsyncTask;
+
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.easefun.polyvsdk.RestVO;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loads one page of the video list off the UI thread, using the page and num passed to the
+ * constructor.
+ */
+public class VideoListTask extends AsyncTask<String, String, List<RestVO>>{
+	private int page = 1; 
+	private int num = 5;
+	private VedioListCallBackLisener mLisener;
+		
+	public VideoListTask(int page,int num,VedioListCallBackLisener lisener){
+		this.mLisener = lisener;
+		this.page = page;
+		this.num = num;
+	}
+	
+	@Override
+	protected List<RestVO> doInBackground(String... params) {
+		// On JSONException the list stays null, so onPostExecute passes null to onSuccess.
+		List<RestVO> restVOs = null;
+		try {
+			restVOs = PolyvSDKClient.getInstance().getVideoList(page, num);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			// Called on the background thread, not the UI thread.
+			mLisener.onFaile();
+		}
+		return restVOs;
+	}
+
+	@Override
+	protected void onPostExecute(List<RestVO> result) {
+		mLisener.onSuccess(result);
+		super.onPostExecute(result);
+	}
+}
