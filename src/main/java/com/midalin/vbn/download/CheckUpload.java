@@ -33,6 +33,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 /**
  * Checks the server for a new app version and downloads the update apk.
  */

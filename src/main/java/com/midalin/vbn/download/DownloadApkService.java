@@ -27,6 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 /**
  * Service that downloads the update apk and starts its installation.
  */

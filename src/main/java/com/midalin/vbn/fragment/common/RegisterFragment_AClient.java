@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.midalin.vbn.R;
-import com.midalin.vbn.activity.common.DisclaimerActvity;
+import com.midalin.vbn.loginandregister.activity.DisclaimerActvity;
 import com.midalin.vbn.activity.common.InputPwdAty;
 import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.http.HttpSender;

@@ -1,5 +1,6 @@
 package com.midalin.vbn.http.picasso;
 
+import com.midalin.vbn.http.OkHttpClientUtils;
 import com.midalin.vbn.http.retrofit.ApiInterface;
 
 import okhttp3.OkHttpClient;
@@ -13,7 +14,7 @@ public class Retrofit2Utils {
     public static ApiInterface initRetrofit(){
         //使用okhttp实现
 
-        OkHttpClient okHttpClient = OkHttp3Utils.getOkHttpSingletonInstance();
+        OkHttpClient okHttpClient = OkHttpClientUtils.getOkHttpSingletonInstance();
         if (retrofit == null){
             synchronized (OkHttpClient.class){
                 if (retrofit == null){

@@ -1,5 +1,7 @@
 package com.midalin.vbn.loginandregister.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -19,6 +21,10 @@ public class DisclaimerActvity extends BaseActivity {
     private TextView mTitle;
     private WebView webView;
     private TextView tvDisclaimerContent;
+
+    public static void setIntent(Context context) {
+        context.startActivity(new Intent(context, DisclaimerActvity.class));
+    }
 
     @Override
     protected void onCreate(Bundle arg0) {

@@ -1,0 +1,67 @@
+package com.midalin.vbn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in backend: starts the backend on a free port,
+ * points the app's OkHttp clients at it (vbn.backend), and follows the screens the app opens.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** A fresh stand-in backend, seeded from stubs/server/backend-data.json. */
+    public static BackendServer startBackend() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("vbn.backend", server.url());
+        return server;
+    }
+
+    /** Runs the main looper (where the answers arrive) until the app starts another screen. */
+    public static Intent nextStartedActivity(long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null || System.currentTimeMillis() > end) {
+                return intent;
+            }
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until the activity finishes or the time is up. */
+    public static boolean waitUntilFinished(Activity activity, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        return activity.isFinishing();
+    }
+
+    /** Creates, starts and resumes the screen that an intent names, as the system would. */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the Polyv video SDK (com.easefun.polyvsdk.PolyvSDKClient). No network: it keeps
+ * the account settings it is given, and the video list is the videos uploaded through the
+ * stand-in's uploaders in this process, newest first.
+ */
+package com.easefun.polyvsdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolyvSDKClient {
+    private static PolyvSDKClient instance;
+
+    private String config;
+    private String userId = "";
+    private String readtoken;
+    private String writetoken;
+    private Context context;
+    private final List<RestVO> videos = new ArrayList<RestVO>();
+
+    private PolyvSDKClient() {
+    }
+
+    public static synchronized PolyvSDKClient getInstance() {
+        if (instance == null) {
+            instance = new PolyvSDKClient();
+        }
+        return instance;
+    }
+
+    public void setConfig(String config) {
+        this.config = config;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setReadtoken(String readtoken) {
+        this.readtoken = readtoken;
+    }
+
+    public void setWritetoken(String writetoken) {
+        this.writetoken = writetoken;
+    }
+
+    /** The SDK's local records; the stand-in keeps them in memory and only needs the context. */
+    public void initDatabaseService(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Crash reports go nowhere in the stand-in. */
+    public void initCrashReport(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Starts the app's background service for the SDK. */
+    public void startService(Context context, Class<? extends Service> serviceClass) {
+        context.startService(new Intent(context, serviceClass));
+    }
+
+    /** Page (1-based) of num videos from the list of uploaded videos, newest first. */
+    public List<RestVO> getVideoList(int page, int num) throws JSONException {
+        synchronized (videos) {
+            int from = Math.max(0, (page - 1) * num);
+            int to = Math.min(videos.size(), from + num);
+            List<RestVO> result = new ArrayList<RestVO>();
+            for (int i = from; i < to; i++) {
+                result.add(videos.get(i));
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Used by the stand-in's uploaders: the vid of a file is userId + the first 22 hex digits of
+     * the file's MD5 + "_" + the first character of userId.
+     */
+    public String makeVid(File file) throws IOException {
+        String md5;
+        InputStream in = new FileInputStream(file);
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[64 * 1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, len);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            md5 = sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        } finally {
+            in.close();
+        }
+        String user = userId == null ? "" : userId;
+        return user + md5.substring(0, 22) + "_" + (user.length() > 0 ? user.substring(0, 1) : "0");
+    }
+
+    /** Used by the stand-in's uploaders when an upload completes. */
+    public void addUploadedVideo(String vid, String title) {
+        synchronized (videos) {
+            videos.add(0, new RestVO(vid, title));
+        }
+    }
+}
