@@ -33,6 +33,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The app keeps its own Manifest.java (the permission class aapt writes); the generated copies go.
+find "$target/generated-sources/r" -name Manifest.java -delete
 cat > "$target/generated-test-resources/robolectric/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

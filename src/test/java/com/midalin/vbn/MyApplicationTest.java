@@ -1,13 +1,11 @@
 package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.midalin.vbn.application.MyApplication;
-import com.midalin.vbn.db.util.DbCore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 
@@ -25,7 +23,7 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.getMyApplication());
         assertSame(app, MyApplication.mContext);
         assertTrue(ImageLoader.getInstance().isInited());
-        assertNotNull(DbCore.getDaoSession());
+        assertTrue(app.getDatabasePath("vbn.db").exists());
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
             fail("onCreate set the Picasso singleton already");

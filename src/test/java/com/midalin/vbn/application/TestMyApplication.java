@@ -19,7 +19,9 @@ public class TestMyApplication extends MyApplication {
         clear(Picasso.class, "singleton");
         clear(DbCore.class, "instance");
         clear(DbUtil.class, "searchHistoryService");
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         super.onCreate();
     }
 
