@@ -3,8 +3,12 @@ package com.midalin.vbn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.midalin.vbn.activity.guide.WelcomeActivity;
+import com.midalin.vbn.utils.ToolsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +29,22 @@ public final class AppDriver {
         BackendServer server = BackendServer.start(0);
         System.setProperty("vbn.backend", server.url());
         return server;
+    }
+
+    /** A login saved as the app saves it, with the guide already seen: the next start logs in by itself. */
+    public static void saveLogin(String mobile, String password, int professionId) {
+        Context context = RuntimeEnvironment.getApplication();
+        ToolsUtils.setIsFirstIn(context);
+        ToolsUtils.saveStringOfSharedPreferences(context, "MOBILE", mobile);
+        ToolsUtils.saveStringOfSharedPreferences(context, "PASSWORD", password);
+        ToolsUtils.saveIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", professionId);
+    }
+
+    /** Starts the app with a saved login and returns the home screen that the automatic login opens. */
+    public static Activity startLoggedIn(String mobile, String password, int professionId) throws Exception {
+        saveLogin(mobile, password, professionId);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return launch(nextStartedActivity(10000));
     }
 
     /** Runs the main looper (where the answers arrive) until the app starts another screen. */

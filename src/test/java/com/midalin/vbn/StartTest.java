@@ -57,7 +57,7 @@ public class StartTest {
 
     @Test
     public void savedCrewLoginOpensTheCrewHome() throws Exception {
-        saveLogin("13800000004", "123456", 201);
+        AppDriver.saveLogin("13800000004", "123456", 201);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = AppDriver.nextStartedActivity(10000);
 
@@ -69,19 +69,12 @@ public class StartTest {
 
     @Test
     public void wrongSavedPasswordLogsOutAndFallsBackToTheActorHome() throws Exception {
-        saveLogin("13800000004", "wrong-password", 201);
+        AppDriver.saveLogin("13800000004", "wrong-password", 201);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = AppDriver.nextStartedActivity(10000);
 
         assertEquals(HomeActorClientAty.class.getName(), next.getComponent().getClassName());
         assertFalse(ToolsUtils.getBooleanOfSharedPreferences(context, "ISLOGIN", true));
         assertEquals(0, ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", -1));
-    }
-
-    private void saveLogin(String mobile, String password, int professionId) {
-        ToolsUtils.setIsFirstIn(context);
-        ToolsUtils.saveStringOfSharedPreferences(context, "MOBILE", mobile);
-        ToolsUtils.saveStringOfSharedPreferences(context, "PASSWORD", password);
-        ToolsUtils.saveIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", professionId);
     }
 }
