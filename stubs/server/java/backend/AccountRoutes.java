@@ -38,8 +38,11 @@ class AccountRoutes {
             JsonObject d = new JsonObject();
             for (Map.Entry<String, JsonElement> e : st.tags.entrySet()) {
                 JsonArray list = new JsonArray();
-                for (JsonElement t : e.getValue().getAsJsonArray())
-                    list.add(obj("id", i(t.getAsJsonObject(), "id"), "name", s(t.getAsJsonObject(), "name")));
+                for (JsonElement t : e.getValue().getAsJsonArray()) {
+                    int id = i(t.getAsJsonObject(), "id");
+                    // a poster template is an image: the app shows its name as the picture and sends its id as imageUrlId
+                    list.add(obj("id", id, "name", e.getKey().equals("posterTemplates") ? st.imageUrl(id) : s(t.getAsJsonObject(), "name")));
+                }
                 d.add(e.getKey(), list);
             }
             d.add("sampleVideos", st.sampleVideos);
