@@ -16,7 +16,7 @@ def existing_values():
     have = {}
     for p in glob.glob(RES + '/values*/*.xml'):
         t = open(p, encoding='utf-8').read()
-        for m in re.finditer(r'<(string|color|dimen|style|string-array|integer-array|array|item|declare-styleable|bool|integer)\b[^>]*\bname="([^"]+)"(?:[^>]*\btype="(\w+)")?', t):
+        for m in re.finditer(r'<(string-array|integer-array|declare-styleable|string|color|dimen|style|array|item|bool|integer)\b[^>]*\bname="([^"]+)"(?:[^>]*\btype="(\w+)")?', t):
             kind = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(m.group(1), m.group(1))
             if kind == 'item' and m.group(3): kind = m.group(3)
             have.setdefault(kind, set()).add(m.group(2).replace('.', '_'))
@@ -142,10 +142,15 @@ for top, fs in groups.items():
             others = [l for l in lays if l != main or len(lays) == 1]
             target = others[0] if len(others) == 1 else (others[0] if others else main)
             # ViewHolder bound to a var: ButterKnife.bind(this, view) inside holder; pick layout inflated in the adapter
-        for m in re.finditer(r'findRequiredView\(source,\s*R\.id\.(\w+)', b):
+        for m in re.finditer(r'findRequiredView\s*\(source,\s*R\.id\.(\w+)', b):
             vid = m.group(1)
             c = re.search(r'\(\(?\s*(\w[\w.<>]*)\s*\)\s*finder\.castView\(\s*\w+\s*,\s*R\.id\.' + vid + r'\b', b)
-            add_view(target, vid, resolve(c.group(1), bimps, pkg) if c else 'View')
+            typ = c.group(1) if c else None
+            if typ is None:   # generic castView: the type is the target field's declared type
+                fm = re.search(r'R\.id\.' + vid + r'\b,\s*"field \'(\w+)\'', b)
+                d = fm and re.search(r'([\w.]+(?:<[^;=]*>)?)\s+' + fm.group(1) + r'\s*;', t)
+                typ = d.group(1) if d else None
+            add_view(target, vid, resolve(typ, imps if typ and typ.split('.')[0] in imps else bimps, pkg) if typ else 'View')
         for m in re.finditer(r'findOptionalView\(source,\s*R\.id\.(\w+)', b):
             add_view(target, m.group(1), 'View')
     # findViewById

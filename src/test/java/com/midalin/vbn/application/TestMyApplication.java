@@ -2,6 +2,8 @@ package com.midalin.vbn.application;
 
 import com.midalin.vbn.db.util.DbCore;
 import com.midalin.vbn.db.util.DbUtil;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 
@@ -19,6 +21,8 @@ public class TestMyApplication extends MyApplication {
         clear(Picasso.class, "singleton");
         clear(DbCore.class, "instance");
         clear(DbUtil.class, "searchHistoryService");
+        // ButterKnife's click guard is static: a test that ends right after a click leaves it shut
+        set(DebouncingOnClickListener.class, "enabled", true);
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
@@ -26,10 +30,14 @@ public class TestMyApplication extends MyApplication {
     }
 
     private static void clear(Class<?> type, String name) {
+        set(type, name, null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
