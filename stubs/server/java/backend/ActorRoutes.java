@@ -55,6 +55,7 @@ class ActorRoutes {
             return Store.page(r, "actors", list);
         });
 
+        // similarity is stored as the client reads it: the percentage times 10000 (875000 shows as 87%)
         srv.on("GET", "user/users/actors/star/{starId}", r -> {
             JsonObject star = st.need("stars", "starId", r.i("starId"), "明星");
             List<JsonObject> list = new ArrayList<>();
