@@ -191,6 +191,13 @@ public class BackendServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
+    /** The stored rows of one table as JSON, for checks from outside this package. */
+    public String rows(String table) {
+        synchronized (store) {
+            return GSON.toJson(store.t(table));
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
