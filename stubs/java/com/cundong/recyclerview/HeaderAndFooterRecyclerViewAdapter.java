@@ -84,7 +84,9 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         mHeaderViews.add(header);
         mHeaderTypes.add(type);
         mTypeViews.put(type, header);
-        notifyItemInserted(mHeaderViews.size() - 1);
+        // The app adds the header right after setting a new adapter, before the list has laid it out;
+        // an insert notice then counts the header twice, so the whole list is refreshed instead.
+        notifyDataSetChanged();
     }
 
     public void removeHeaderView(View view) {
