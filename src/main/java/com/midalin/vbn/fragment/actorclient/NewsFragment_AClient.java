@@ -112,9 +112,6 @@ public class NewsFragment_AClient extends BaseFragment implements View.OnClickLi
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();
-                if (getActivity() == null || tv_aclient_myApply_newsNum == null) {
-                    return;
-                }
                 if (object != null) {
                     NewsNumModel model = (NewsNumModel) object;
                     if (model.getData() != null) {
@@ -130,10 +127,8 @@ public class NewsFragment_AClient extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
                 closeProgressDialog();
-                if (getActivity() != null) {
-                    ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                }
             }
 
             @Override
