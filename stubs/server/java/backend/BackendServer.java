@@ -186,6 +186,13 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The verification code message/smslogs last made for a mobile (what the text message carries), or null. */
+    public String sentCaptcha(String mobile) {
+        synchronized (store) {
+            return store.captchas.get(mobile);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
