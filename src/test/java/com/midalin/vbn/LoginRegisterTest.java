@@ -241,8 +241,7 @@ public class LoginRegisterTest {
         ToolsUtils.setIsFirstIn(context);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent homeIntent = expect(HomeActorClientAty.class, AppDriver.nextStartedActivity(10000));
-        // Created and shown, not started: its first tab's layout (frag_aclient_crew) does not run yet.
-        Activity home = Robolectric.buildActivity(HomeActorClientAty.class, homeIntent).create().visible().get();
+        Activity home = AppDriver.launch(homeIntent);
         click(home, R.id.home_actor_tv_tab_mine);
         Activity login = AppDriver.launch(expect(LoginOrRegisterAty.class, AppDriver.nextStartedActivity(1000)));
         shadowOf(Looper.getMainLooper()).idle();
