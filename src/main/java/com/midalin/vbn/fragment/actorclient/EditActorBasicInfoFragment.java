@@ -208,6 +208,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
     private void registeBoardCast(){
         dynamic_filter = new IntentFilter();
         dynamic_filter.addAction("com.midalin.cbn.change_auditstatus");
+        dynamic_filter.addAction("com.midalin.cbn.face_gather_status");
         getActivity().registerReceiver(broadcastReceiver, dynamic_filter);
     }
 
