@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.midalin.vbn.activity.actorclient.PushRolesToActorAty;
 import com.midalin.vbn.activity.common.LoginOrRegisterAty;
-import com.midalin.vbn.application.MyApplication;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -57,9 +56,6 @@ public class AppUpdatePushTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the push stand-in is a singleton that Robolectric keeps from the previous test, bound to that test's app
-        ReflectionHelpers.setStaticField(PushAgent.class, "instance", null);
-        MyApplication.getMyApplication().initpush();
     }
 
     @After

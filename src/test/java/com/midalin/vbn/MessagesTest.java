@@ -180,6 +180,7 @@ public class MessagesTest {
     public void badgesCountWhatIsWaitingAndAnAcceptedInvitationLeavesTheCountWhenTheTabShowsAgain() throws Exception {
         Activity home = AppDriver.startLoggedIn(ACTOR, PWD, 101);
         Activity inviteMe = openFromNewsTab(home, R.id.rl_aclient_inviteMe);
+        until(() -> "1".equals(text(home.getWindow().getDecorView(), R.id.tv_aclient_inviteMe_newsNum))); // the counts have arrived
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_aclient_myApply_newsNum).getVisibility());
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.tv_aclient_inviteMe_newsNum));
         assertEquals("2", text(home.getWindow().getDecorView(), R.id.tv_aclient_whoLookMe_newsNum));

@@ -80,9 +80,6 @@ public class MineSettingsTest {
     public void setUp() throws Exception {
         System.setProperty("vbn.backend.data", seed());
         backend = AppDriver.startBackend();
-        // the push stand-in is a singleton that Robolectric keeps from the previous test, bound to that test's app
-        ReflectionHelpers.setStaticField(PushAgent.class, "instance", null);
-        MyApplication.getMyApplication().initpush();
     }
 
     @After

@@ -4,6 +4,7 @@ import com.midalin.vbn.db.util.DbCore;
 import com.midalin.vbn.db.util.DbUtil;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.umeng.message.PushAgent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 
@@ -21,6 +22,7 @@ public class TestMyApplication extends MyApplication {
         clear(Picasso.class, "singleton");
         clear(DbCore.class, "instance");
         clear(DbUtil.class, "searchHistoryService");
+        clear(PushAgent.class, "instance");
         // ButterKnife's click guard is static: a test that ends right after a click leaves it shut
         set(DebouncingOnClickListener.class, "enabled", true);
         if (ImageLoader.getInstance().isInited()) {
