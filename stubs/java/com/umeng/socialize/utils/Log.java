@@ -12,4 +12,10 @@ public class Log {
             android.util.Log.d(tag, msg);
         }
     }
+
+    public static void e(String tag, String msg) {
+        if (LOG) {
+            android.util.Log.e(tag, msg);
+        }
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.midalin.vbn.video.play.VedioListCallBackLisener;
 import com.midalin.vbn.video.play.VideoListTask;
-import com.midalin.vbn.video.play.activity.IjkVideoActicity;
-import com.midalin.vbn.video.play.constant.PlayMode;
-import com.midalin.vbn.video.play.constant.PlayType;
+import com.midalin.vbn.video.activity.IjkVideoActicity;
+import com.midalin.vbn.video.play.PlayMode;
+import com.midalin.vbn.video.play.PlayType;
 
 import java.util.Map;
 

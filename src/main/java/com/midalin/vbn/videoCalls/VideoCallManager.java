@@ -2,10 +2,10 @@ package com.midalin.vbn.videoCalls;
 
 import android.app.Activity;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.http.GsonRequest;
@@ -68,12 +68,12 @@ public class VideoCallManager {
             this.room = MD5util.MD5Encode(MainApplication.getMainApplication()
                     .getAche().getAsString("id") + chatId);
             // Each call builds its own request queue.
-            o requestQue = t.a(this.activity, new OkHttpStack());
+            RequestQueue requestQue = Volley.newRequestQueue(this.activity, new OkHttpStack());
             // 1 = POST
             GsonRequest<BaseResult> requests = new GsonRequest<BaseResult>(1,
                     HttpUrlAdsEnum.BASE_URL + "artist/getChatRoom",
                     BaseResult.class, null,
-                    new p.b_2<BaseResult>() {
+                    new Response.Listener<BaseResult>() {
                         @Override
                         public void onResponse(BaseResult response) {
                             ProgressDialogUtil.closeProgressDialog(VideoCallManager.this.activity);
@@ -93,9 +93,9 @@ public class VideoCallManager {
                             }
                         }
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Every Volley error shows the same timeout toast, whatever its cause.
                             // The dialog is closed on both the success and error paths.
                             ProgressDialogUtil.closeProgressDialog(VideoCallManager.this.activity);
@@ -104,7 +104,7 @@ public class VideoCallManager {
                     }
             ) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // TreeMap hands the keys to HttpApi.postMD5String in sorted order: chatId,
                     // chatRoom, userId.
                     Map<String, String> params = new TreeMap<>();
@@ -114,7 +114,7 @@ public class VideoCallManager {
                     return HttpApi.postMD5String(params);
                 }
             };
-            requestQue.a(requests);
+            requestQue.add(requests);
         }
     }
 

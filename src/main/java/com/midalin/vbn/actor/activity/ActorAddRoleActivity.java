@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -212,7 +212,7 @@ public class ActorAddRoleActivity extends BaseActivity {
 			String url = HttpUrlAdsEnum.BASE_URL + "artist/addPartShow";
 			GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(
 					1, url, BaseUser.class, null,
-					new p.b_2<BaseUser>() {
+					new Response.Listener<BaseUser>() {
 						@Override
 						public void onResponse(BaseUser response) {
 							closeProgressDialog();
@@ -241,16 +241,16 @@ public class ActorAddRoleActivity extends BaseActivity {
 								}
 							}
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void onErrorResponse(u arg0) {
+						public void onErrorResponse(VolleyError arg0) {
 							closeProgressDialog();
 							ActivityUtil.showShortToast(ActorAddRoleActivity.this, "添加演艺经历失败");
 						}
 					}) {
 				@Override
 				protected Map<String, String> getParams()
-						throws com.android.volley.a_2 {
+						throws com.android.volley.AuthFailureError {
 					// artistId is added when the request asks for its parameters, so it takes the
 					// cached id at that moment.
 					params.put("artistId", MainApplication.getMainApplication()
@@ -259,8 +259,8 @@ public class ActorAddRoleActivity extends BaseActivity {
 				}
 			};
 			// 设置超时
-			request.setRetryPolicy(new d(10000, 1, 1.0f));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+			initHttp().add(request);
 		}
 	
 	}

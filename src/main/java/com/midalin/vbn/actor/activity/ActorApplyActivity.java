@@ -36,7 +36,7 @@ import com.midalin.vbn.image.multiselect.MediaChooser;
 import com.midalin.vbn.image.multiselect.MediaChooserConstants;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.video.upload.VideoUploadActivity;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -498,13 +498,13 @@ public class ActorApplyActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.entity.UpdateArtistEntity;
 import com.midalin.vbn.application.MainApplication;
@@ -259,7 +259,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
             String url = HttpUrlAdsEnum.BASE_URL + "artist/queryArtistByUserId";
             showProgressDialog();
             GsonRequest<ActorMsgResult> request = new GsonRequest<ActorMsgResult>(1, url, ActorMsgResult.class, null,
-                    new p.b_2<ActorMsgResult>() {
+                    new Response.Listener<ActorMsgResult>() {
 
                         @Override
                         public void onResponse(ActorMsgResult arg0) {
@@ -282,9 +282,9 @@ public class ActorPersonalDataActivity extends BaseActivity {
                                 }
                             }
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u arg0) {
+                public void onErrorResponse(VolleyError arg0) {
 
                     closeProgressDialog();// 关闭dialog
 
@@ -292,7 +292,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
 
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     TreeMap<String, String> mapData = new TreeMap<String, String>();
                     mapData.put("userId", mUserId);
                     // Only userId is sent. HttpApi.postMD5String turns the map into the posted
@@ -300,7 +300,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     return HttpApi.postMD5String(mapData);
                 }
             };
-            initHttp().a(request);
+            initHttp().add(request);
         }
     }
 
@@ -785,9 +785,9 @@ public class ActorPersonalDataActivity extends BaseActivity {
             String url = HttpUrlAdsEnum.BASE_URL + "artist/updateArtist";
             // This request goes to a queue created here with an OkHttpStack, not to the one from
             // initHttp().
-            o queue = t.a(ActorPersonalDataActivity.this, new OkHttpStack());
+            RequestQueue queue = Volley.newRequestQueue(ActorPersonalDataActivity.this, new OkHttpStack());
             GsonRequest<UpdateArtistEntity> gsonRequest = new GsonRequest<UpdateArtistEntity>(1, url, UpdateArtistEntity.class, null,
-                    new p.b_2<UpdateArtistEntity>() {
+                    new Response.Listener<UpdateArtistEntity>() {
                         @Override
                         public void onResponse(UpdateArtistEntity response) {
                             closeProgressDialog();
@@ -828,16 +828,16 @@ public class ActorPersonalDataActivity extends BaseActivity {
                         }
 
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             Log.e("完善信息", error.getMessage());
                             ActivityUtil.showLongToast(ActorPersonalDataActivity.this, "链接超时");
                             closeProgressDialog();
                         }
                     }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // getParams runs when the request is sent, so it reads treeMap as it is at
                     // that moment.
                     Log.e("Tag", "提交的参数" + treeMap.toString());
@@ -847,8 +847,8 @@ public class ActorPersonalDataActivity extends BaseActivity {
 
             };
             // 超时10秒，重试1次
-            gsonRequest.setRetryPolicy(new d(10000, 1, 1.0F));
-            queue.a(gsonRequest);
+            gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            queue.add(gsonRequest);
 
         }
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.adapter.ActorPlayedVideoAdapter;
 import com.midalin.vbn.application.MainApplication;
@@ -25,8 +25,8 @@ import com.midalin.vbn.model.VideoResult;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.ShowPup;
 import com.midalin.vbn.video.play.VideoPlayManager;
-import com.midalin.vbn.video.play.constant.PlayMode;
-import com.midalin.vbn.video.play.constant.PlayType;
+import com.midalin.vbn.video.play.PlayMode;
+import com.midalin.vbn.video.play.PlayType;
 import com.midalin.vbn.view.controller.BaseActivity;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
         String quariURL = HttpUrlAdsEnum.BASE_URL + "artist/queryVideoByUserId";
         showProgressDialog();
         GsonRequest<VideoResult> request = new GsonRequest<VideoResult>(1, quariURL, VideoResult.class, null,
-                new p.b_2<VideoResult>() {
+                new Response.Listener<VideoResult>() {
                     @Override
                     public void onResponse(VideoResult response) {
                         closeProgressDialog();
@@ -201,17 +201,17 @@ public class ActorPlayedVedioActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 closeProgressDialog();
                 ActivityUtil.showShortToast(ActorPlayedVedioActivity.this, "失败");
             }
 
         }) {
             @Override
-            protected java.util.Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected java.util.Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 // TreeMap keeps the keys sorted before they are handed to HttpApi.postMD5String,
                 // so their order is the same on every call.
                 TreeMap<String, String> params = new TreeMap<String, String>();
@@ -223,7 +223,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
             };
 
         };
-        initHttp().a(request);
+        initHttp().add(request);
     }
 
     public void delVideo() {
@@ -234,7 +234,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
         String quariURL = HttpUrlAdsEnum.BASE_URL + "artist/delVideoById";
         showProgressDialog();
         GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, quariURL, BaseEntity.class, null,
-                new p.b_2<BaseEntity>() {
+                new Response.Listener<BaseEntity>() {
                     @Override
                     public void onResponse(BaseEntity response) {
                         closeProgressDialog();
@@ -266,10 +266,10 @@ public class ActorPlayedVedioActivity extends BaseActivity {
 							}
 						}
 					}
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 closeProgressDialog();
                 ActivityUtil.showShortToast(ActorPlayedVedioActivity.this, "失败");
 
@@ -277,7 +277,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
 
         }) {
 			@Override
-			protected java.util.Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected java.util.Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				if (!ActivityUtil.isEmpty(mUserId)) {
 					params.put("userId", mUserId);
@@ -292,10 +292,10 @@ public class ActorPlayedVedioActivity extends BaseActivity {
 
         };
 		// This retry policy applies only to delete and pin. The list request keeps its default.
-		request.setRetryPolicy(new d(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 				10 * 1000, 1,
 				1.0f));
-        initHttp().a(request);
+        initHttp().add(request);
     }
 
     public void setVideoTo() {
@@ -306,7 +306,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
         String quariURL = HttpUrlAdsEnum.BASE_URL + "artist/setVideoTopById";
         showProgressDialog();
         GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, quariURL, BaseEntity.class, null,
-                new p.b_2<BaseEntity>() {
+                new Response.Listener<BaseEntity>() {
                     @Override
                     public void onResponse(BaseEntity response) {
                         closeProgressDialog();
@@ -334,10 +334,10 @@ public class ActorPlayedVedioActivity extends BaseActivity {
 							}
 						}
 					}
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 closeProgressDialog();
                 ActivityUtil.showShortToast(ActorPlayedVedioActivity.this, "失败");
 
@@ -345,7 +345,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
 
         }) {
 			@Override
-			protected java.util.Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected java.util.Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				if (!ActivityUtil.isEmpty(mUserId)) {
 					params.put("userId", mUserId);
@@ -358,9 +358,9 @@ public class ActorPlayedVedioActivity extends BaseActivity {
             };
 
         };
-		request.setRetryPolicy(new d(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 				10 * 1000, 1,
 				1.0f));
-        initHttp().a(request);
+        initHttp().add(request);
     }
 }

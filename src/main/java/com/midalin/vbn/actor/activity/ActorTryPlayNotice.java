@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.adapter.ActorTryPlayNoticeAdapter;
 import com.midalin.vbn.actor.adapter.ActorTryPlayNoticeAdapter1;
@@ -240,7 +240,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
 
             String postUri = HttpUrlAdsEnum.TEST_URL.toString() + "artist/getInviteList";
             GsonRequest<ActorAuditionEntity> myReq = new GsonRequest<ActorAuditionEntity>(1, postUri,
-                    ActorAuditionEntity.class, null, new p.b_2<ActorAuditionEntity>() {
+                    ActorAuditionEntity.class, null, new Response.Listener<ActorAuditionEntity>() {
                         @Override
                         public void onResponse(ActorAuditionEntity arg0) {
                             closeProgressDialog();
@@ -275,16 +275,16 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                                 ActivityUtil.showLongToast(ActorTryPlayNotice.this, arg0.getErrorMessage());
                             }
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u arg0) {
+                        public void onErrorResponse(VolleyError arg0) {
                             closeProgressDialog();
                             Log.d("VolleyError", arg0.toString());
                             ActivityUtil.showLongToast(ActorTryPlayNotice.this, "链接超时");
                         }
                     }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // TreeMap iterates keys in sorted order (pageNo, type, userId), and that is
                     // the order postMD5String sees when building the signed map.
                     TreeMap<String, String> requestMapParams = new TreeMap<String, String>();
@@ -300,9 +300,9 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
             };
 
             // 10 * 1000 = 10000. Both requests use the same values.
-            myReq.setRetryPolicy(new d(10 * 1000, 1, 1.0f));
+            myReq.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 
-            initHttp().a(myReq);
+            initHttp().add(myReq);
         }
     }
 
@@ -316,7 +316,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
 
             String postUri = HttpUrlAdsEnum.TEST_URL.toString() + "artist/getInviteList";
             GsonRequest<ActorAuditionEntity> myReq = new GsonRequest<ActorAuditionEntity>(1, postUri,
-                    ActorAuditionEntity.class, null, new p.b_2<ActorAuditionEntity>() {
+                    ActorAuditionEntity.class, null, new Response.Listener<ActorAuditionEntity>() {
                         @Override
                         public void onResponse(ActorAuditionEntity arg0) {
                             closeProgressDialog();
@@ -344,15 +344,15 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                                 }
                             }
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u arg0) {
+                        public void onErrorResponse(VolleyError arg0) {
                             closeProgressDialog();
                             Log.d("VolleyError", arg0.toString());
                         }
                     }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     TreeMap<String, String> requestMapParams = new TreeMap<String, String>();
                     requestMapParams.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
                     requestMapParams.put("pageNo", "1");
@@ -363,9 +363,9 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                 }
             };
 
-            myReq.setRetryPolicy(new d(10 * 1000, 1, 1.0f));
+            myReq.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 
-            initHttp().a(myReq);
+            initHttp().add(myReq);
         }
     }
 

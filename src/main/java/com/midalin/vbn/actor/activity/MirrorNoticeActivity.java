@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.adapter.MirrorNoticeAdapter;
 import com.midalin.vbn.application.MainApplication;
@@ -210,7 +210,7 @@ public class MirrorNoticeActivity extends BaseActivity {
 			}
 			String url = HttpUrlAdsEnum.BASE_URL.toString() + "user/queryReceInfoByUserId";
 			GsonRequest<MirrorNoticeResult> request = new GsonRequest<MirrorNoticeResult>(1, url,
-					MirrorNoticeResult.class, null, new p.b_2<MirrorNoticeResult>() {
+					MirrorNoticeResult.class, null, new Response.Listener<MirrorNoticeResult>() {
 
 						@Override
 						public void onResponse(MirrorNoticeResult response) {
@@ -241,10 +241,10 @@ public class MirrorNoticeActivity extends BaseActivity {
 							}
 							handleRefreshStatus();
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							closeProgressDialog();
 							mXlvListMirrorNotice.setPullLoadEnable(true);
 							handleRefreshStatus();
@@ -256,15 +256,15 @@ public class MirrorNoticeActivity extends BaseActivity {
 
 				// 添加请求参数
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
 					params.put("pageNo", String.valueOf(pageNo));
 					return HttpApi.postMD5String(params);
 				}
 			};
-			request.setRetryPolicy(new d(10000, 1, 1.0F));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			initHttp().add(request);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MirrorNoticeActivity extends BaseActivity {
 			String url = HttpUrlAdsEnum.BASE_URL.toString() + "user/updateReceInfoById";
 			final String receId = receInfoId;
 			GsonRequest<MirrorNoticeResult> request = new GsonRequest<MirrorNoticeResult>(1, url,
-					MirrorNoticeResult.class, null, new p.b_2<MirrorNoticeResult>() {
+					MirrorNoticeResult.class, null, new Response.Listener<MirrorNoticeResult>() {
 
 						@Override
 						public void onResponse(MirrorNoticeResult response) {
@@ -300,10 +300,10 @@ public class MirrorNoticeActivity extends BaseActivity {
 								ActivityUtil.showLongToast(MirrorNoticeActivity.this, response.getErrorMessage());
 							}
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.d("VolleyError", error.toString());
 
 						}
@@ -311,15 +311,15 @@ public class MirrorNoticeActivity extends BaseActivity {
 
 				// 添加请求参数
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
 					params.put("receInfoId", receId);
 					return HttpApi.postMD5String(params);
 				}
 			};
-			request.setRetryPolicy(new d(10000, 1, 1.0F));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			initHttp().add(request);
 		}
 	}
 
@@ -336,7 +336,7 @@ public class MirrorNoticeActivity extends BaseActivity {
 			String url  = HttpUrlAdsEnum.BASE_URL.toString() + "user/delReceInfoById";
 			final String receId = receInfoId;
 			GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, url, BaseEntity.class,
-					null, new p.b_2<BaseEntity>() {
+					null, new Response.Listener<BaseEntity>() {
 
 						@Override
 						public void onResponse(BaseEntity response) {
@@ -349,10 +349,10 @@ public class MirrorNoticeActivity extends BaseActivity {
 								ActivityUtil.showLongToast(MirrorNoticeActivity.this, response.getErrorMessage());
 							}
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.d("VolleyError", error.toString());
 							ActivityUtil.showLongToast(MirrorNoticeActivity.this, "删除消息失败");
 
@@ -361,7 +361,7 @@ public class MirrorNoticeActivity extends BaseActivity {
 
 				// 添加请求参数
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					TreeMap<String, String> params = new TreeMap<String, String>();
 						params.put("userId", 
 								MainApplication.getMainApplication().getAche().getAsString("id")
@@ -370,8 +370,8 @@ public class MirrorNoticeActivity extends BaseActivity {
 						return HttpApi.postMD5String(params);
 				}
 			};
-			request.setRetryPolicy(new d(10000, 1, 1.0F));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			initHttp().add(request);
 		}
 	}
 

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -108,7 +108,7 @@ public class SettingPwdActivity extends BaseActivity{
 			String url = HttpUrlAdsEnum.BASE_URL + "user/userModifyPassword";
 			GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1,
 					url, BaseUser.class, null,
-					new p.b_2<BaseUser>() {
+					new Response.Listener<BaseUser>() {
 
 				@Override
 				public void onResponse(BaseUser response) {
@@ -125,25 +125,25 @@ public class SettingPwdActivity extends BaseActivity{
 					}
 					ActivityUtil.showShortToast(SettingPwdActivity.this, response.getErrorMessage());
 				}
-			}, new p.a_2() {
+			}, new Response.ErrorListener() {
 
 				@Override
-				public void onErrorResponse(u error) {
+				public void onErrorResponse(VolleyError error) {
 					closeProgressDialog();
 					Log.e("设置密码", String.valueOf(error.getMessage()));
 					ActivityUtil.showShortToast(SettingPwdActivity.this, "失败");
 				}
 			}) {
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					TreeMap<String, String> params = map;
 					params.put("sig", HttpApi.getMD5String(params));
 					return params;
 				}
 				
 			};
-			request.setRetryPolicy(new d(10000, 1, 1.0F));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			initHttp().add(request);
 			
 		}
 	}

@@ -16,10 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
 import com.midalin.vbn.actor.entity.ActorAuditionEntity;
@@ -50,7 +50,7 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
     private LayoutInflater mInflater;
     private TreeMap<String, String> mTreeMap = new TreeMap<>();
     private ActorAuditionEntity actorAuditionEntity;
-    private o mQueue;
+    private RequestQueue mQueue;
     private int screenWidth;
     private ActorTryPlayNotice actorTryPlayNotice;
 
@@ -58,7 +58,7 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
      * actorAuditionEntity and its getData() must be non-null; getCount, getItem and getView call
      * getData() without a check. screenWidth is used as a pixel width for the progress bar.
      */
-    public ActorTryPlayNoticeAdapter(Activity activity, ActorAuditionEntity actorAuditionEntity, o queue, int screenWidth, ActorTryPlayNotice actorTryPlayNotice) {
+    public ActorTryPlayNoticeAdapter(Activity activity, ActorAuditionEntity actorAuditionEntity, RequestQueue queue, int screenWidth, ActorTryPlayNotice actorTryPlayNotice) {
         super();
         this.actorAuditionEntity = actorAuditionEntity;
         this.mActivity = activity;
@@ -778,7 +778,7 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
         // The progress dialog is closed in both the success and the error callback.
         ProgressDialogUtil.showProgressDialog(mActivity);
         String httpUrl = HttpUrlAdsEnum.TEST_URL.toString() + "artist/applyActorAction";
-        GsonRequest<BaseEntity> gsonRequest = new GsonRequest<BaseEntity>(1, httpUrl, BaseEntity.class, null, new p.b_2<BaseEntity>() {
+        GsonRequest<BaseEntity> gsonRequest = new GsonRequest<BaseEntity>(1, httpUrl, BaseEntity.class, null, new Response.Listener<BaseEntity>() {
 
             @Override
             public void onResponse(BaseEntity response) {
@@ -789,10 +789,10 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
                 // fresh data rather than from local edits.
                 actorTryPlayNotice.postHttp(false);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("VolleyError", error.toString());
                 ProgressDialogUtil.closeProgressDialog(mActivity);
                 // On failure only a toast is shown. The list is not reloaded, and the staged keys
@@ -802,13 +802,13 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
         }) {
 
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 mTreeMap.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
                 return HttpApi.postMD5String(mTreeMap);
             }
         };
-        gsonRequest.setRetryPolicy(new d(10 * 1000, 1, 1f));
-        mQueue.a(gsonRequest);
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1f));
+        mQueue.add(gsonRequest);
     }
 
     /**

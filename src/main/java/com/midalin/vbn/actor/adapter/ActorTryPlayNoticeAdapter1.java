@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorApplyActivity;
 import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
@@ -62,7 +62,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
      */
     private int screenWidth;
     private LayoutInflater mInflater;
-    private o mQueue;
+    private RequestQueue mQueue;
     /**
      * Every view field from here down is overwritten on each getView by initView. It is valid only
      * for the row currently being bound.
@@ -112,7 +112,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
     private TextView textView97;
 
 
-    public ActorTryPlayNoticeAdapter1(Activity mActivity, ActorAuditionEntity actorAuditionEntity, o mQueue, int screenWidth
+    public ActorTryPlayNoticeAdapter1(Activity mActivity, ActorAuditionEntity actorAuditionEntity, RequestQueue mQueue, int screenWidth
             ,ActorTryPlayNotice actorTryPlayNotice
     ) {
         this.actorAuditionEntity = actorAuditionEntity;
@@ -723,7 +723,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
         ProgressDialogUtil.showProgressDialog(mActivity);
         String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/applyActorAction";
         GsonRequest<BaseEntity> gr = new GsonRequest<BaseEntity>(1, url, BaseEntity.class,
-                null, new p.b_2<BaseEntity>() {
+                null, new Response.Listener<BaseEntity>() {
             @Override
             public void onResponse(BaseEntity baseEntity) {
                 ProgressDialogUtil.closeProgressDialog(mActivity);
@@ -734,26 +734,26 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 ActivityUtil.showShortToast(mActivity, baseEntity.getErrorMessage());
                 ((ActorTryPlayNotice) actorTryPlayNotice).postHttp1(false);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressDialogUtil.closeProgressDialog(mActivity);
                 Log.d("VolleyError", error.toString());
                 ActivityUtil.showShortToast(mActivity, "失败");
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 mTreeMap.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
                 // Because mTreeMap is a TreeMap, postMD5String always receives the keys in the
                 // same sorted order.
                 return HttpApi.postMD5String(mTreeMap);
             }
         };
-        gr.setRetryPolicy(new d(
+        gr.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1,
                 1.0f));
-        mQueue.a(gr);
+        mQueue.add(gr);
     }
 
     /**

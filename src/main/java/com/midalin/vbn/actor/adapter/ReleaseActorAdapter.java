@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -53,7 +53,7 @@ public class ReleaseActorAdapter extends BaseAdapter {
 	private Activity mActivity;
 	public ImageLoader mImageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions mOptions;
-	public o mQueue;
+	public RequestQueue mQueue;
 	private SwipeItemView1 mLastSlideViewWithStatusOn;
 	private TreeMap<String, String> mTreeMap = new TreeMap<>(); //请求参数
 	private String type ;
@@ -100,7 +100,7 @@ public class ReleaseActorAdapter extends BaseAdapter {
 	 * Replaces the rows rather than appending: the given list is copied into a fresh one. The
 	 * queue, list view, recommendations and type are kept for later binds and requests.
 	 */
-	public void add(List<ReleaseEntity.DataBean.PartManageListBean> mList, o mQueue, CustomSwipeListView1 customSwipeListView,List<Object> recommendationListBeanList, String type) {
+	public void add(List<ReleaseEntity.DataBean.PartManageListBean> mList, RequestQueue mQueue, CustomSwipeListView1 customSwipeListView,List<Object> recommendationListBeanList, String type) {
 		this.mQueue = mQueue;
 		this.customSwipeListView = customSwipeListView ;
 		this.recommendationListBeanList = recommendationListBeanList;
@@ -304,7 +304,7 @@ public class ReleaseActorAdapter extends BaseAdapter {
 		ProgressDialogUtil.showProgressDialog(mActivity);
 		String url = HttpUrlAdsEnum.TEST_URL.toString() + "director/updateRecuitById";
 		// 1: POST
-		GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(1, url, ReleaseEntity.class, null, new p.b_2<ReleaseEntity>() {
+		GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(1, url, ReleaseEntity.class, null, new Response.Listener<ReleaseEntity>() {
 			@Override
 			public void onResponse(ReleaseEntity response) {
 				// The response is only logged. The local status set before sending is left
@@ -313,23 +313,23 @@ public class ReleaseActorAdapter extends BaseAdapter {
 				Log.d("response", response.toString());
 
 			}
-		}, new p.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				ProgressDialogUtil.closeProgressDialog(mActivity);
 				Log.d("VolleyError", error.toString());
 			}
 		}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				// Parameters are built when the request is sent, from whatever mTreeMap holds
 				// then.
 				Map<String, String> map = HttpApi.postMD5String(mTreeMap);
 				return map;
 			}
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		mQueue.a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		mQueue.add(request);
 	}
 
 	private static class ViewHolder {

@@ -1,7 +1,7 @@
 package com.midalin.vbn.custom.dialog;
 
 import android.content.Context;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.midalin.vbn.R;
-import com.midalin.vbn.ccy.wheel.widget.OnWheelScrollListener;
-import com.midalin.vbn.ccy.wheel.widget.WheelView;
-import com.midalin.vbn.ccy.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.midalin.vbn.custom.wheel.widget.OnWheelScrollListener;
+import com.midalin.vbn.custom.wheel.widget.WheelView;
+import com.midalin.vbn.custom.wheel.widget.adapters.AbstractWheelTextAdapter;
 import com.midalin.vbn.search.activity.SearchData;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Map.Entry;
  * selected one. Ok reports both names.
  */
 public class ScrollingSelectionBottomAddressDialog {
-	private e dialogbottom;
+	private AlertDialog dialogbottom;
 	private Window window;
 	private WheelView view;
 	private WheelView viewdate;
@@ -89,7 +89,7 @@ public class ScrollingSelectionBottomAddressDialog {
 				map.get(entry.getKey()).add(entry.getValue());
 			}
 		}
-		dialogbottom=new e.a_2(context).b();
+		dialogbottom=new AlertDialog.Builder(context).create();
 		dialogbottom.show();
 		dialogbottom.setCancelable(false);
 		dialogbottom.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -1,7 +1,7 @@
 package com.midalin.vbn.custom.dialog;
 
 import android.content.Context;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.midalin.vbn.R;
-import com.midalin.vbn.ccy.wheel.widget.OnWheelScrollListener;
-import com.midalin.vbn.ccy.wheel.widget.WheelView;
-import com.midalin.vbn.ccy.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.midalin.vbn.custom.wheel.widget.OnWheelScrollListener;
+import com.midalin.vbn.custom.wheel.widget.WheelView;
+import com.midalin.vbn.custom.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 	 * runs.
 	 */
 	private Context context;
-	private e dialog;
+	private AlertDialog dialog;
 	private Window window;
 	private WheelView viewYear;
 	private WheelView viewMonth;
@@ -85,7 +85,7 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 		// getData must run first, because the adapters and the starting positions read yearList
 		// and the index fields.
 		getData();
-		dialog = new e.a_2(context).b();
+		dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

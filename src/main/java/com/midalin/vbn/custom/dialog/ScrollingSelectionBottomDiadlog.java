@@ -39,6 +39,16 @@ public class ScrollingSelectionBottomDiadlog {
 	public ScrollingSelectionBottomDiadlog(Activity context) {
 		this.context = context;
 	}
+
+	/** 选项由调用方给出（标题title，选项list），不再生成年份 */
+	private boolean fixedList;
+
+	public ScrollingSelectionBottomDiadlog(Activity context, String title, List<String> list) {
+		this.context = context;
+		this.mTitle = title;
+		this.list = list;
+		this.fixedList = true;
+	}
 	
 	public void getData() {
 		Calendar calendar = Calendar.getInstance();
@@ -56,7 +66,7 @@ public class ScrollingSelectionBottomDiadlog {
 	
 	public void showDialog() {
 		// The list is rebuilt on every show, so the range follows the device clock.
-		getData();
+		if (!fixedList) getData();
 		
 		dialog_one = new AlertDialog.Builder(context, R.style.AlertDialogCustom).create();
 		// Show the dialog before calling setContentView. AlertDialog installs its own content when
@@ -101,6 +111,14 @@ public class ScrollingSelectionBottomDiadlog {
 	
 	public void setOnItemClcik(ScrollingSelectionItemLisener lisener) {
 		this.listener = lisener;
+	}
+
+	public void setOnItemClcik(final com.midalin.vbn.custom.lisener.ScrollingSelectionBottomDailogLisener lisener) {
+		this.listener = new ScrollingSelectionItemLisener() {
+			public void onclick(int index, String istName) {
+				lisener.onclick(index, istName);
+			}
+		};
 	}
 	
 	

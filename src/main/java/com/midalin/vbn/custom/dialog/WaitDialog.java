@@ -1,14 +1,14 @@
 package com.midalin.vbn.custom.dialog;
 
 import android.app.Activity;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.midalin.vbn.R;
 
 /**
@@ -17,7 +17,7 @@ import com.midalin.vbn.R;
  */
 public class WaitDialog {
 
-	private static e dialog;
+	private static AlertDialog dialog;
 	private static Activity mActivity;
 	private static Window window;
 	private static ImageView mIvUploadImage;
@@ -41,7 +41,7 @@ public class WaitDialog {
 				}
 			}
 		}
-		dialog = new e.a_2(mActivity).b();
+		dialog = new AlertDialog.Builder(mActivity).create();
 		// Not cancelable, so back presses and outside touches do not close it; only cancle() does.
 		dialog.setCancelable(false);
 		dialog.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -53,7 +53,7 @@ public class WaitDialog {
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		mIvUploadImage = (ImageView) window.findViewById(R.id.ivUploadImage);
 		tvUploadImage = (TextView) window.findViewById(R.id.tvUploadImage);
-		l.a(mActivity).a(Integer.valueOf(R.mipmap.jd)).a(mIvUploadImage);
+		Glide.with(mActivity).load(Integer.valueOf(R.mipmap.jd)).into(mIvUploadImage);
 		dialog.show();
 
 	}

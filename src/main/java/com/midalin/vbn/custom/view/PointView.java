@@ -44,15 +44,16 @@ public class PointView extends View {
 	}
 
 	/**
-	 * 设置圆点个数（页数）
+	 * 设置圆点个数（页数），返回设置后的个数
 	 */
-	public void setPointCount(int count) {
+	public int setPointCount(int count) {
 		pointCount = Math.max(0, count);
 		if (currentIndex >= pointCount) {
 			currentIndex = 0;
 		}
 		requestLayout();
 		invalidate();
+		return pointCount;
 	}
 
 	/**

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.face.FaceNewEntity;
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
 		GsonRequest<FaceNewEntity> request = new GsonRequest<FaceNewEntity>(
 				1,url
 				, cls, null,
-				new p.b_2<FaceNewEntity>() {
+				new Response.Listener<FaceNewEntity>() {
 
 					@Override
 					public void onResponse(FaceNewEntity response) {
@@ -105,18 +105,18 @@ public class AboutActivity extends BaseActivity {
 						}
 						
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						Log.d("VolleyError", error.toString());
 						closeProgressDialog();
 						ActivityUtil.showShortToast(AboutActivity.this, "网络连接错误");
 					}
 				});
-		request.setRetryPolicy(new d(10000, 1,
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1,
 				1.0f));
-		initHttp().a(request);
+		initHttp().add(request);
 		}
 	}
 }

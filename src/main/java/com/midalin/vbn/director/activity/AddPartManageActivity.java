@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.custom.dialog.ScrollingSelectionBottomDiadlog;
@@ -215,7 +215,7 @@ public class AddPartManageActivity extends BaseActivity implements
 		GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(
 				1,url
 				, cls, null,
-				new p.b_2<ReleaseEntity>() {
+				new Response.Listener<ReleaseEntity>() {
 
 					@Override
 					public void onResponse(ReleaseEntity response) {
@@ -230,10 +230,10 @@ public class AddPartManageActivity extends BaseActivity implements
 							finish();
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 						Log.d("VolleyError", error.toString());
 						ActivityUtil.showShortToast(
@@ -241,15 +241,15 @@ public class AddPartManageActivity extends BaseActivity implements
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				return HttpApi
 						.postMD5String(mTreeMap);
 			}
 
 		};
-		request.setRetryPolicy(new d(10000, 1,
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1,
 				1.0f));
-		initHttp().a(request);
+		initHttp().add(request);
 		}
 	}
 	

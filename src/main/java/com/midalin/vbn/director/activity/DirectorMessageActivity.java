@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -996,7 +996,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 			// Method 1 is POST in Volley's numbering.
 			GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(
 					1, url, BaseEntity.class, null,
-					new p.b_2<BaseEntity>() {
+					new Response.Listener<BaseEntity>() {
 
 						@Override
 						public void onResponse(BaseEntity response) {
@@ -1015,10 +1015,10 @@ public class DirectorMessageActivity extends BaseActivity implements
 										response.getErrorMessage());
 						}
 
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							closeProgressDialog();
 							Log.i("VolleyError", error.toString());
 							ActivityUtil.showShortToast(
@@ -1028,7 +1028,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 					}) {
 				@Override
 				protected Map<String, String> getParams()
-						throws com.android.volley.a_2 {
+						throws com.android.volley.AuthFailureError {
 					// Roles are added as one JSON array under "data", and only when at least one
 					// role was collected.
 					if (direcotrRoleData.size() > 0) {
@@ -1048,8 +1048,8 @@ public class DirectorMessageActivity extends BaseActivity implements
 					return HttpApi.postMD5String(mTreeMap);
 				}
 			};
-			request.setRetryPolicy(new d(10000, 1, 1.0F));
-			initHttp().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			initHttp().add(request);
 		} else {
 			ActivityUtil.showShortToast(this, "请链接网络");
 		}

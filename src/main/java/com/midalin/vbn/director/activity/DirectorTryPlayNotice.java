@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -222,7 +222,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 		String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/getInviteList";
 		GsonRequest<DirectoiAuditionEntity> request = new GsonRequest<DirectoiAuditionEntity>(
 				1, url, DirectoiAuditionEntity.class, null,
-				new p.b_2<DirectoiAuditionEntity>() {
+				new Response.Listener<DirectoiAuditionEntity>() {
 					@Override
 					public void onResponse(final DirectoiAuditionEntity t) {
 						Log.i("ActorAuditionEntity", t.toString());
@@ -259,17 +259,17 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 							mListView.stopLoadMore();
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u arg0) {
+					public void onErrorResponse(VolleyError arg0) {
 						closeProgressDialog();
 						Log.d("VolleyError", arg0.toString());
 					}
 				}) {
 
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> mTreeMap = new TreeMap<String, String>();
 				mTreeMap.put("userId", MainApplication.getMainApplication()
 						.getAche().getAsString("id"));
@@ -285,8 +285,8 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 		};
 		// 10 * 1000 = 10,000 ms, passed as the first argument.
 		int MY_SOCKET_TIMEOUT_MS = 10 * 1000;
-		request.setRetryPolicy(new d(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+		initHttp().add(request);
 	}
 
 	public void postHttp1(final boolean isFresh) {
@@ -300,7 +300,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 		String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/getInviteList";
 		GsonRequest<DirectoiAuditionEntity> request = new GsonRequest<DirectoiAuditionEntity>(
 				1, url, DirectoiAuditionEntity.class, null,
-				new p.b_2<DirectoiAuditionEntity>() {
+				new Response.Listener<DirectoiAuditionEntity>() {
 					@Override
 					public void onResponse(DirectoiAuditionEntity t) {
 						Log.i("ActorAuditionEntity", t.toString());
@@ -343,17 +343,17 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 							mListView1.stopLoadMore();
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u arg0) {
+					public void onErrorResponse(VolleyError arg0) {
 						closeProgressDialog();
 						Log.d("VolleyError", arg0.toString());
 					}
 				}) {
 
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> mTreeMap = new TreeMap<String, String>();
 				mTreeMap.put("userId", MainApplication.getMainApplication()
 						.getAche().getAsString("id"));
@@ -364,8 +364,8 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 			}
 		};
 		int MY_SOCKET_TIMEOUT_MS = 10 * 1000;
-		request.setRetryPolicy(new d(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+		initHttp().add(request);
 	}
 
 

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -112,7 +112,7 @@ public class FeedbackActivity extends BaseActivity {
 		String url = HttpUrlAdsEnum.TEST_URL.toString() + "user/feedBack";
 		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(
 				1, url, BaseUser.class, null,
-				new p.b_2<BaseUser>() {
+				new Response.Listener<BaseUser>() {
 					@Override
 					public void onResponse(final BaseUser t) {
 						closeProgressDialog();
@@ -123,10 +123,10 @@ public class FeedbackActivity extends BaseActivity {
 								t.getErrorMessage());
 						finish();
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u arg0) {
+					public void onErrorResponse(VolleyError arg0) {
 						// On a network error the activity stays open with its input kept, so the
 						// user can resend.
 						closeProgressDialog();
@@ -135,7 +135,7 @@ public class FeedbackActivity extends BaseActivity {
 				}) {
 
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
 				// userId is read from the cache when the request builds its parameters and is
 				// written into the shared map.
@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseActivity {
 			}
 		};
 		int MY_SOCKET_TIMEOUT_MS = 10 * 1000;
-		request.setRetryPolicy(new d(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+		initHttp().add(request);
 	}
 }

@@ -138,7 +138,7 @@ public class RecommendActorActivity extends FragmentActivity implements
     private void initTabLayout() {
 
         for (int i = 0; i < days.size(); i++) {
-            tabLayout_recommend.a(tabLayout_recommend.a().a(days.get(i)));
+            tabLayout_recommend.addTab(tabLayout_recommend.newTab().setText(days.get(i)));
         }
     }
 

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -128,7 +128,7 @@ public class SystemMessageActivity extends BaseActivity {
         }
         String url = HttpUrlAdsEnum.BASE_URL.toString() + "user/querySystemPushByUserId";
         GsonRequest<MirrorNoticeResult> gsonRequest = new GsonRequest<MirrorNoticeResult>(1, url, MirrorNoticeResult.class, null,
-                new p.b_2<MirrorNoticeResult>() {
+                new Response.Listener<MirrorNoticeResult>() {
                     @Override
                     public void onResponse(MirrorNoticeResult response) {
                         // The dialog is closed even when noDialog was true and it was never shown.
@@ -166,16 +166,16 @@ public class SystemMessageActivity extends BaseActivity {
                             ActivityUtil.showLongToast(SystemMessageActivity.this,response.getErrorMessage());
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 handleRefreshStatus();
                 closeProgressDialog();
                 Log.d("VolleyError", error.toString());
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 // TreeMap hands the parameters on in sorted key order: pageNo, then userId.
                 TreeMap<String ,String> map =new TreeMap<String ,String>();
                 map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
@@ -187,8 +187,8 @@ public class SystemMessageActivity extends BaseActivity {
         // 超时时间为10秒
         int socketTimeOut = 10000;
         gsonRequest
-                .setRetryPolicy(new d(socketTimeOut, requestCount, 1f));
-        initHttp().a(gsonRequest);
+                .setRetryPolicy(new DefaultRetryPolicy(socketTimeOut, requestCount, 1f));
+        initHttp().add(gsonRequest);
     }
 
     private void handleRefreshStatus(){

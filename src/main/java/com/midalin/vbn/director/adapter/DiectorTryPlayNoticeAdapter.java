@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -37,9 +37,9 @@ import com.midalin.vbn.utils.DateUtils;
 import com.midalin.vbn.utils.DynamicLayout;
 import com.midalin.vbn.utils.ProgressDialogUtil;
 import com.midalin.vbn.utils.ViewHolder;
-import com.midalin.vbn.video.play.activity.IjkVideoActicity;
-import com.midalin.vbn.video.play.constant.PlayMode;
-import com.midalin.vbn.video.play.constant.PlayType;
+import com.midalin.vbn.video.activity.IjkVideoActicity;
+import com.midalin.vbn.video.play.PlayMode;
+import com.midalin.vbn.video.play.PlayType;
 import com.midalin.vbn.videoCalls.VideoCallBackLisener;
 import com.midalin.vbn.videoCalls.VideoCallManager;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,7 +58,7 @@ import java.util.TreeMap;
 public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnClickListener {
     private LayoutInflater mInflater;
     private Activity mActivity;
-    public o mQueue;
+    public RequestQueue mQueue;
     private DirectorTryPlayNotice directorTryPlayNotice;
     private DirectoiAuditionEntity directoiAuditionEntity;
     private LinearLayout linearLayout;
@@ -139,7 +139,7 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
      * screenWidth, in pixels, sizes the progress bar. dire is the screen told to reload after a
      * successful request. One time picker is created here and shared by all rows.
      */
-    public DiectorTryPlayNoticeAdapter(Activity activity, DirectoiAuditionEntity directoiAuditionEntity, o Queue, final int screenWidth, final DirectorTryPlayNotice dire) {
+    public DiectorTryPlayNoticeAdapter(Activity activity, DirectoiAuditionEntity directoiAuditionEntity, RequestQueue Queue, final int screenWidth, final DirectorTryPlayNotice dire) {
         this.directoiAuditionEntity = directoiAuditionEntity;
         mActivity = activity;
         mInflater = LayoutInflater.from(activity);
@@ -699,7 +699,7 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/applyDirectorAction";
         // 1 = POST
         GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1,
-                url, BaseEntity.class, null, new p.b_2<BaseEntity>() {
+                url, BaseEntity.class, null, new Response.Listener<BaseEntity>() {
 
             @Override
             public void onResponse(BaseEntity response) {
@@ -712,10 +712,10 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
 
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressDialogUtil.closeProgressDialog(mActivity);
                 Log.d("VolleyError", error.toString());
                 mTreeMap.clear();
@@ -725,7 +725,7 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         }) {
 
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
                 // userId is added when the params are read, not when a click happens. It comes
                 // from the "id" entry of the application cache.
@@ -733,9 +733,9 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
                 return HttpApi.postMD5String(mTreeMap);
             }
         };
-        request.setRetryPolicy(new d(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, 1.0f));
-        mQueue.a(request);
+        mQueue.add(request);
     }
     public void setInfo(final int position) {
         /**

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -42,14 +42,14 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
     private SwipeItemView mLastSlideViewWithStatusOn;
     private CollectionPartManageEntity collectionPartManageEntity;
     private Activity mActivity;
-    private o mQueue;
+    private RequestQueue mQueue;
     /**
      * This map is shared by every delete. onClick writes objType and objId, and getParams adds
      * userId just before sending, so each click overwrites the previous keys.
      */
     private TreeMap<String, String> map = new TreeMap<String, String>();
 
-    public HistoryListViewAdapter1(Activity context, CollectionPartManageEntity collectionPartManageEntity, o queue) {
+    public HistoryListViewAdapter1(Activity context, CollectionPartManageEntity collectionPartManageEntity, RequestQueue queue) {
         mInflater = LayoutInflater.from(context);
         this.collectionPartManageEntity = collectionPartManageEntity;
         mActivity = context;
@@ -185,7 +185,7 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
         ProgressDialogUtil.showProgressDialog(mActivity);
         String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
         GsonRequest<BaseUser> gsonRequest = new GsonRequest<BaseUser>(1, url, BaseUser.class, null,
-                new p.b_2<BaseUser>() {
+                new Response.Listener<BaseUser>() {
                     @Override
                     public void onResponse(BaseUser response) {
                         ProgressDialogUtil.closeProgressDialog(mActivity);
@@ -208,15 +208,15 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
                             }
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error only the dialog closes and the row stays in the list.
                 ProgressDialogUtil.closeProgressDialog(mActivity);
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 // userId is read from the application cache at send time.
                 HistoryListViewAdapter1.this.map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
                 return HttpApi.postMD5String(HistoryListViewAdapter1.this.map);
@@ -226,9 +226,9 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
         // 超时时间为10秒
         int socketTimeOut = 10000;
         gsonRequest
-                .setRetryPolicy(new d(socketTimeOut, requestCount, 1f));
+                .setRetryPolicy(new DefaultRetryPolicy(socketTimeOut, requestCount, 1f));
         // The request goes to the queue passed to the constructor.
-        mQueue.a(gsonRequest);
+        mQueue.add(gsonRequest);
     }
 
 }

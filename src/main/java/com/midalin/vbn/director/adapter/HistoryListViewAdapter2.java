@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -41,12 +41,12 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 
 	private TreeMap<String, String> mTreeMap = new TreeMap<String, String>();
 
-	private com.android.volley.o mQueue;
+	private com.android.volley.RequestQueue mQueue;
 	private Activity mActivity;
 	private CollectionArtistEntity collectionArtistEntity;
 
 
-	public HistoryListViewAdapter2(Activity context, CollectionArtistEntity collectionArtistEntity, o queue) {
+	public HistoryListViewAdapter2(Activity context, CollectionArtistEntity collectionArtistEntity, RequestQueue queue) {
 		mInflater = LayoutInflater.from(context);
 		this.collectionArtistEntity = collectionArtistEntity;
 		mActivity = context;
@@ -192,7 +192,7 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
 		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
 				BaseUser.class, null,
-				new p.b_2<BaseUser>() {
+				new Response.Listener<BaseUser>() {
 					@Override
 					public void onResponse(BaseUser response) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
@@ -209,16 +209,16 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				// The dialog closes on both paths, and an error leaves the list unchanged.
 				ProgressDialogUtil.closeProgressDialog(mActivity);
 			}
 		}
 		) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
 				// TreeMap sorts keys, so postMD5String sees objId, objType, userId in that order
 				// however they were put.
@@ -228,10 +228,10 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 		};
 
 		request.setRetryPolicy(
-				new com.android.volley.d(
+				new com.android.volley.DefaultRetryPolicy(
 						10000,
 						1,
 						1.0F));
-		mQueue.a(request);
+		mQueue.add(request);
 	}
 }

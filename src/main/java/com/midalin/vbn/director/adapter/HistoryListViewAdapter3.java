@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -44,12 +44,12 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 
 	private TreeMap<String, String> mTreeMap = new TreeMap<String, String>();
 
-	private com.android.volley.o mQueue;
+	private com.android.volley.RequestQueue mQueue;
 	private Activity mActivity;
 	private CollectionDirectorEntity collectionDirectorEntity;
 
 
-	public HistoryListViewAdapter3(Activity context, CollectionDirectorEntity collectionDirectorEntity, o queue) {
+	public HistoryListViewAdapter3(Activity context, CollectionDirectorEntity collectionDirectorEntity, RequestQueue queue) {
 		mInflater = LayoutInflater.from(context);
 		this.collectionDirectorEntity = collectionDirectorEntity;
 		mActivity = context;
@@ -209,7 +209,7 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
 		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
 				BaseUser.class, null,
-				new p.b_2<BaseUser>() {
+				new Response.Listener<BaseUser>() {
 					@Override
 					public void onResponse(BaseUser response) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
@@ -226,16 +226,16 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				// The dialog closes on both paths, and an error leaves the list unchanged.
 				ProgressDialogUtil.closeProgressDialog(mActivity);
 			}
 		}
 		) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
 				// The userId comes from the cached "id" entry and joins objId and objType. The
 				// sorted map hands them on as objId, objType, userId.
@@ -245,10 +245,10 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 		};
 
 		request.setRetryPolicy(
-				new com.android.volley.d(
+				new com.android.volley.DefaultRetryPolicy(
 						10000,
 						1,
 						1.0F));
-		mQueue.a(request);
+		mQueue.add(request);
 	}
 }

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -41,7 +41,7 @@ import java.util.TreeMap;
  * Adapter for recommended actors. Each row shows photo, name, birthday, height and weight, with a
  * call area and a tap target that opens the actor's details.
  */
-public class Recommend_list_Adapter  extends RecyclerView.a_2<Recommend_list_Adapter.ViewHolder> {
+public class Recommend_list_Adapter  extends RecyclerView.Adapter<Recommend_list_Adapter.ViewHolder> {
 
     private Activity mActivity;
     private List<RecommendActorEntity.DataBean> list;
@@ -78,7 +78,7 @@ public class Recommend_list_Adapter  extends RecyclerView.a_2<Recommend_list_Ada
     }
 
 
-    public static class ViewHolder extends RecyclerView.u{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         private RelativeLayout rl_part;
         private ImageView iv_actor_icon;
         private TextView tv_actorName;
@@ -191,7 +191,7 @@ public class Recommend_list_Adapter  extends RecyclerView.a_2<Recommend_list_Ada
         } else {
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "recommendation/updateRecommendation";
             // 1 = POST
-            GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, url, BaseEntity.class, null,new p.b_2<BaseEntity>(){
+            GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, url, BaseEntity.class, null,new Response.Listener<BaseEntity>(){
 
                 @Override
                 public void onResponse(BaseEntity response) {
@@ -201,15 +201,15 @@ public class Recommend_list_Adapter  extends RecyclerView.a_2<Recommend_list_Ada
                         }
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // A TreeMap keeps the parameter keys in sorted order before they go to
                     // HttpApi.postMD5String.
                     TreeMap<String, String> result = new TreeMap<String, String>();
@@ -217,12 +217,12 @@ public class Recommend_list_Adapter  extends RecyclerView.a_2<Recommend_list_Ada
                     return HttpApi.postMD5String(result);
                 }
             };
-            request.setRetryPolicy(new d(20 * 1000, 1, 1.0f));
-            initHttp().a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+            initHttp().add(request);
         }
     }
 
-    public o initHttp() {
-        return t.a(mActivity, new OkHttpStack());
+    public RequestQueue initHttp() {
+        return Volley.newRequestQueue(mActivity, new OkHttpStack());
     }
 }

@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.custom.view.CustomSwipeListView;
@@ -46,7 +46,7 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
     private ReleaseActivity releaseActivity;
     private DisplayImageOptions mOptions;
     public ImageLoader mImageLoader = ImageLoader.getInstance();
-    public o mQueue;
+    public RequestQueue mQueue;
     private SwipeItemView1 mLastSlideViewWithStatusOn;
     private TreeMap<String,String> mTreeMap = new TreeMap<>();
 
@@ -74,7 +74,7 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
      * This replaces the list and stores the queue that postHttp uses. A stop click needs add to
      * have run first.
      */
-    public void add(List<ReleaseEntity.DataBean.DirectorListBean> list,o queue) {
+    public void add(List<ReleaseEntity.DataBean.DirectorListBean> list,RequestQueue queue) {
         this.mQueue = queue;
         this.mList = new ArrayList<>();
         if(list != null && list.size() > 0) {
@@ -269,7 +269,7 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
         // 1 = POST
         GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(
                 1, url, ReleaseEntity.class,
-                null, new p.b_2<ReleaseEntity>() {
+                null, new Response.Listener<ReleaseEntity>() {
 
 
             @Override
@@ -278,23 +278,23 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
                 Log.d("response", response.toString());
                 releaseActivity.postHttp();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("VolleyError", error.toString());
                 ProgressDialogUtil.closeProgressDialog(mActivity);
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 return HttpApi.postMD5String(mTreeMap);
             }
         };
 
-        request.setRetryPolicy(new d(10 * 1000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 
          // This is the queue given to add, and it is null if add was never called.
-         mQueue.a(request);
+         mQueue.add(request);
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.director.adapter.Recommend_list_Adapter;
@@ -111,7 +111,7 @@ public class RecommendActorListFragment extends Fragment {
         String url = HttpUrlAdsEnum.TEST_URL.toString() + "recommendation/getRecommendationList";
         // method 1 is POST
         GsonRequest<RecommendActorEntity> gsonRequest = new GsonRequest<RecommendActorEntity>(1, url,
-                RecommendActorEntity.class, null, new p.b_2<RecommendActorEntity>() {
+                RecommendActorEntity.class, null, new Response.Listener<RecommendActorEntity>() {
             @Override
             public void onResponse(RecommendActorEntity recommendActorEntity) {
                 // The dialog is closed on both the success and the error path, so every request
@@ -133,14 +133,14 @@ public class RecommendActorListFragment extends Fragment {
                     ActivityUtil.showShortToast(getActivity(), recommendActorEntity.getErrorMessage());
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 ProgressDialogUtil.closeProgressDialog(getActivity());
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
                 // TreeMap keeps the parameters sorted by key, so they reach HttpApi.postMD5String
                 // as create_date first, then part_manage_id.
@@ -152,14 +152,14 @@ public class RecommendActorListFragment extends Fragment {
             }
 
         };
-        gsonRequest.setRetryPolicy(new d(20 * 1000, 1, 1f));
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1f));
         /** 加入到请求队列 */
-        initHttp().a(gsonRequest);
+        initHttp().add(gsonRequest);
 
     }
 
-    public o initHttp() {
-        return t.a(getActivity(), new OkHttpStack());
+    public RequestQueue initHttp() {
+        return Volley.newRequestQueue(getActivity(), new OkHttpStack());
     }
 
 }

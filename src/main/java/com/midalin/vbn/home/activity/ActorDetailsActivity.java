@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorImageSettingActivity;
@@ -60,7 +60,7 @@ import com.midalin.vbn.model.ActorRoleResult.ActorRoleResultChild;
 import com.midalin.vbn.model.BaseResult;
 import com.midalin.vbn.model.PhotoDetailResult;
 import com.midalin.vbn.model.PhotoDetailResult.PhotoDetailResultChild;
-import com.midalin.vbn.model.ShareModel;
+import com.midalin.vbn.modle.ShareModel;
 import com.midalin.vbn.model.VideoResult;
 import com.midalin.vbn.model.VideoResult.VideoResultChild;
 import com.midalin.vbn.utils.ActivityUtil;
@@ -591,7 +591,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 		GsonRequest<ActorMsgResult> request = new com.midalin.vbn.http.GsonRequest<ActorMsgResult>(
 				1, url, ActorMsgResult.class, null,
-				new p.b_2<ActorMsgResult>() {
+				new Response.Listener<ActorMsgResult>() {
 
 					@Override
 					public void onResponse(ActorMsgResult result) {
@@ -618,17 +618,17 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 						}
 
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 
 					}
 				}) {
 
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				String userId = MainApplication.getMainApplication().getAche()
 						.getAsString("id");
@@ -646,8 +646,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 
 	}
 
@@ -661,7 +661,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 		GsonRequest<PhotoDetailResult> request = new com.midalin.vbn.http.GsonRequest<PhotoDetailResult>(
 				1, url, PhotoDetailResult.class, null,
-				new p.b_2<PhotoDetailResult>() {
+				new Response.Listener<PhotoDetailResult>() {
 
 					@Override
 					public void onResponse(PhotoDetailResult result) {
@@ -695,15 +695,15 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 							}
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("userId", mUserId);
 
@@ -711,8 +711,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 
 	}
 
@@ -726,7 +726,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 		GsonRequest<VideoResult> request = new com.midalin.vbn.http.GsonRequest<VideoResult>(
 				1, url, VideoResult.class, null,
-				new p.b_2<VideoResult>() {
+				new Response.Listener<VideoResult>() {
 
 					@Override
 					public void onResponse(VideoResult result) {
@@ -767,15 +767,15 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 							}
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("userId", mUserId);
 
@@ -783,8 +783,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 
 	}
 
@@ -798,7 +798,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 		GsonRequest<ActorRoleResult> request = new com.midalin.vbn.http.GsonRequest<ActorRoleResult>(
 				1, url, ActorRoleResult.class, null,
-				new p.b_2<ActorRoleResult>() {
+				new Response.Listener<ActorRoleResult>() {
 
 					@Override
 					public void onResponse(ActorRoleResult result) {
@@ -841,15 +841,15 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 						}
 
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("userId", mUserId);
 
@@ -857,8 +857,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 
 	}
 
@@ -878,7 +878,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 		GsonRequest<IsApply> request = new GsonRequest<IsApply>(
 				1, url, IsApply.class, 
 				null, 
-				new p.b_2<IsApply>(){
+				new Response.Listener<IsApply>(){
 
 					@Override
 					public void onResponse(IsApply response) {
@@ -904,9 +904,9 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 						}
 
 					}
-				}, new p.a_2(){
+				}, new Response.ErrorListener(){
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 						Log.i("error", error.toString());
 						ActivityUtil.showShortToast(ActorDetailsActivity.this, "网络连接错误");
@@ -915,7 +915,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("type", "1");
@@ -929,8 +929,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 				return HttpApi.postMD5String(params);
 			}
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 	}
 
 	/**
@@ -1145,7 +1145,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 		showProgressDialog();
 		GsonRequest<BaseUser> request = new com.midalin.vbn.http.GsonRequest<BaseUser>(
 				1, url, BaseUser.class, null,
-				new p.b_2<BaseUser>() {
+				new Response.Listener<BaseUser>() {
 
 					@Override
 					public void onResponse(BaseUser result) {
@@ -1167,9 +1167,9 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 							}
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 						ActivityUtil.showShortToast(
 								ActorDetailsActivity.this, "收藏失败");
@@ -1177,7 +1177,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("objType", "artist");
 				params.put("objId", mUserId);
@@ -1188,8 +1188,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 		};
 
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 
 	}
 
@@ -1203,7 +1203,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 		GsonRequest<BaseUser> request = new com.midalin.vbn.http.GsonRequest<BaseUser>(
 				1, url, BaseUser.class, null,
-				new p.b_2<BaseUser>() {
+				new Response.Listener<BaseUser>() {
 
 					@Override
 					public void onResponse(BaseUser result) {
@@ -1225,9 +1225,9 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 							}
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 						ActivityUtil.showShortToast(
 								ActorDetailsActivity.this,
@@ -1235,7 +1235,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("objId", mUserId);
 
@@ -1246,8 +1246,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 		};
 
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 	}
 
 	/**
@@ -1466,7 +1466,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/addActorPhoto";
 		GsonRequest<BaseResult> request = new com.midalin.vbn.http.GsonRequest<BaseResult>(
 				1, url, BaseResult.class, null,
-				new p.b_2<BaseResult>() {
+				new Response.Listener<BaseResult>() {
 
 					@Override
 					public void onResponse(BaseResult result) {
@@ -1484,15 +1484,15 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 						getPhotoList();
 
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						closeProgressDialog();
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("userId", mUserId);
 				String photoUrl = "";
@@ -1512,7 +1512,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			}
 
 		};
-		initHttp().a(request);
+		initHttp().add(request);
 
 	}
 
@@ -1580,7 +1580,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/inviteArtist";
 		GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(
 				1, url, BaseEntity.class, null,
-				new p.b_2<BaseEntity>() {
+				new Response.Listener<BaseEntity>() {
 
 					@Override
 					public void onResponse(BaseEntity response) {
@@ -1604,9 +1604,9 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 									response.getErrorMessage(), true);
 						}
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 
 						closeProgressDialog();
 						Log.e("onErrorResponse:", error.getMessage());
@@ -1617,7 +1617,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 
 				params.put("artistId", mUserId);
@@ -1627,8 +1627,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 				return HttpApi.postMD5String(params);
 			}
 		};
-		request.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(request);
 	}
 
 	public void setRoleNumber() {

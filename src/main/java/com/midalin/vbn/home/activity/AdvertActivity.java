@@ -25,7 +25,7 @@ import com.midalin.vbn.model.AdverResult;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.view.controller.BaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.b.a.a_2;
+import com.umeng.socialize.utils.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class AdvertActivity extends BaseActivity {
 	 */
 	Handler handlder = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			a_2.e("欢迎", "msg.what" + msg.what);
+			Log.e("欢迎", "msg.what" + msg.what);
 			time -= 1;
 
 			mTvTimeWelcome.setText(msg.what + "");

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -291,7 +291,7 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
             // POST
             GsonRequest<ApplyActivityEntity> mVolleyGsonRequest = new GsonRequest<ApplyActivityEntity>(1, reportUrl, ApplyActivityEntity.class, null,
 
-                    new p.b_2<ApplyActivityEntity>() {
+                    new Response.Listener<ApplyActivityEntity>() {
 
                         @Override
                         public void onResponse(ApplyActivityEntity response) {
@@ -308,17 +308,17 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
                             }
                         }
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
 
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             closeProgressDialog();
                             Log.i("error", error.toString());
                             ActivityUtil.showShortToast(mActivity, "网络连接错误");
                         }
                     }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // The TreeMap keeps the keys in sorted order before they are handed to
                     // HttpApi.postMD5String.
                     TreeMap<String, String> params = new TreeMap<String, String>();
@@ -328,9 +328,9 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
 
             };
 
-            mVolleyGsonRequest.setRetryPolicy(new d(10 * 1000, 1, 1.0f));
+            mVolleyGsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 
-            initHttp().a(mVolleyGsonRequest);
+            initHttp().add(mVolleyGsonRequest);
 
         }
     }
@@ -346,7 +346,7 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
             // POST
             GsonRequest<BaseEntity> mVolleyGsonRequest = new GsonRequest<BaseEntity>(1, reportUrl, BaseEntity.class, null,
 
-                    new p.b_2<BaseEntity>() {
+                    new Response.Listener<BaseEntity>() {
 
                         @Override
                         public void onResponse(BaseEntity response) {
@@ -384,17 +384,17 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
                             }
                         }
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
 
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             closeProgressDialog();
                             Log.i("error", error.toString());
                             ActivityUtil.showShortToast(mActivity, "网络连接错误");
                         }
                     }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     TreeMap<String, String> params = new TreeMap<String, String>();
                     params.put("activity_id", activity_id);
                     // user_id is sent only when a user id is cached. The click handler only calls
@@ -407,9 +407,9 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
 
             };
 
-            mVolleyGsonRequest.setRetryPolicy(new d(10 * 1000, 1, 1.0f));
+            mVolleyGsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 
-            initHttp().a(mVolleyGsonRequest);
+            initHttp().add(mVolleyGsonRequest);
 
         }
     }

@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
@@ -34,7 +34,7 @@ import com.midalin.vbn.home.entity.IsApply;
 import com.midalin.vbn.http.GsonRequest;
 import com.midalin.vbn.http.HttpApi;
 import com.midalin.vbn.loginandregister.entity.BaseUser;
-import com.midalin.vbn.model.ShareModel;
+import com.midalin.vbn.modle.ShareModel;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.DynamicLayout;
 import com.midalin.vbn.utils.FontManager;
@@ -136,16 +136,16 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        mTitleLayout = findViewById(R.id.homeLayout);
-        mReturnIv = findViewById(R.id.search);
-        mUserIv = findViewById(R.id.user);
+        mTitleLayout = (RelativeLayout) findViewById(R.id.homeLayout);
+        mReturnIv = (ImageView) findViewById(R.id.search);
+        mUserIv = (ImageView) findViewById(R.id.user);
 
-        lv_allActor = findViewById(R.id.hListView);
+        lv_allActor = (ListView) findViewById(R.id.hListView);
         View headView = LayoutInflater.from(this).inflate(R.layout.activity_director_detail_lv_header, null);
         View bottomView = LayoutInflater.from(this).inflate(R.layout.activity_director_detail_lv_bottom, null);
         recyclerView = bottomView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.b(0);//水平方向
+        linearLayoutManager1.setOrientation(0);//水平方向
         recyclerView.setLayoutManager(linearLayoutManager1);
         mMessageLayout = headView.findViewById(R.id.tgMessage);
 
@@ -532,7 +532,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             showProgressDialog();
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "director/getDirectorById";
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
-                    DirectorDetailsEntity.class, null, new p.b_2<DirectorDetailsEntity>() {
+                    DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
                 public void onResponse(DirectorDetailsEntity baseUser) {
                     if (baseUser.getErrorCode() == 200) {
@@ -543,16 +543,16 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     }
                     closeProgressDialog();
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     closeProgressDialog();
                     Log.d("VolleyError", volleyError.toString());
                     ActivityUtil.showShortToast(DirectorDetailsActivity.this, "网络连接错误");
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // The TreeMap iterates keys in ascending order. The map goes through
                     // HttpApi.postMD5String, and its return value is what getParams hands back.
                     // userId is added only when logged in.
@@ -566,9 +566,9 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000,
+            request.setRetryPolicy(new DefaultRetryPolicy(10000,
                     1, 1.0f));
-            initHttp().a(request);
+            initHttp().add(request);
         }
     }
 
@@ -642,7 +642,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/addFavoriteByUserId";
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
-                    DirectorDetailsEntity.class, null, new p.b_2<DirectorDetailsEntity>() {
+                    DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
                 public void onResponse(DirectorDetailsEntity baseUser) {
                     ActivityUtil.showShortToast(DirectorDetailsActivity.this, baseUser.getErrorMessage());
@@ -659,13 +659,13 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new TreeMap<>();
                     params.put("objType", "director");
                     params.put("objId", directorId);
@@ -677,8 +677,8 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000, 1, 1.0f));
-            initHttp().a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            initHttp().add(request);
 
         }
     }
@@ -695,7 +695,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "/artist/applyPartManage";
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
-                    DirectorDetailsEntity.class, null, new p.b_2<DirectorDetailsEntity>() {
+                    DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
                 public void onResponse(DirectorDetailsEntity response) {
                     ActivityUtil.showShortToast(DirectorDetailsActivity.this, response.getErrorMessage());
@@ -720,13 +720,13 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
 
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new TreeMap<>();
                     if (MainApplication.getMainApplication().getAche().getAsString("id") != null) {
                         params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
@@ -738,9 +738,9 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000,
+            request.setRetryPolicy(new DefaultRetryPolicy(10000,
                     1, 1.0f));
-            initHttp().a(request);
+            initHttp().add(request);
         }
     }
 
@@ -768,7 +768,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
             GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
-                    BaseUser.class, null, new p.b_2<BaseUser>() {
+                    BaseUser.class, null, new Response.Listener<BaseUser>() {
 
                 @Override
                 public void onResponse(BaseUser baseUser) {
@@ -786,13 +786,13 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new TreeMap<String, String>();
                     params.put("objId", directorId);
                     if (MainApplication.getMainApplication().getAche().getAsString("id") != null) {
@@ -802,9 +802,9 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000,
+            request.setRetryPolicy(new DefaultRetryPolicy(10000,
                     1, 1.0f));
-            initHttp().a(request);
+            initHttp().add(request);
 
         }
     }
@@ -824,7 +824,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             showProgressDialog();
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "artist/checkProcess";
             GsonRequest<IsApply> request = new GsonRequest<IsApply>(1, url,
-                    IsApply.class, null, new p.b_2<IsApply>() {
+                    IsApply.class, null, new Response.Listener<IsApply>() {
 
                 @Override
                 public void onResponse(IsApply baseUser) {
@@ -841,16 +841,16 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     ProgressDialogUtil.closeProgressDialog(DirectorDetailsActivity.this);
                     Log.i("error", volleyError.toString());
                     ActivityUtil.showShortToast(DirectorDetailsActivity.this, "网络连接错误");
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new TreeMap<String, String>();
                     params.put("type", "0");
                     params.put("partManageId", "");
@@ -862,9 +862,9 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000,
+            request.setRetryPolicy(new DefaultRetryPolicy(10000,
                     1, 1.0f));
-            initHttp().a(request);
+            initHttp().add(request);
 
         }
     }
@@ -897,20 +897,20 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             String url = HttpUrlAdsEnum.TEST_URL.toString() + "/artist/applyPartManage";
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
-                    DirectorDetailsEntity.class, null, new p.b_2<DirectorDetailsEntity>() {
+                    DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
                 public void onResponse(DirectorDetailsEntity response) {
                     ActivityUtil.showShortToast(DirectorDetailsActivity.this, response.getErrorMessage());
                     if (response.getErrorCode() == 200) {
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new TreeMap<String, String>();
                     if (MainApplication.getMainApplication().getAche().getAsString("id") != null) {
                         params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
@@ -922,9 +922,9 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     return params;
                 }
             };
-            request.setRetryPolicy(new d(10000,
+            request.setRetryPolicy(new DefaultRetryPolicy(10000,
                     1, 1.0f));
-            initHttp().a(request);
+            initHttp().add(request);
         }
 
     }

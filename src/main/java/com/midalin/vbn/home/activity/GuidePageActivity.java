@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
-import com.midalin.vbn.home.adapter.GuideAdapter;
+import com.midalin.vbn.adapter.GuideAdapter;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.view.controller.BaseActivity;
 

@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -20,7 +20,6 @@ import com.midalin.vbn.umeng.push.PushManager;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.midalin.vbn.view.controller.BaseActivity;
-import com.umeng.b.a.a_2;
 
 import java.util.TreeMap;
 
@@ -34,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            a_2.e("th", "3");
+            com.umeng.socialize.utils.Log.e("th", "3");
             int count = msg.what;
 
             waiteOk = true;
@@ -100,7 +99,7 @@ public class WelcomeActivity extends BaseActivity {
                 String url;
                 url = HttpUrlAdsEnum.TEST_URL.toString() + "user/login?" + HttpApi.getMD5String(params);
 
-                p.b_2<LoginEntity> rspListener = new p.b_2<LoginEntity>() {
+                Response.Listener<LoginEntity> rspListener = new Response.Listener<LoginEntity>() {
 
                     @Override
                     public void onResponse(LoginEntity response) {
@@ -148,9 +147,9 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 };
 
-                p.a_2 eErrorListener = new p.a_2() {
+                Response.ErrorListener eErrorListener = new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.i("error", error.toString());
                         // 清空缓存数据
                         MainApplication.getMainApplication().getAche().clear();
@@ -160,9 +159,9 @@ public class WelcomeActivity extends BaseActivity {
 
                 GsonRequest<LoginEntity> gsonRequest = new GsonRequest<>(url, LoginEntity.class, rspListener, eErrorListener);
 
-                gsonRequest.setRetryPolicy(new d(10000, 1, 1.0f));
+                gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 // 将请求放入请求队列，执行
-                initHttp().a(gsonRequest);
+                initHttp().add(gsonRequest);
             }
         }
     }
@@ -170,7 +169,7 @@ public class WelcomeActivity extends BaseActivity {
     class MyThread extends Thread {
         @Override
         public void run() {
-            a_2.e("th", "1");
+            com.umeng.socialize.utils.Log.e("th", "1");
             Message message = new Message();
             message.what = 0;
             handler.sendMessage(message);
@@ -179,7 +178,7 @@ public class WelcomeActivity extends BaseActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            a_2.e("th", "2");
+            com.umeng.socialize.utils.Log.e("th", "2");
         }
     }
 

@@ -21,7 +21,7 @@ import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AutoScrollAdapter extends PagerAdapter implements View.OnClickListe
         //加载图片
         mImageLoader.displayImage(mBigImgs.get(position).getUrl(), imageView, mOptions);
         container.addView(view);
-        b_2.e(view);
+        AutoUtils.autoSize(view);
         return view;
     }
 

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorApplyActivity;
 import com.midalin.vbn.application.MainApplication;
@@ -291,7 +291,7 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 		GsonRequest<IsApply> objectGsonRequest = new GsonRequest<IsApply>(1, url,
 				IsApply.class, null,
 
-				new p.b_2<IsApply>() {
+				new Response.Listener<IsApply>() {
 					@Override
 					public void onResponse(IsApply response) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
@@ -330,16 +330,16 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 						}
 
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
 						Log.i("error", error.toString());
 						ActivityUtil.showShortToast(mActivity, "网络连接错误");
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				{
 					// TreeMap keeps the keys in ascending order, so postMD5String always receives
 					// the parameters in the same order.
@@ -357,8 +357,8 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 
 			};
 		};
-		objectGsonRequest.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(objectGsonRequest);
+		objectGsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(objectGsonRequest);
 
 	}
 
@@ -464,7 +464,7 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 	/**
 	 * 收藏角色 artist/addFavoriteByUserId (objType partManage, objId 角色id)
 	 * 
-	 * @throws com.android.volley.a_2
+	 * @throws com.android.volley.AuthFailureError
 	 */
 
 	private void postHttp6(final ImageView ivCollect, final int position, final PartmanageallBean bean2) {
@@ -479,7 +479,7 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 		GsonRequest<DirectorDetailsEntity> objectGsonRequest2 = new GsonRequest<DirectorDetailsEntity>(1, url,
 				DirectorDetailsEntity.class, null,
 
-				new p.b_2<DirectorDetailsEntity>() {
+				new Response.Listener<DirectorDetailsEntity>() {
 					@Override
 					public void onResponse(DirectorDetailsEntity response) {
 
@@ -497,14 +497,14 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 						ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
 
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				{
 					Map<String, String> commonEntity = new TreeMap<String, String>();
 					commonEntity.put("objType", "partManage");
@@ -518,8 +518,8 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 
 			};
 		};
-		objectGsonRequest2.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(objectGsonRequest2);
+		objectGsonRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(objectGsonRequest2);
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 		GsonRequest<DirectorDetailsEntity> objectGsonRequest2 = new GsonRequest<DirectorDetailsEntity>(1, url,
 				DirectorDetailsEntity.class, null,
 
-				new p.b_2<DirectorDetailsEntity>() {
+				new Response.Listener<DirectorDetailsEntity>() {
 					@Override
 					public void onResponse(DirectorDetailsEntity response) {
 
@@ -551,15 +551,15 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 						}
 						ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
 					}
-				}, new p.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						ProgressDialogUtil.closeProgressDialog(mActivity);
 
 					}
 				}) {
 			@Override
-			protected Map<String, String> getParams() throws com.android.volley.a_2 {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				{
 					// Unlike the add request, this one sends no objType.
 					Map<String, String> commonEntity = new TreeMap<String, String>();
@@ -572,12 +572,12 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 
 			};
 		};
-		objectGsonRequest2.setRetryPolicy(new d(10000, 1, 1.0f));
-		initHttp().a(objectGsonRequest2);
+		objectGsonRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		initHttp().add(objectGsonRequest2);
 	}
 
-	public o initHttp() {
-		o mRequestQueue = t.a(mActivity, new OkHttpStack());
+	public RequestQueue initHttp() {
+		RequestQueue mRequestQueue = Volley.newRequestQueue(mActivity, new OkHttpStack());
 		return mRequestQueue;
 	}
 

@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
 import com.midalin.vbn.application.MainApplication;
@@ -173,7 +173,7 @@ public class HistoryListViewAdapter extends BaseAdapter {
             String url = HttpUrlAdsEnum.BASE_URL + "artist/delPartShow";
             // method 1: POST
             GsonRequest<BaseEntity> request = new GsonRequest<BaseEntity>(1, url,
-                    BaseEntity.class, null, new p.b_2<BaseEntity>() {
+                    BaseEntity.class, null, new Response.Listener<BaseEntity>() {
                 @Override
                 public void onResponse(BaseEntity response) {
                     ProgressDialogUtil.closeProgressDialog(context);
@@ -195,14 +195,14 @@ public class HistoryListViewAdapter extends BaseAdapter {
                         ActivityUtil.showShortToast(context, response.getErrorMessage());
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     ProgressDialogUtil.closeProgressDialog(context);
                 }
             }) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     // A TreeMap hands the parameters to postMD5String in sorted key order.
                     TreeMap<String, String> map = new TreeMap<String, String>();
                     map.put("partShowId", mMessageItems.get(position).getId());
@@ -211,9 +211,9 @@ public class HistoryListViewAdapter extends BaseAdapter {
                     return HttpApi.postMD5String(map);
                 }
             };
-            request.setRetryPolicy(new d(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             ActorDetailsActivity actorDetailsActivity = (ActorDetailsActivity) context;
-            actorDetailsActivity.initHttp().a(request);
+            actorDetailsActivity.initHttp().add(request);
         }
     }
 

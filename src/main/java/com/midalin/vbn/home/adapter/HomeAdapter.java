@@ -28,7 +28,7 @@ import com.midalin.vbn.utils.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -417,7 +417,7 @@ public class HomeAdapter extends BaseAdapter {
 			// attachToRoot is false because the ListView adds the row itself. A view is inflated
 			// only when no recycled view is supplied.
 			converView = mInflater.inflate(layout, parent, false);
-			b_2.e(converView);
+			AutoUtils.autoSize(converView);
 		}
 		return converView;
 	}

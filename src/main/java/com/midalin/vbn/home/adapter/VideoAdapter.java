@@ -24,8 +24,8 @@ import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.midalin.vbn.utils.ViewHolder;
 import com.midalin.vbn.video.play.VideoPlayManager;
-import com.midalin.vbn.video.play.constant.PlayMode;
-import com.midalin.vbn.video.play.constant.PlayType;
+import com.midalin.vbn.video.play.PlayMode;
+import com.midalin.vbn.video.play.PlayType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
 import com.midalin.vbn.home.entity.DirectorDetailsEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class XRecycelOtherActorsAdapter extends RecyclerView.Adapter<XRecycelOth
         viewHolder.textView40.setText(list.get(position).getName());
         viewHolder.textView41.setText(list.get(position).getSex());
         viewHolder.textView42.setText(list.get(position).getActAge());
-        b_2.a(viewHolder.v);
+        AutoUtils.autoSize(viewHolder.v);
         viewHolder.v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.http.GsonRequest;
@@ -37,7 +37,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private EditText editText;
     private EditText editText1;
     private BaseUser baseUser;
-    public o mQueue;
+    public RequestQueue mQueue;
     private int time = 180;
 
     @Override
@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             map.put("phone", editText.getText().toString().trim());
             map.put("type", "userModifyPassword");
             String data = HttpUrlAdsEnum.TEST_URL.toString() + "user/smsVerificationCode?" + HttpApi.getMD5String(map);
-            GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(data, BaseUser.class, new p.b_2<BaseUser>() {
+            GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(data, BaseUser.class, new Response.Listener<BaseUser>() {
                 @Override
                 public void onResponse(BaseUser response) {
                     Log.i("response", "errorCode:" + response.getErrorCode());
@@ -152,9 +152,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                     }
                     baseUser = response;
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.i("error", error.toString());
                     mTextView.setText("重新获取");
                     mTextView.setClickable(true);
@@ -162,8 +162,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ActivityUtil.showShortToast(ForgetPasswordActivity.this, "操作失败");
                 }
             });
-            request.setRetryPolicy(new d(10000, 1, 1.0f));
-            mQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            mQueue.add(request);
         }
 
     }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.application.MainApplication;
@@ -44,7 +44,7 @@ public class LoginAcctivity extends BaseActivity implements View.OnClickListener
     private LinearLayout linearLayout2;
     private EditText editText;
     private EditText editText1;
-    public o mQueue;
+    public RequestQueue mQueue;
     private String action;
 
     @Override
@@ -150,7 +150,7 @@ public class LoginAcctivity extends BaseActivity implements View.OnClickListener
             map.put("phone", editText.getText().toString().trim());
             map.put("pwd", editText1.getText().toString().trim());
             String data = HttpUrlAdsEnum.TEST_URL.toString() + "user/login?" + HttpApi.getMD5String(map);
-            GsonRequest<LoginEntity> request = new GsonRequest<LoginEntity>(data, LoginEntity.class, new p.b_2<LoginEntity>() {
+            GsonRequest<LoginEntity> request = new GsonRequest<LoginEntity>(data, LoginEntity.class, new Response.Listener<LoginEntity>() {
 
                 @Override
                 public void onResponse(LoginEntity response) {
@@ -205,16 +205,16 @@ public class LoginAcctivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.i("error", error.toString());
                     closeProgressDialog();
                     ActivityUtil.showShortToast(LoginAcctivity.this, "网络连接错误");
                 }
             });
-            request.setRetryPolicy(new d(10000, 1, 1.0f));
-            mQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            mQueue.add(request);
         }
 
     }

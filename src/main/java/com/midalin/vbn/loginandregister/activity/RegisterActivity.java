@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.http.GsonRequest;
@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity {
 	private LinearLayout linearLayout;
 	private LinearLayout linearLayout1;
 	private int time = 180;
-	public o mQueue;
+	public RequestQueue mQueue;
 	private RegisterEntity registerEntity;
 	private ImageView mReturnIv;
 	private RelativeLayout mTitleLayout;
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity {
 					+ HttpApi.getMD5String(treeMap);
 			GsonRequest<RegisterEntity> frequest = new GsonRequest<RegisterEntity>(
 					url, RegisterEntity.class,
-					new p.b_2<RegisterEntity>() {
+					new Response.Listener<RegisterEntity>() {
 
 						@Override
 						public void onResponse(RegisterEntity response) {
@@ -182,10 +182,10 @@ public class RegisterActivity extends BaseActivity {
 							}
 							registerEntity=response;
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.i("error", error.toString());
 							mTextView.setText("重新获取");
 							mTextView.setClickable(true);
@@ -195,8 +195,8 @@ public class RegisterActivity extends BaseActivity {
 						}
 					});
 
-			frequest.setRetryPolicy(new d(10000, 1, 1.0F));
-			mQueue.a(frequest);
+			frequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			mQueue.add(frequest);
 		}
 	}
 

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
 import com.midalin.vbn.http.GsonRequest;
@@ -34,7 +34,7 @@ public class ResetPassword extends BaseActivity {
 	private EditText editText;
 	private EditText editText1;
 	private boolean registerOrReset;// true注册
-	public o mQueue;
+	public RequestQueue mQueue;
 	private RelativeLayout mTitleLayout;
 	private ImageView mReturnIv;
 
@@ -139,7 +139,7 @@ public class ResetPassword extends BaseActivity {
 			String url = HttpUrlAdsEnum.TEST_URL.toString()
 					+ "user/userResetPwd?" + HttpApi.getMD5String(treeMap);
 			GsonRequest<BaseUser> frequest = new GsonRequest<BaseUser>(url,
-					BaseUser.class, new p.b_2<BaseUser>() {
+					BaseUser.class, new Response.Listener<BaseUser>() {
 
 						@Override
 						public void onResponse(BaseUser response) {
@@ -153,18 +153,18 @@ public class ResetPassword extends BaseActivity {
 										response.getErrorMessage());
 							}
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.i("error", error.toString());
 							closeProgressDialog();
 							ActivityUtil.showShortToast(ResetPassword.this,
 									"网络连接错误");
 						}
 					});
-			frequest.setRetryPolicy(new d(10000, 1, 1.0F));
-			mQueue.a(frequest);
+			frequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			mQueue.add(frequest);
 		}
 	}
 

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.d;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -32,7 +32,7 @@ public class SelectRole extends BaseActivity implements View.OnClickListener {
 
 	private Button button;
 	private Button button1;
-	public o mQueue;
+	public RequestQueue mQueue;
 	private String phone;
 	private Button bt_actor, bt_director;
 	private String pwd;
@@ -141,7 +141,7 @@ public class SelectRole extends BaseActivity implements View.OnClickListener {
 					+ "user/userAppReg?" + HttpApi.getMD5String(treeMap);
 			GsonRequest<RegisterEntity> frequest = new GsonRequest<RegisterEntity>(
 					url, RegisterEntity.class,
-					new p.b_2<RegisterEntity>() {
+					new Response.Listener<RegisterEntity>() {
 
 						@Override
 						public void onResponse(RegisterEntity response) {
@@ -174,18 +174,18 @@ public class SelectRole extends BaseActivity implements View.OnClickListener {
 										response.getErrorMessage());
 							}
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.i("error", error.toString());
 							closeProgressDialog();
 							ActivityUtil.showShortToast(SelectRole.this,
 									"网络连接错误");
 						}
 					});
-			frequest.setRetryPolicy(new d(10000, 1, 1.0F));
-			mQueue.a(frequest);
+			frequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+			mQueue.add(frequest);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.q;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -25,9 +25,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		LinearLayoutManager llm = new GridLayoutManager(this, 1,
 				GridLayoutManager.HORIZONTAL, false);
 		mSearchTitleRecyView.setLayoutManager(llm);
-		mSearchTitleRecyView.setItemAnimator(new q());
+		mSearchTitleRecyView.setItemAnimator(new DefaultItemAnimator());
 		mSearchTitleRecyView.setAdapter(mSearchTitleRecyViewAdapter);
 
 		mViewTab = findViewById(R.id.viewSearchTab);
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		mXRecycelDrama.setHandlerView(mLayoutSearchLable);
 		mLayoutSearchLable.setVisibility(View.VISIBLE);
 			userType = MainApplication.getMainApplication().getAche().getAsString("userType");
-			com.umeng.b.a.a_2.e("userType", "userType" + userType) ;
+			com.umeng.socialize.utils.Log.e("userType", "userType" + userType) ;
 		// An empty cached userType counts as "2". "2" selects spinner position 1 and "1" position
 		// 0. Any other value selects nothing and leaves mSpinnerType null.
 		if(TextUtils.isEmpty(userType)){
@@ -1163,7 +1163,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 	 * resident cases refill them from existing chips.
 	 */
 	public void setShow(SearchTabEnum mSearchTabEnum) {
-		com.umeng.b.a.a_2.e("mSearchTabEnum", "mSearchTabEnum"
+		com.umeng.socialize.utils.Log.e("mSearchTabEnum", "mSearchTabEnum"
 				+ mSearchTabEnum.toString());
 		mXRecycelCodition.setHandlerView(mLayoutSearchLable);
 		mXRecycelDrama.setHandlerView(mLayoutSearchLable);
@@ -1369,7 +1369,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			return;
 		}
 		String url = HttpUrlAdsEnum.BASE_URL + "sys/searchHotLabel";
-		p.b_2<HotLableResult> getHotLable = new p.b_2<HotLableResult>() {
+		Response.Listener<HotLableResult> getHotLable = new Response.Listener<HotLableResult>() {
 			@Override
 			public void onResponse(HotLableResult response) {
 				// Only a 200 reply with data replaces the hot labels. Any other reply or an error
@@ -1391,9 +1391,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 		};
 
-		p.a_2 errListenter = new p.a_2() {
+		Response.ErrorListener errListenter = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 			}
 		};
 
@@ -1403,7 +1403,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 				errListenter) {
 			@Override
 			protected Map<String, String> getParams()
-					throws com.android.volley.a_2 {
+					throws com.android.volley.AuthFailureError {
 				// userId is added only when the cached "id" is non-empty. The fixed "1"="1" entry
 				// is always present.
 				TreeMap<String, String> map = new TreeMap<>();
@@ -1415,7 +1415,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		t.a(SearchActivity.this, new OkHttpStack()).a(request);
+		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
 	}
 
 	/**
@@ -1431,7 +1431,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		showProgressDialog();
 		String url = HttpUrlAdsEnum.BASE_URL + "sys/searchArtist";
 
-		p.b_2<SearchPeopleResult> getSearchPeople = new p.b_2<SearchPeopleResult>() {
+		Response.Listener<SearchPeopleResult> getSearchPeople = new Response.Listener<SearchPeopleResult>() {
 			@Override
 			public void onResponse(SearchPeopleResult response) {
 				closeProgressDialog();
@@ -1447,9 +1447,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 		};
 
-		p.a_2 errListenter = new p.a_2() {
+		Response.ErrorListener errListenter = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				closeProgressDialog();
 			}
 		};
@@ -1458,7 +1458,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 				getSearchPeople, errListenter) {
 			@Override
 			protected Map<String, String> getParams()
-					throws com.android.volley.a_2 {
+					throws com.android.volley.AuthFailureError {
 				// Every chip key becomes a request parameter. TreeMap keeps one value per key, so
 				// with two "persionLabel" chips only the later one in the list is sent. Entries
 				// reach postMD5String in ascending key order.
@@ -1467,7 +1467,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 					map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
 				}
 				for (int i = 0; i < mSearchTitleRecyViewData.size(); i++) {
-					com.umeng.b.a.a_2.e(mSearchTitleRecyViewData.get(i).get("key"),
+					com.umeng.socialize.utils.Log.e(mSearchTitleRecyViewData.get(i).get("key"),
 							mSearchTitleRecyViewData.get(i).get("value"));
 					map.put(mSearchTitleRecyViewData.get(i).get("key"),
 							mSearchTitleRecyViewData.get(i).get("value"));
@@ -1477,7 +1477,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		t.a(SearchActivity.this, new OkHttpStack()).a(request);
+		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
 	}
 	
 	
@@ -1493,7 +1493,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		showProgressDialog();
 		String url = HttpUrlAdsEnum.BASE_URL + "sys/searchPart";
 
-		p.b_2<SearchDramaResult> getSearchDrama = new p.b_2<SearchDramaResult>() {
+		Response.Listener<SearchDramaResult> getSearchDrama = new Response.Listener<SearchDramaResult>() {
 			@Override
 			public void onResponse(SearchDramaResult response) {
 				closeProgressDialog();
@@ -1512,9 +1512,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 		};
 
-		p.a_2 errListenter = new p.a_2() {
+		Response.ErrorListener errListenter = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				closeProgressDialog();
 			}
 		};
@@ -1523,13 +1523,13 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 				getSearchDrama, errListenter) {
 			@Override
 			protected Map<String, String> getParams()
-					throws com.android.volley.a_2 {
+					throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> map = new TreeMap<>();
 				if (!(ActivityUtil.isEmpty(MainApplication.getMainApplication().getAche().getAsString("id")))) {
 					map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
 				}
 				for (int i = 0; i < mSearchTitleRecyViewData.size(); i++) {
-					com.umeng.b.a.a_2.e(mSearchTitleRecyViewData.get(i).get("key"),
+					com.umeng.socialize.utils.Log.e(mSearchTitleRecyViewData.get(i).get("key"),
 							mSearchTitleRecyViewData.get(i).get("value"));
 					// A topic, style or broadcast chip set to "全部" is only logged and not sent, so
 					// the server gets no filter for that key.
@@ -1546,7 +1546,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		t.a(SearchActivity.this, new OkHttpStack()).a(request);
+		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
 	}
 
 
@@ -1560,7 +1560,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		}
 		showProgressDialog();
 		String url = HttpUrlAdsEnum.BASE_URL + "sys/getStarFace";
-		p.b_2<SearchFaceResult> getSearchFace = new p.b_2<SearchFaceResult>() {
+		Response.Listener<SearchFaceResult> getSearchFace = new Response.Listener<SearchFaceResult>() {
 			@Override
 			public void onResponse(SearchFaceResult response) {
 				closeProgressDialog();
@@ -1576,9 +1576,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 		};
 
-		p.a_2 errListenter = new p.a_2() {
+		Response.ErrorListener errListenter = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				closeProgressDialog();
 				ActivityUtil.showShortToast(SearchActivity.this, "搜索失败");
 			}
@@ -1589,7 +1589,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 				getSearchFace, errListenter) {
 			@Override
 			protected Map<String, String> getParams()
-					throws com.android.volley.a_2 {
+					throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> map = new TreeMap<>();
 				if (!(ActivityUtil.isEmpty(MainApplication.getMainApplication().getAche().getAsString("id")))) {
 					map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
@@ -1599,7 +1599,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		t.a(SearchActivity.this, new OkHttpStack()).a(request);
+		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
 	}
 
 	public void mSearchTitleEtContentEnter() {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
@@ -99,7 +99,7 @@ public class SearchActorActivity extends BaseActivity {
             if (!ActivityUtil.isEmpty(mName)) {
                 showProgressDialog();
                 final String url = HttpUrlAdsEnum.BASE_URL + "sys/getFaceRatioById";
-                p.b_2<SearchPeopleResult> listener = new p.b_2<SearchPeopleResult>() {
+                Response.Listener<SearchPeopleResult> listener = new Response.Listener<SearchPeopleResult>() {
                     @Override
                     public void onResponse(SearchPeopleResult arg0) {
                         closeProgressDialog();
@@ -119,9 +119,9 @@ public class SearchActorActivity extends BaseActivity {
                     }
                 };
 
-                p.a_2 errorListener = new p.a_2() {
+                Response.ErrorListener errorListener = new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u arg0) {
+                    public void onErrorResponse(VolleyError arg0) {
                         closeProgressDialog();
                         ActivityUtil.showShortToast(SearchActorActivity.this, "获取数据失败");
                     }
@@ -130,7 +130,7 @@ public class SearchActorActivity extends BaseActivity {
                 // method 1 = POST
                 GsonRequest<SearchPeopleResult> sitesRequest = new GsonRequest<SearchPeopleResult>(1, url, SearchPeopleResult.class, null, listener, errorListener) {
                     @Override
-                    protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                         // The TreeMap hands the parameters to HttpApi.postMD5String sorted by key.
                         TreeMap<String, String> map = new TreeMap<String, String>();
                         // userId is sent only when the cached "id" is non-empty.
@@ -142,7 +142,7 @@ public class SearchActorActivity extends BaseActivity {
                     }
                 };
 
-                t.a(this, new OkHttpStack()).a(sitesRequest);
+                Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
             }
         }
     }

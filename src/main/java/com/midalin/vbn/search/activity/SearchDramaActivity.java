@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
@@ -107,7 +107,7 @@ public class SearchDramaActivity extends BaseActivity{
 		} else {
 			showProgressDialog();
 			final String url =  HttpUrlAdsEnum.BASE_URL + "sys/searchPart";
-			p.b_2<SearchDramaResult> listener = new p.b_2<SearchDramaResult>() {
+			Response.Listener<SearchDramaResult> listener = new Response.Listener<SearchDramaResult>() {
 				@Override
 				public void onResponse(SearchDramaResult arg0) {
 					closeProgressDialog();
@@ -133,9 +133,9 @@ public class SearchDramaActivity extends BaseActivity{
 				}
 			};
 			
-			p.a_2 errorListener = new p.a_2() {
+			Response.ErrorListener errorListener = new Response.ErrorListener() {
 				@Override
-				public void onErrorResponse(u arg0) {
+				public void onErrorResponse(VolleyError arg0) {
 					closeProgressDialog();
 					// Network errors do not switch to the empty text.
 					Toast_Util.showToast(SearchDramaActivity.this, getResources().getString(R.string.loadData_error), false);
@@ -145,7 +145,7 @@ public class SearchDramaActivity extends BaseActivity{
 			// method 1 = POST
 			GsonRequest<SearchDramaResult> sitesRequest = new GsonRequest<SearchDramaResult>(1, url, SearchDramaResult.class, null, listener, errorListener) {
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					TreeMap<String, String> map = new TreeMap<String, String>();
 					if (!ActivityUtil.isEmpty(MainApplication.getMainApplication().getAche().getAsString("id"))) {
 						map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
@@ -172,7 +172,7 @@ public class SearchDramaActivity extends BaseActivity{
 				}
 			};
 			
-			t.a(this, new OkHttpStack()).a(sitesRequest);
+			Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
 		}
 	}
 	/**

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.com.jcodecraeer.xrecyclerview.OnItemLisener;
@@ -116,7 +116,7 @@ public class SearchPeopleActivity extends BaseActivity {
 		} else {
 			showProgressDialog();
 			final String url =  HttpUrlAdsEnum.BASE_URL + "sys/searchArtist";
-			p.b_2<SearchPeopleResult> listener = new p.b_2<SearchPeopleResult>() {
+			Response.Listener<SearchPeopleResult> listener = new Response.Listener<SearchPeopleResult>() {
 				@Override
 				public void onResponse(SearchPeopleResult arg0) {
 					closeProgressDialog();
@@ -143,9 +143,9 @@ public class SearchPeopleActivity extends BaseActivity {
 				}
 			};
 			
-			p.a_2 errorListener = new p.a_2() {
+			Response.ErrorListener errorListener = new Response.ErrorListener() {
 				@Override
-				public void onErrorResponse(u arg0) {
+				public void onErrorResponse(VolleyError arg0) {
 					closeProgressDialog();
 					Toast_Util.showToast(SearchPeopleActivity.this, getResources().getString(R.string.loadData_error), false);
 				}
@@ -154,7 +154,7 @@ public class SearchPeopleActivity extends BaseActivity {
 			// method 1 = POST
 			GsonRequest<SearchPeopleResult> sitesRequest = new GsonRequest<SearchPeopleResult>(1, url, SearchPeopleResult.class, null, listener, errorListener) {
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					// The TreeMap keeps keys sorted for HttpApi.postMD5String. userId is sent only
 					// when the cached "id" is non-empty.
 					TreeMap<String, String> map = new TreeMap<String, String>();
@@ -182,7 +182,7 @@ public class SearchPeopleActivity extends BaseActivity {
 					return HttpApi.postMD5String(map);
 				}
 			};
-			t.a(this, new OkHttpStack()).a(sitesRequest);
+			Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
 		}
 	}
 	

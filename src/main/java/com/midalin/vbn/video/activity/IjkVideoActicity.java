@@ -89,6 +89,14 @@ public class IjkVideoActicity extends BasePlaceholderViewActivity {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * 用video.play里的播放模式和类型打开播放页面，从头播放
+	 */
+	public static void intentTo(Context context, com.midalin.vbn.video.play.PlayMode playMode,
+			com.midalin.vbn.video.play.PlayType playType, String value, boolean startNow) {
+		intentTo(context, PlayMode.valueOf(playMode.name()), PlayType.valueOf(playType.name()), value, startNow, 0);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -45,6 +45,14 @@ public class VideoPlayManager {
 	}
 
 	/**
+	 * 在view里播放，不需要暂停回调
+	 */
+	public void playWithVid(Context context, PlayMode playMode,
+			PlayType playType, String value, boolean startNow, View view) {
+		playWithVid(context, playMode, playType, value, startNow, view, null);
+	}
+
+	/**
 	 * 打开播放页面,自定义参数
 	 * 
 	 * @param context

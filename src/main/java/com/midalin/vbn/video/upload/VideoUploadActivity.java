@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.p;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.midalin.vbn.R;
 import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.constant.HttpUrlAdsEnum;
@@ -221,7 +221,7 @@ public class VideoUploadActivity extends BaseActivity {
 			String url = HttpUrlAdsEnum.BASE_URL + "artist/addVideoById";
 			// 1 = POST
 			GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(
-					1, url, BaseUser.class, null, new p.b_2<BaseUser>() {
+					1, url, BaseUser.class, null, new Response.Listener<BaseUser>() {
 						@Override
 						public void onResponse(BaseUser baseEntity) {
 							closeProgressDialog();
@@ -248,9 +248,9 @@ public class VideoUploadActivity extends BaseActivity {
 							}
 							closeProgressDialog();
 						}
-					}, new p.a_2() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							closeProgressDialog();
 							closeProgressDialog();
 							ActivityUtil.showShortToast(
@@ -258,7 +258,7 @@ public class VideoUploadActivity extends BaseActivity {
 						}
 					}) {
 				@Override
-				protected Map<String, String> getParams() throws com.android.volley.a_2 {
+				protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 					// Empty fields are left out of the form rather than sent blank.
 					Map<String, String> map = new TreeMap<String, String>();
 					if (!ActivityUtil.isEmpty(videoId)) {
@@ -284,7 +284,7 @@ public class VideoUploadActivity extends BaseActivity {
 					return HttpApi.postMD5String(map);
 				}
 			};
-			initHttp().a(request);
+			initHttp().add(request);
 		}
 	}
 	
