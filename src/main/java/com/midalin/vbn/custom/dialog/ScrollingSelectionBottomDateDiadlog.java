@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.midalin.vbn.R;
-import com.midalin.vbn.ccy.wheel.widget.OnWheelScrollListener;
-import com.midalin.vbn.ccy.wheel.widget.WheelView;
-import com.midalin.vbn.ccy.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.midalin.vbn.custom.wheel.widget.OnWheelScrollListener;
+import com.midalin.vbn.custom.wheel.widget.WheelView;
+import com.midalin.vbn.custom.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
