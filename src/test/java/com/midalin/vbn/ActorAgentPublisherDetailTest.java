@@ -310,6 +310,7 @@ public class ActorAgentPublisherDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
+                AppDriver.settle();
                 return value;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);

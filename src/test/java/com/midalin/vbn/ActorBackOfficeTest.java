@@ -612,16 +612,6 @@ public class ActorBackOfficeTest {
     }
 
     private static void waitFor(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            frame();
-            if (condition.holds()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-        }
+        AppDriver.waitFor(what, condition::holds);
     }
 }

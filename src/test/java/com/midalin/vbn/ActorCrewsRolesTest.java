@@ -299,16 +299,10 @@ public class ActorCrewsRolesTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppDriver.waitFor("the condition", condition);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

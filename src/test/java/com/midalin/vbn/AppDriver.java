@@ -8,12 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.midalin.vbn.activity.guide.WelcomeActivity;
+import com.midalin.vbn.http.OkHttpClientUtils;
+import com.midalin.vbn.http.retrofit.OKHttpFactory;
 import com.midalin.vbn.utils.ToolsUtils;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+
+import okhttp3.Dispatcher;
 
 /**
  * Runs the app under Robolectric against the stand-in backend: starts the backend on a free port,
@@ -74,7 +81,49 @@ public final class AppDriver {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, then lets the app's pending answers land. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            frame();
+            if (condition.call()) {
+                settle();
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep();
+        }
+    }
+
+    /**
+     * Runs the main looper until the app's requests (API calls and image downloads) have all
+     * answered, so that no late answer of this screen lands in the next step.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            frame();
+            sleep();
+        } while ((busy(OKHttpFactory.INSTANCE.getOkHttpClient().dispatcher())
+                || busy(OkHttpClientUtils.getOkHttpSingletonInstance().dispatcher()))
+                && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main looper's clock moves on with the wall clock, so the app's delayed messages come due. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static boolean busy(Dispatcher dispatcher) {
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
     }
 
     private static void sleep() {

@@ -185,12 +185,6 @@ public class AppUpdatePushTest {
     }
 
     private static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        AppDriver.waitFor("the condition", condition);
     }
 }

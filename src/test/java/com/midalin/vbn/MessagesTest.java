@@ -335,12 +335,6 @@ public class MessagesTest {
 
     /** Runs the main looper (where the answers arrive) until the condition holds. */
     private static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        AppDriver.waitFor("the condition", condition);
     }
 }

@@ -433,12 +433,6 @@ public class PublishCrewTest {
 
     /** Runs the main looper (where the answers arrive) until the condition holds. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        AppDriver.waitFor("the condition", condition);
     }
 }

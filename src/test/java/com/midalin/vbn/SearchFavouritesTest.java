@@ -295,13 +295,7 @@ public class SearchFavouritesTest {
 
     /** Runs the main looper (where the answers arrive) until the condition holds. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("condition not met in time");
+        AppDriver.waitFor("the condition", condition);
     }
 
     private abstract static class Done implements SendCallBack {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.midalin.vbn.activity.home.HomeActorClientAty;
 import com.midalin.vbn.activity.home.HomeCrewClientAty;
@@ -147,5 +148,18 @@ public class ActivityUtil {
 		// task.
 		activity.finish();
 
+	}
+
+	/** 空字符串判断（老版本界面用） */
+	public static boolean isEmpty(String str) {
+		return ToolsUtils.isEmpty(str);
+	}
+
+	public static void showShortToast(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showLongToast(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -128,7 +128,7 @@ public class ActorPlayedVedioActivity extends BaseActivity {
     }
 
 	public void showDialog() {
-		final List<String> list = new ArrayList<String>();
+		final ArrayList<String> list = new ArrayList<String>();
 		list.add("置顶");
 		list.add("删除");
 		ShowPup.showSelectPup(this, list)

@@ -382,6 +382,8 @@ public class PicassoUtil {
     }
 
     // 图片已在本地则直接回调成功，否则下载后以PNG保存
+    private Target downloadTarget;
+
     public void downLoadPhoto(final Context context, String imgUrl, final IsSuccessCallBackInterface isSuccessCallBackInterface) {
 
         // The local name is derived from the URL, so a file already at that path counts as
@@ -442,6 +444,8 @@ public class PicassoUtil {
                     LogUtil.log("图片准备");
                 }
             };
+            // Picasso keeps only a weak reference to a Target: held here until the download ends
+            downloadTarget = target;
             Picasso.with(context)
                     .load(imgUrl)
                     .into(target);

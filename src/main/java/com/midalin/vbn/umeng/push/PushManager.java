@@ -3,6 +3,7 @@ package com.midalin.vbn.umeng.push;
 import android.text.TextUtils;
 
 import com.midalin.vbn.application.MainApplication;
+import com.midalin.vbn.application.MyApplication;
 import com.midalin.vbn.modle.ACache;
 import com.umeng.message.PushAgent;
 
@@ -21,6 +22,6 @@ public class PushManager {
 			return;
 		}
 		String aliasType = "2".equals(ache.getAsString("userType")) ? "actor" : "director";
-		PushAgent.getInstance(MainApplication.getMainApplication()).setAlias(id, aliasType);
+		PushAgent.getInstance(MyApplication.getMyApplication()).setAlias(id, aliasType);
 	}
 }
