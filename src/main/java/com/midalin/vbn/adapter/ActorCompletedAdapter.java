@@ -20,7 +20,7 @@ import com.midalin.vbn.bean.BaseBean;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.WoshidaoyanData;
 import com.midalin.vbn.bean.personalcenter.ZhaoYanYuanBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;

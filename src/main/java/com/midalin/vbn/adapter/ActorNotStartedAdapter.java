@@ -14,7 +14,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.findwork.FindworkDetailActivity;
 import com.midalin.vbn.bean.personalcenter.online.ActorData;
 import com.midalin.vbn.bean.personalcenter.online.OnlineData;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.TextUtil;
 import com.midalin.vbn.util.ToastUtils;
 

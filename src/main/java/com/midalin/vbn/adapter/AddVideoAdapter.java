@@ -21,7 +21,7 @@ import com.midalin.vbn.bean.Zan;
 import com.midalin.vbn.bean._17show.DianZanBean;
 import com.midalin.vbn.bean._17show.RecommendBean;
 import com.midalin.vbn.bean.login.UserBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

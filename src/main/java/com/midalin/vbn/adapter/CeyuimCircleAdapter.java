@@ -186,7 +186,7 @@ public class CeyuimCircleAdapter extends BaseAdapter {
 		// when there are no pictures.
 		if(picList != null && picList.size() > 0){
 			holder.gvCirclePic.setVisibility(View.VISIBLE);
-			com.ceyuim.adapter.WeiBoPicGridviewAdapter adapter = new com.ceyuim.adapter.WeiBoPicGridviewAdapter(context, picList, sWidth);
+			WeiBoPicGridviewAdapter adapter = new WeiBoPicGridviewAdapter(context, picList, sWidth);
 			holder.gvCirclePic.setAdapter(adapter);
 		}else{
 			holder.gvCirclePic.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class CeyuimCircleAdapter extends BaseAdapter {
 			}
 			if(forWardPicList != null && forWardPicList.size() > 0){
 				holder.gvForWardPic.setVisibility(View.VISIBLE);
-				com.ceyuim.adapter.WeiBoPicGridviewAdapter adapter = new com.ceyuim.adapter.WeiBoPicGridviewAdapter(context, forWardPicList, sWidth);
+				WeiBoPicGridviewAdapter adapter = new WeiBoPicGridviewAdapter(context, forWardPicList, sWidth);
 				holder.gvForWardPic.setAdapter(adapter);
 			}else{
 				holder.gvForWardPic.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.online.ActorData;
 import com.midalin.vbn.bean.personalcenter.online.OnlineData;
 import com.midalin.vbn.bean.personalcenter.online.UserInfo;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

@@ -1,5 +1,6 @@
 package com.midalin.vbn.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener{
 	
 	protected String TAG;
 	public boolean needFresh = false;
+	protected Context mContext;
 	
 	public RoundImageView mIvImg;
     public TextView mTvTabLeft;
@@ -32,6 +34,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 		// TAG takes the runtime subclass name, so each subclass logs under its own name.
 		TAG = getClass().getSimpleName();

@@ -9,9 +9,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.midalin.vbn.bean._17show.VideoBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
-import com.midalin.vbn.util.LogUtil;
+import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.widget.MyProgressDialog;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;

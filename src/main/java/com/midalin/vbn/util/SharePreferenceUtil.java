@@ -7,8 +7,9 @@ import android.content.SharedPreferences;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.midalin.ndkdemo.ChatService;
+import com.midalin.vbn.service.ChatService;
 import com.ceyuim.util.IMSharedUtil;
+import com.midalin.vbn.utils.LogUtil;
 
 import java.util.HashSet;
 import java.util.Set;

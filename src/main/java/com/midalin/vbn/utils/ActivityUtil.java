@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.midalin.vbn.application.MyApplication;
 
 import com.midalin.vbn.activity.home.HomeActorClientAty;
 import com.midalin.vbn.activity.home.HomeCrewClientAty;
@@ -161,5 +168,92 @@ public class ActivityUtil {
 
 	public static void showLongToast(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+	}
+
+	/* ---- 老版本（xUtils）界面用 ---- */
+
+	/** 打开的界面记入 activityList，closeAllActivities 时一起关闭 */
+	public static void addActivity(Activity activity) {
+		activityList.add(new SoftReference<Activity>(activity));
+	}
+
+	public static void removeActivity(Activity activity) {
+		Iterator<SoftReference<Activity>> iter = activityList.iterator();
+		while (iter.hasNext()) {
+			Activity a = iter.next().get();
+			if (a == null || a == activity) {
+				iter.remove();
+			}
+		}
+	}
+
+	public static void closeAllActivities() {
+		for (SoftReference<Activity> ref : new LinkedList<SoftReference<Activity>>(activityList)) {
+			Activity a = ref.get();
+			if (a != null && !a.isFinishing()) {
+				a.finish();
+			}
+		}
+		activityList.clear();
+	}
+
+	public static void openActivity(Context context, Class<?> target) {
+		gotoActivity(context, target, null);
+	}
+
+	public static void openActivity(Context context, Class<?> target, Bundle bundle) {
+		gotoActivity(context, target, bundle);
+	}
+
+	public static void startActivityForresult(Activity activity, Class<?> target, Bundle bundle, int requestCode) {
+		Intent i = new Intent(activity, target);
+		if (bundle != null) {
+			i.putExtras(bundle);
+		}
+		activity.startActivityForResult(i, requestCode);
+	}
+
+	/**
+	 * 标题栏：左、中、右三个文字（null 时不改），左边点击关闭该界面
+	 */
+	public static void setHeader(final Activity activity, TextView left, String leftText, TextView title,
+			String titleText, TextView right, String rightText) {
+		if (left != null) {
+			if (leftText != null) {
+				left.setText(leftText);
+			}
+			left.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					activity.finish();
+				}
+			});
+		}
+		if (title != null && titleText != null) {
+			title.setText(titleText);
+		}
+		if (right != null && rightText != null) {
+			right.setText(rightText);
+		}
+	}
+
+	/** 密码明文/密文切换，光标留在末尾 */
+	public static void togglePasswordShow(EditText editText) {
+		if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+			editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+		} else {
+			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		}
+		editText.setSelection(editText.getText().length());
+	}
+
+	/**
+	 * 老接口的返回码 rst：不是 "0" 时提示失败及返回码
+	 */
+	public static void identifyJsonCode(String rst) {
+		if (rst == null || "0".equals(rst) || MyApplication.mContext == null) {
+			return;
+		}
+		Toast.makeText(MyApplication.mContext, "操作失败（返回码 " + rst + "）", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,6 +2,7 @@ package com.midalin.vbn.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,6 +35,33 @@ public class DateUtils {
 		} catch (ParseException e) {
 			return "";
 		}
+	}
+
+	/**
+	 * 生日 "yyyy-MM-dd" → Date（老版本界面用）；格式不对时返回当前时间
+	 */
+	public static Date getDateToTimeStr(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(time);
+		} catch (ParseException e) {
+			return new Date();
+		} catch (NullPointerException e) {
+			return new Date();
+		}
+	}
+
+	/**
+	 * 生日 "yyyy-MM-dd" → 周岁（老版本界面用）；格式不对时返回 0
+	 */
+	public static int getAgeByBirthday(String birthday) {
+		Calendar now = Calendar.getInstance();
+		Calendar birth = Calendar.getInstance();
+		birth.setTime(getDateToTimeStr(birthday));
+		int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+		if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+			age--;
+		}
+		return Math.max(age, 0);
 	}
 
 	private static String format(String millis, String pattern) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.personalcenter.XiangCeActivity;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean._17show.ClassedItemBean;
 import com.midalin.vbn.bean._17show.RecommendBean;
 import com.midalin.vbn.bean._17show.RecommendVideoListBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.widget.MyProgressDialog;
 import com.google.gson.Gson;

@@ -22,7 +22,7 @@ import com.midalin.vbn.bean._17show.RecommendBean;
 import com.midalin.vbn.bean._17show.RecommendVideoListBean;
 import com.midalin.vbn.bean._17show.SelectItemBean;
 import com.midalin.vbn.bean._17show.SelectShowBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

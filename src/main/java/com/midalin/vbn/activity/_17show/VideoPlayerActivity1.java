@@ -15,7 +15,7 @@ import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean._17show.Video;
 import com.midalin.vbn.service.UploadService;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;
 import com.lidroid.xutils.ViewUtils;

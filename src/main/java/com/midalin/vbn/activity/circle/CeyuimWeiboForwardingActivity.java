@@ -17,7 +17,7 @@ import com.android.zcore.task.ITask;
 import com.android.zcore.task.TaskManagerFactory;
 import com.midalin.vbn.R;
 import com.ceyuim.BaseActivity;
-import com.ceyuim.adapter.WeiBoPicGridviewAdapter;
+import com.midalin.vbn.adapter.WeiBoPicGridviewAdapter;
 import com.ceyuim.bean.BaseBean;
 import com.ceyuim.bean.WeiboInfoBean;
 import com.ceyuim.util.IMMethods;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.android.zcore.task.ITask;
 import com.android.zcore.task.TaskManagerFactory;
-import com.midalin.ndkdemo.ChatService;
+import com.midalin.vbn.service.ChatService;
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseSimpleActivity;
 import com.midalin.vbn.adapter.CeyuimCircleAdapter;

@@ -14,7 +14,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.bean.find_equipment.Detail;
 import com.midalin.vbn.bean.find_equipment.GoodsInfo;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.widget.MyProgressDialog;

@@ -19,7 +19,7 @@ import com.midalin.vbn.activity.message.ChatActivity;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.findpeople.yonghu.YongHu;
 import com.midalin.vbn.bean.findpeople.yonghu.YongHuNext;
-import com.midalin.vbn.util.DateUtils;
+import com.midalin.vbn.utils.DateUtils;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

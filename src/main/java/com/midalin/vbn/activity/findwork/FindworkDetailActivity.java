@@ -19,7 +19,7 @@ import com.midalin.vbn.bean.findwork.FWDList;
 import com.midalin.vbn.bean.findwork.adet.FWADBase;
 import com.midalin.vbn.bean.findwork.adet.FWADI;
 import com.midalin.vbn.util.HttpUtil;
-import com.midalin.vbn.util.JsonUtil;
+import com.midalin.vbn.utils.JsonUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;
 import com.midalin.vbn.widget.MyProgressDialog;

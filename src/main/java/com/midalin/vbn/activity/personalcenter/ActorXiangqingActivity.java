@@ -14,7 +14,7 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.findwork.actor.FWBeanI;
 import com.midalin.vbn.bean.findwork.actor.FWBeanIITouDi;
 import com.midalin.vbn.bean.personalcenter.ActorXiangqingBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;

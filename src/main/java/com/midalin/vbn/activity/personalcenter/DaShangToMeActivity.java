@@ -11,7 +11,7 @@ import com.midalin.vbn.adapter.DaShangToMeAdapterOne;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.DaShangArrayBean;
 import com.midalin.vbn.bean.personalcenter.DaShangBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.ToastUtils;

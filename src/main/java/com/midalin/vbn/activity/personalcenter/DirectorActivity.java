@@ -21,7 +21,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.fragment.personalcenter.DirectorCompletedFragmnet;
 import com.midalin.vbn.fragment.personalcenter.DirectorInvitingFragment;
 import com.midalin.vbn.fragment.personalcenter.DirectorNotStartedFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -35,7 +35,7 @@ import com.midalin.vbn.bean.login.UserBean;
 import com.midalin.vbn.bean.personalcenter.DataArrayBean;
 import com.midalin.vbn.bean.personalcenter.EditJuzuBean;
 import com.midalin.vbn.bean.personalcenter.ZhaoYanYuanBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

@@ -12,7 +12,7 @@ import com.midalin.vbn.activity._17show.CompetitionDetailsActivity;
 import com.midalin.vbn.adapter.JingYanXiuXiangQingAdapter;
 import com.midalin.vbn.bean._17show.SelectItemBean;
 import com.midalin.vbn.bean.personalcenter.DataArrayBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -10,7 +10,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.login.UserBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.widget.MyProgressDialog;

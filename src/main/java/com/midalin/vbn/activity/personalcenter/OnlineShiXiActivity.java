@@ -9,7 +9,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.bean.findpeople.all.AllPeopleBaseBean;
 import com.midalin.vbn.bean.findpeople.all.AllPeopleList;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.TextUtil;
 import com.lidroid.xutils.ViewUtils;

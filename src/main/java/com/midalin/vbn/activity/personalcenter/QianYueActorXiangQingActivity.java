@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.midalin.vbn.R;
 import com.midalin.vbn.fragment.personalcenter.QianYueNotFragment;
 import com.midalin.vbn.fragment.personalcenter.QianYueOKFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -17,7 +17,7 @@ import com.midalin.vbn.bean.personalcenter.QianYueDirectorTheaterGroupBean;
 import com.midalin.vbn.bean.personalcenter.TheaterGroupBean;
 import com.midalin.vbn.bean.personalcenter.ZhaoYanYuanBean;
 import com.midalin.vbn.bean.personalcenter.ZhaoZhuanRenBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;

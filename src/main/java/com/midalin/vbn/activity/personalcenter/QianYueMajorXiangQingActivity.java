@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.midalin.vbn.R;
 import com.midalin.vbn.fragment.personalcenter.QianYueNotFragmentForProfessional;
 import com.midalin.vbn.fragment.personalcenter.QianYueOKFragmentForProfessional;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -10,7 +10,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.activity.friends.SettingPrivateActivity;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -11,7 +11,7 @@ import com.midalin.vbn.adapter.TouGaoActorAdapter;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.TouGaoArrayBean;
 import com.midalin.vbn.bean.personalcenter.TouGaoBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.ToastUtils;

@@ -10,7 +10,7 @@ import com.midalin.vbn.adapter.TouGaoDirectorAdapter;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.TouGaoArrayBean;
 import com.midalin.vbn.bean.personalcenter.TouGaoBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.ToastUtils;

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.bean.FolderBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.MyImageLoader;
 import com.midalin.vbn.widget.PopupwindowXiangCe;
 import com.lidroid.xutils.ViewUtils;

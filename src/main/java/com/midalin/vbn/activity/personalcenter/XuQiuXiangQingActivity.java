@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.fragment.personalcenter.ActorFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -23,7 +23,7 @@ import com.midalin.vbn.bean.BaseBean;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean._17show.RecommendBean;
 import com.midalin.vbn.bean._17show.ZuoPingJiBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.midalin.vbn.R;
+import com.midalin.vbn.fragment.BaseFragment;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.activity.findequipment.ShopSquadActivity;
 import com.midalin.vbn.adapter.FindEquipmentAdapter;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.midalin.vbn.R;
+import com.midalin.vbn.fragment.BaseFragment;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.activity.findpeople.SimlarActorActivity;
 import com.midalin.vbn.activity.personalcenter.AddJuZuActivity;

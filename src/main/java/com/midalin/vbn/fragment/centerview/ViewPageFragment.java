@@ -20,12 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.midalin.vbn.R;
+import com.midalin.vbn.fragment.BaseFragment;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.activity._17show.SearchActivity;
 import com.midalin.vbn.fragment.vpfragment.ClassedFragment;
 import com.midalin.vbn.fragment.vpfragment.RecommendFragment;
 import com.midalin.vbn.fragment.vpfragment.SelectShowFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.view.slidingmenu.SlidingMenu;

@@ -11,7 +11,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.login.LoginActivity;
 import com.midalin.vbn.activity.login.RegisterActivity;
 import com.midalin.vbn.fragment.BaseFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -13,7 +13,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.adapter.MyFragmentPagerAdapter;
 import com.midalin.vbn.fragment.BaseFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.midalin.ndkdemo.ChatService;
+import com.midalin.vbn.service.ChatService;
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.SlidingActivity;
 import com.midalin.vbn.activity.login.LoginActivity;
@@ -28,7 +28,7 @@ import com.midalin.vbn.fragment.centerview.ViewPageFragment;
 import com.midalin.vbn.fragment.circle.CircleFragment;
 import com.midalin.vbn.fragment.friends.FriendsFragment;
 import com.midalin.vbn.fragment.message.MessageFragment;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.widget.CircleImageView;

@@ -14,7 +14,7 @@ import com.midalin.vbn.adapter.DirectorCompletedAdapter;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.online.OnlineBean;
 import com.midalin.vbn.bean.personalcenter.online.OnlineData;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.ToastUtils;

@@ -16,7 +16,7 @@ import com.midalin.vbn.adapter.XuQiuMajorAdapter;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.findwork.pdet.FWADBasep;
 import com.midalin.vbn.bean.findwork.pdet.FWADIP;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.ToastUtils;

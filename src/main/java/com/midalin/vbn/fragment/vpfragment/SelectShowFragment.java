@@ -21,7 +21,7 @@ import com.midalin.vbn.bean._17show.SelectItemBean;
 import com.midalin.vbn.bean._17show.SelectShowBean;
 import com.midalin.vbn.fragment.BaseFragment;
 import com.midalin.vbn.ui.MyGridView;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;

@@ -17,7 +17,7 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean._17show.CompetitivePlayBean;
 import com.midalin.vbn.bean.personalcenter.DataArrayBean;
 import com.midalin.vbn.bean.personalcenter.ZhaoYanYuanBean;
-import com.midalin.vbn.util.ActivityUtil;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;

@@ -21,7 +21,7 @@ import com.midalin.activity.online.bean.AnyChatOnlineBean;
 import com.midalin.vbn.R;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.ImageLoaderHelper;
-import com.midalin.vbn.util.LogUtil;
+import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.ceyuim.bean.BaseBean;
 import com.ceyuim.util.IMParserJson;

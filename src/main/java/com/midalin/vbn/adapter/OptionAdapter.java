@@ -1,0 +1,60 @@
+package com.midalin.vbn.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+import com.midalin.vbn.R;
+import java.util.List;
+
+/**
+ * Options of a pop-up pick list.
+ */
+public class OptionAdapter extends BaseAdapter {
+	private Context mContext;
+	private List<String> mList;
+	private LayoutInflater mInflater;
+
+	public OptionAdapter(Context context, List<String> list) {
+		this.mContext = context;
+		this.mList = list;
+		mInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return mList == null ? 0 : mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.item_option, parent, false);
+			holder = new ViewHolder();
+			holder.tv_option = (TextView) convertView.findViewById(R.id.tv_option);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		String item = mList.get(position);
+		holder.tv_option.setText(item);
+		return convertView;
+	}
+
+	static class ViewHolder {
+		TextView tv_option;
+	}
+}
