@@ -18,6 +18,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.midalin.vbn.loginandregister.activity.RegisterActivity;
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
 import com.midalin.vbn.activity.SlidingActivity;

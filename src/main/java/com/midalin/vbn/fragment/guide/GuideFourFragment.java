@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.login.LoginActivity;
-import com.midalin.vbn.activity.login.RegisterActivity;
+import com.midalin.vbn.loginandregister.activity.RegisterActivity;
 import com.midalin.vbn.fragment.BaseFragment;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.lidroid.xutils.ViewUtils;
