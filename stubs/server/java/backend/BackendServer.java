@@ -167,6 +167,25 @@ public class BackendServer {
         JobRoutes.register(this);
     }
 
+    /**
+     * Serves another backend of the app under its own path (the older generations' APIs, the IM and
+     * shop servers): each keeps its own envelope and parses requests with {@link #parse}.
+     */
+    void mount(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(pathPrefix, handler);
+    }
+
+    /** Query, form and multipart fields of a request in one map, with the uploaded files. */
+    static Req parse(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase();
+        r.path = ex.getRequestURI().getRawPath();
+        r.headers = ex.getRequestHeaders();
+        parseForm(ex.getRequestURI().getRawQuery(), r.p);
+        readBody(ex, r);
+        return r;
+    }
+
     /** Starts on 127.0.0.1:port (0 = a free port), seeded from the data file. */
     public static BackendServer start(int port) {
         try {
@@ -219,17 +238,15 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith(PREFIX)) path = path.substring(PREFIX.length());
             else if (path.startsWith("/")) path = path.substring(1);
-            Req r = new Req();
-            r.method = ex.getRequestMethod().toUpperCase();
+            Req r = parse(ex);
             r.path = path;
-            r.headers = ex.getRequestHeaders();
             Route route = null;
             for (Route candidate : routes) {
                 if (!candidate.method.equals(r.method)) continue;
                 Matcher m = candidate.pattern.matcher(path);
                 if (m.matches()) {
                     route = candidate;
-                    for (int k = 0; k < candidate.names.size(); k++) r.p.put(candidate.names.get(k), decode(m.group(k + 1), false));
+                    for (int k = 0; k < candidate.names.size(); k++) r.p.putIfAbsent(candidate.names.get(k), decode(m.group(k + 1), false));
                     break;
                 }
             }
@@ -237,8 +254,6 @@ public class BackendServer {
                 send(ex, 404, "application/json;charset=UTF-8", envelope("1404", "接口不存在: " + r.method + " " + path, null));
                 return;
             }
-            parseForm(ex.getRequestURI().getRawQuery(), r.p);
-            readBody(ex, r);
             Object result;
             try {
                 synchronized (store) {
@@ -274,7 +289,7 @@ public class BackendServer {
         return GSON.toJson(o);
     }
 
-    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
