@@ -165,6 +165,7 @@ public class BackendServer {
         ActorRoutes.register(this);
         CrewRoutes.register(this);
         JobRoutes.register(this);
+        mount(ImServer.PATH, new ImServer(store));
     }
 
     /**

@@ -4,7 +4,8 @@
  * thread. It posts its arguments as form fields (pictures and voice as file parts) to
  * IMToolsUtil.serverUrl + "im/" + the method's name, through the app's OkHttp client (which applies the
  * vbn.backend rewrite), and returns the answer's JSON text, or null when the request fails. The callers
- * parse that text with IMParserJson. A null session or argument is left out of the request.
+ * parse that text with IMParserJson. A null session is the signed-in user's (IMSharedUtil), which the
+ * server checks; another null argument is left out of the request.
  */
 package com.ceyuim.util;
 
@@ -32,6 +33,9 @@ public class IMNetUtil {
         for (int i = 0; i + 1 < fields.length; i += 2) {
             String name = (String) fields[i];
             Object value = fields[i + 1];
+            if (value == null && "session".equals(name) && context != null) {
+                value = IMSharedUtil.getUserSessionId(context);
+            }
             if (value == null) {
                 continue;
             }
