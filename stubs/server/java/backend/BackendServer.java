@@ -166,6 +166,7 @@ public class BackendServer {
         CrewRoutes.register(this);
         JobRoutes.register(this);
         mount(ImServer.PATH, new ImServer(store));
+        mount(ShopServer.PATH, new ShopServer(store));
     }
 
     /**
