@@ -167,6 +167,7 @@ public class BackendServer {
         JobRoutes.register(this);
         mount(ImServer.PATH, new ImServer(store));
         mount(ShopServer.PATH, new ShopServer(store));
+        mount(PushServer.PATH, new PushServer(store));
     }
 
     /**
