@@ -1,6 +1,6 @@
 /*
- * Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface). No network:
- * setAliasAndTags keeps the alias and tags it was given in the stand-in's preferences
+ * Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface). Setting the alias
+ * needs no network: setAliasAndTags keeps the alias and tags it was given in the stand-in's preferences
  * ("jpush_stub": alias, tags; "" clears the alias, null leaves it as it was) and reports the result
  * code to the callback on the main thread: 0 done, 6001 nothing to set (alias and tags both null),
  * 6004 alias longer than 40 bytes.
