@@ -165,6 +165,10 @@ public class BackendServer {
         ActorRoutes.register(this);
         CrewRoutes.register(this);
         JobRoutes.register(this);
+        G1Api g1 = new G1Api(store);
+        mount("/ybnapi.php", g1);
+        mount("/interface.php", g1);
+        mount(G1Api.UPLOADS, g1);
     }
 
     /**
