@@ -83,8 +83,7 @@ public class ViewPageFragment extends BaseFragment {
 		mView.setOnTouchListener(this);
 
 		mActivity = getActivity();
-		// The registration here is paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		// registered with EventBus by BaseFragment.onCreate
 		initViewPager();
 		initImageView();
 		return mView;
