@@ -8,7 +8,10 @@
  * memory and served under /uploads/g1/.
  *
  * Actions live in route classes by area (G1UserRoutes ...), each registered by one line in the
- * constructor: G1Xxx.register(this) calls register("module", "action", r -> ...).
+ * constructor: G1Xxx.register(this) calls register("module", "action", r -> ...). An action reads
+ * the request with in/need (Base64 fields decoded), the caller with session(r) (usrid + auid), keeps
+ * uploads with upload(r, field), works on st.t("g1_...") (or where/insert), and returns
+ * answer(k, v, ...) or answer(out(row)) (stored text goes back Base64), or throws refuse(code, msg).
  */
 package backend;
 
@@ -98,6 +101,13 @@ class G1Api implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("rst", "0");
         for (Map.Entry<String, JsonElement> e : obj(kv).entrySet()) o.add(e.getKey(), e.getValue());
+        return o;
+    }
+
+    /** A success carrying these fields (e.g. out(row)): {rst: "0", ...fields}. */
+    static JsonObject answer(JsonObject fields) {
+        JsonObject o = answer();
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) o.add(e.getKey(), e.getValue());
         return o;
     }
 
@@ -238,6 +248,8 @@ class G1Api implements HttpHandler {
                 }
             } catch (Refusal e) {
                 result = obj("rst", e.rst, "msg", e.getMessage());
+            } catch (BackendServer.ApiError e) {
+                result = obj("rst", e.code, "msg", e.getMessage());
             }
             BackendServer.send(ex, 200, "application/json;charset=UTF-8", BackendServer.GSON.toJson(result));
         } catch (Exception e) {
