@@ -168,6 +168,10 @@ public class BackendServer {
         mount(ImServer.PATH, new ImServer(store));
         mount(ShopServer.PATH, new ShopServer(store));
         mount(PushServer.PATH, new PushServer(store));
+        G1Api g1 = new G1Api(store);
+        mount("/ybnapi.php", g1);
+        mount("/interface.php", g1);
+        mount(G1Api.UPLOADS, g1);
     }
 
     /**
