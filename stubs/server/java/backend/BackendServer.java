@@ -165,6 +165,7 @@ public class BackendServer {
         ActorRoutes.register(this);
         CrewRoutes.register(this);
         JobRoutes.register(this);
+        mount(G2Api.PREFIX, new G2Api(this));
     }
 
     /**

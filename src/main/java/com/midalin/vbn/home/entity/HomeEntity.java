@@ -3,10 +3,20 @@ package com.midalin.vbn.home.entity;
 import java.util.List;
 
 /**
- * 首页数据：轮播图、找演员/找剧组入口图、推荐的艺人和角色、信息流
+ * 首页数据（sys/getHomeData）：轮播图、找演员/找剧组入口图、推荐的艺人和角色、信息流
  */
 public class HomeEntity {
+    private int errorCode;
+    private String errorMessage;
     private DataBean data;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 
     public DataBean getData() {
         return data;
