@@ -8,6 +8,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -69,6 +71,14 @@ class G2Api implements HttpHandler {
         String v = r.s(name);
         if (v == null) throw refuse(400, msg);
         return v;
+    }
+
+    /** One page of rows (pageNo counts from 1, as the app sends it; absent = 1). */
+    static JsonArray page(Req r, List<? extends JsonElement> rows, int size) {
+        int pageNo = Math.max(1, r.i("pageNo", 1));
+        JsonArray out = new JsonArray();
+        for (int k = (pageNo - 1) * size; k < Math.min(rows.size(), pageNo * size); k++) out.add(rows.get(k));
+        return out;
     }
 
     /** The server's address, e.g. http://127.0.0.1:5555. */

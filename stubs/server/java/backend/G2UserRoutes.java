@@ -1,7 +1,8 @@
 /*
  * Stand-in for the older Volley generation's API ("/yb-api/"): account routes and the start.
  * user/smsVerificationCode, user/userAppReg, user/login, user/userResetPwd, user/userModifyPassword,
- * user/feedBack, sys/getWebAdver, and the home feed sys/getHomeData (carousel, entry pictures, open
+ * user/feedBack, the notices (user/queryReceInfoByUserId, updateReceInfoById, delReceInfoById) and system
+ * messages (user/querySystemPushByUserId), sys/getWebAdver, and the home feed sys/getHomeData (carousel, entry pictures, open
  * roles, actors, newest actors and crews), built from the g2_* tables.
  */
 package backend;
@@ -81,8 +82,7 @@ class G2UserRoutes {
         });
 
         api.on("user/userModifyPassword", r -> {
-            JsonObject u = st.find("g2_users", "id", r.i("userId"));
-            if (u == null) throw refuse(404, "用户不存在");
+            JsonObject u = st.find("g2_users", "id", me(st, r));
             if (!need(r, "oldPwd", "旧密码不能为空").equals(s(u, "pwd"))) throw refuse(401, "旧密码错误");
             u.addProperty("pwd", need(r, "newPwd", "请输入新密码"));
             return userBean(api, u);
@@ -92,6 +92,34 @@ class G2UserRoutes {
             JsonObject f = st.insert("g2_feedbacks", "id", obj("userId", r.s("userId"), "phone", r.s("phone"),
                     "content", need(r, "content", "请输入内容"), "createDate", Store.today()));
             return obj("id", i(f, "id"));
+        });
+
+        // audition notices of a user (g2_notices; the invitation routes add them), 30 a page, newest first
+        api.on("user/queryReceInfoByUserId", r -> {
+            int userId = me(st, r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : st.t("g2_notices")) if (i(n, "userId") == userId) rows.add(0, notice(n));
+            return G2Api.page(r, rows, 30);
+        });
+
+        api.on("user/updateReceInfoById", r -> {
+            JsonObject n = notice(st, r);
+            n.addProperty("isRead", "1");
+            n.addProperty("updateDate", Store.today());
+            return new JsonArray();
+        });
+
+        api.on("user/delReceInfoById", r -> {
+            st.t("g2_notices").remove(notice(st, r));
+            return null;
+        });
+
+        // system messages: to everyone (userId 0) and to the user
+        api.on("user/querySystemPushByUserId", r -> {
+            int userId = me(st, r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : st.t("g2_system_pushes")) if (i(n, "userId") == 0 || i(n, "userId") == userId) rows.add(0, notice(n));
+            return G2Api.page(r, rows, 30);
         });
 
         api.on("sys/getWebAdver", r -> {
@@ -161,6 +189,29 @@ class G2UserRoutes {
     static JsonObject userBean(G2Api api, JsonObject u) {
         return obj("id", String.valueOf(i(u, "id")), "name", s(u, "name"), "type", s(u, "type"), "phone", s(u, "phone"),
                 "pwd", s(u, "pwd"), "photo", api.url(s(u, "photo")), "sex", s(u, "sex"), "eMail", s(u, "eMail"));
+    }
+
+    /** MirrorNoticeResultDetail. */
+    static JsonObject notice(JsonObject n) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "inviteId", "objId", "name", "content", "isRead", "dateStamp", "updateDate", "inviteActorType", "inviteDirectorType"})
+            if (n.has(k) && !n.get(k).isJsonNull()) o.addProperty(k, n.get(k).getAsString());
+        return o;
+    }
+
+    /** The user's own notice named by receInfoId. */
+    static JsonObject notice(Store st, Req r) {
+        int userId = me(st, r);
+        JsonObject n = st.find("g2_notices", "id", r.i("receInfoId"));
+        if (n == null || i(n, "userId") != userId) throw refuse(404, "消息不存在");
+        return n;
+    }
+
+    /** userId of a stored user, or refused. */
+    static int me(Store st, Req r) {
+        int userId = r.i("userId");
+        if (st.find("g2_users", "id", userId) == null) throw refuse(404, "用户不存在");
+        return userId;
     }
 
     static JsonObject user(Store st, String phone) {

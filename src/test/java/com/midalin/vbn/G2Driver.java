@@ -121,7 +121,14 @@ public final class G2Driver {
         if (okhttp.runningCallsCount() + okhttp.queuedCallsCount() > 0) {
             return true;
         }
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 64];
+        int count = root.enumerate(threads, true);
+        for (int k = 0; k < count; k++) {
+            Thread t = threads[k];
             boolean worker = t instanceof NetworkDispatcher || t instanceof CacheDispatcher
                     || t.getName().startsWith("uil-pool") || t.getName().startsWith("AsyncTask");
             Thread.State state = t.getState();

@@ -123,8 +123,6 @@ public class WelcomeActivity extends BaseActivity {
                             }
 
                         } else {
-                            ActivityUtil.gotoActivity(WelcomeActivity.this, HomeActivity.class, null);
-
                             // 要保存信息
                             MainApplication.getMainApplication().getAche().put("user", response);
 
