@@ -1,9 +1,10 @@
 /*
  * Stand-in for the older Volley generation's API ("/yb-api/"): account routes and the start.
  * user/smsVerificationCode, user/userAppReg, user/login, user/userResetPwd, user/userModifyPassword,
- * user/feedBack, the notices (user/queryReceInfoByUserId, updateReceInfoById, delReceInfoById) and system
- * messages (user/querySystemPushByUserId), sys/getWebAdver, and the home feed sys/getHomeData (carousel, entry pictures, open
- * roles, actors, newest actors and crews), built from the g2_* tables.
+ * user/feedBack, the notices (user/queryReceInfoByUserId, updateReceInfoById, delReceInfoById),
+ * system messages (user/querySystemPushByUserId), sys/getWebAdver, and the home feed
+ * sys/getHomeData (carousel, entry pictures, open roles, actors, newest actors and crews), built
+ * from the g2_* tables.
  */
 package backend;
 
@@ -88,10 +89,12 @@ class G2UserRoutes {
             return userBean(api, u);
         });
 
+        // a user's text (feedback, a report): every field sent is kept
         api.on("user/feedBack", r -> {
-            JsonObject f = st.insert("g2_feedbacks", "id", obj("userId", r.s("userId"), "phone", r.s("phone"),
-                    "content", need(r, "content", "请输入内容"), "createDate", Store.today()));
-            return obj("id", i(f, "id"));
+            need(r, "content", "请输入内容");
+            JsonObject f = obj("createDate", Store.today());
+            for (java.util.Map.Entry<String, String> e : r.p.entrySet()) if (!"sig".equals(e.getKey())) f.addProperty(e.getKey(), e.getValue());
+            return obj("id", i(st.insert("g2_feedbacks", "id", f), "id"));
         });
 
         // audition notices of a user (g2_notices; the invitation routes add them), 30 a page, newest first
