@@ -172,6 +172,7 @@ public class BackendServer {
         mount("/ybnapi.php", g1);
         mount("/interface.php", g1);
         mount(G1Api.UPLOADS, g1);
+        mount(G2Api.PREFIX, new G2Api(this));
     }
 
     /**
