@@ -113,11 +113,10 @@ public class LoginRegisterTest {
         PopupWindow sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sex.getContentView().findViewById(R.id.bt_wheelview_one_ok).performClick();
         click(fill, R.id.tv_fill_publisherInfo_finish);
-        // The automatic login runs before the push-tag callback saves the new identity's id, so it
-        // finds none and opens the login screen; a login with the new account reaches the crew home.
-        Activity again = AppDriver.launch(expect(LoginOrRegisterAty.class, AppDriver.nextStartedActivity(10000)));
-        Intent next = expect(HomeCrewClientAty.class, logIn(again, NEW_MOBILE, "abcdef"));
+        // the automatic login with the new identity opens the crew home
+        Intent next = expect(HomeCrewClientAty.class, AppDriver.nextStartedActivity(10000));
 
+        assertTrue(ToolsUtils.getBooleanOfSharedPreferences(context, "ISLOGIN", false));
         assertEquals(4, ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONTYPEID", 0));
         assertTrue(MyApplication.getMyApplication().getAche().getAsString("user_information").contains("新锐影业"));
         AppDriver.launch(next);
@@ -146,11 +145,8 @@ public class LoginRegisterTest {
         click(cover, R.id.tv_addCoverPhoto_result_next);
 
         expect(FaceRecognitionAty.class, AppDriver.nextStartedActivity(10000));
-        // the new identity's id is saved when the push-tag task (a background task) reports back
-        long end = System.currentTimeMillis() + 5000;
-        while (ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", 0) == 0 && System.currentTimeMillis() < end) {
-            AppDriver.nextStartedActivity(50);
-        }
+        // the automatic login before the face screen found the new identity
+        assertTrue(ToolsUtils.getBooleanOfSharedPreferences(context, "ISLOGIN", false));
         int actorId = ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", 0);
         URL actorUrl = new URL(backend.url() + BackendServer.PREFIX + "user/users/professions/actors/" + actorId);
         String actor = new Scanner(actorUrl.openStream(), "UTF-8").useDelimiter("\\A").next();

@@ -312,14 +312,14 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
                 if (null != object) {
                     final RegisterProfessionModel registerProfessionModel = (RegisterProfessionModel) object;
                     if (null != registerProfessionModel && null != registerProfessionModel.getData()) {
+                        int professionId = registerProfessionModel.getData().getProfessionId();
+                        ToolsUtils.saveIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", professionId);
                         // 注册成功后，给用户打上标签
                         new PushManager(mContext).addTag("actor", new AddPushTagCallbackInterface() {
                             @Override
                             public void callBack() {
                                 //提示注册信息成功
                                 ToastUtil.showToastOnlyOne(mContext, "注册身份信息成功");
-                                int professionId = registerProfessionModel.getData().getProfessionId();
-                                ToolsUtils.saveIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", professionId);
                             }
                         });
                     } else {

@@ -137,22 +137,21 @@ public class FillPublisherInfoAty extends BaseAtyActionBar {
 										&& registerProfessionModel.getData() != null) {
 									ToastUtil.showToastOnlyOne(mContext,
 											"注册身份信息成功");
+									// Saved now: the automatic login below reads it.
+									int professionId = registerProfessionModel
+											.getData()
+											.getProfessionId();
+									ToolsUtils
+											.saveIntOfSharedPreferences(
+													mContext,
+													"DEFAULT_PROFESSIONID",
+													professionId);
 									new PushManager(mContext).addTag(
 											"publisher",
 											new AddPushTagCallbackInterface() {
 
 												@Override
 												public void callBack() {
-													// The profession id is saved only once the push tag
-													// callback fires, not when registration succeeds.
-													int professionId = registerProfessionModel
-															.getData()
-															.getProfessionId();
-													ToolsUtils
-															.saveIntOfSharedPreferences(
-																	mContext,
-																	"DEFAULT_PROFESSIONID",
-																	professionId);
 												}
 											});
 								} else {
