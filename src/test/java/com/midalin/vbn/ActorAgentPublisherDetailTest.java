@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +42,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -166,22 +173,7 @@ public class ActorAgentPublisherDetailTest {
 
     @Test
     public void agentDetailListsItsActors() throws Exception {
-        Activity home = AppDriver.startLoggedIn("13800000004", "123456", 201);
-        // the second actor carousel of the crew home features the agent
-        ViewPager carousel = waitFor(() -> {
-            ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_crewclient_crew_header);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null;
-        });
-        carousel.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < carousel.getChildCount(); i++) {
-            if (carousel.getChildAt(i).getLeft() == carousel.getScrollX()) {
-                carousel.getChildAt(i).findViewById(R.id.home_actor_viewPager_item_image).performClick();
-            }
-        }
-        Intent next = AppDriver.nextStartedActivity(5000);
-        assertEquals(AgentDetailAty.class.getName(), next.getComponent().getClassName());
-        Activity agent = AppDriver.launch(next);
+        Activity agent = openAgentDetail();
 
         View row = waitFor(() -> findInLists(agent.getWindow().getDecorView(), "赵敏"));
         assertEquals("陈静", text(agent, R.id.toolbar_title));
@@ -192,6 +184,37 @@ public class ActorAgentPublisherDetailTest {
         Intent actor = AppDriver.nextStartedActivity(5000);
         assertEquals(ActorDetailAty.class.getName(), actor.getComponent().getClassName());
         assertEquals(103, actor.getIntExtra(ActorDetailAty.ACTORID, 0));
+    }
+
+    @Test
+    public void scrollingToTheEndOfAnAgentsActorsLoadsTheNextPage() throws Exception {
+        backend.stop();
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/server/backend-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray professions = root.getAsJsonArray("professions");
+        JsonObject signed = professions.get(3).getAsJsonObject(); // 李浩, signed to the agent
+        for (int k = 1; k <= 10; k++) {
+            JsonObject actor = signed.deepCopy();
+            actor.addProperty("professionId", 400 + k);
+            actor.addProperty("professionName", "新人" + k);
+            professions.add(actor);
+        }
+        File data = File.createTempFile("backend-data", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("vbn.backend.data", data.getPath());
+        try {
+            backend = AppDriver.startBackend();
+        } finally {
+            System.clearProperty("vbn.backend.data");
+        }
+
+        Activity agent = openAgentDetail();
+        waitFor(() -> findInLists(agent.getWindow().getDecorView(), "新人1"));
+        assertNull(find(agent.getWindow().getDecorView(), "赵敏")); // a page holds ten
+        RecyclerView list = (RecyclerView) agent.findViewById(R.id.lv_agentDetail_actors);
+        swipeUp(list);
+        waitFor(() -> findInLists(agent.getWindow().getDecorView(), "赵敏"));
     }
 
     @Test
@@ -228,6 +251,38 @@ public class ActorAgentPublisherDetailTest {
         Activity detail = AppDriver.launch(next);
         waitFor(() -> actorName.equals(text(detail, R.id.tv_actorDetail_actorName)));
         return detail;
+    }
+
+    /** Logs in as the crew user and taps the second actor carousel of the crew home, which features the agent. */
+    private static Activity openAgentDetail() throws Exception {
+        Activity home = AppDriver.startLoggedIn("13800000004", "123456", 201);
+        ViewPager carousel = waitFor(() -> {
+            ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_crewclient_crew_header);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null;
+        });
+        carousel.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < carousel.getChildCount(); i++) {
+            if (carousel.getChildAt(i).getLeft() == carousel.getScrollX()) {
+                carousel.getChildAt(i).findViewById(R.id.home_actor_viewPager_item_image).performClick();
+            }
+        }
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertEquals(AgentDetailAty.class.getName(), next.getComponent().getClassName());
+        return AppDriver.launch(next);
+    }
+
+    /** Drags a list up to its end, as a finger does, and lets go. */
+    private static void swipeUp(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{0, MotionEvent.ACTION_DOWN, 990}, {10, MotionEvent.ACTION_MOVE, 900}, {20, MotionEvent.ACTION_MOVE, -20000},
+                {1000, MotionEvent.ACTION_MOVE, -20000}, {2000, MotionEvent.ACTION_UP, -20000}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + move[0], move[1], 500, move[2], 0));
+        }
     }
 
     private Activity openReportOf(String actorName) throws Exception {

@@ -131,6 +131,61 @@ public class ActorBackOfficeTest {
     }
 
     @Test
+    public void aSaveKeepsTheHiddenMobileTheScheduleAndAFractionalWeight() throws Exception {
+        View basic = page(openEditTab(), EditActorBasicInfoFragment.class).getView();
+        EditText weight = (EditText) basic.findViewById(R.id.edt_editActorInfo_basicInfo_weight);
+        assertEquals("48", weight.getText().toString());
+        weight.setText("49.5");
+        click(basic.findViewById(R.id.tv_editActorInfo_basicInfo_save));
+        waitFor("the save", () -> "保存成功".equals(latestDialogText(R.id.tv_tips1)));
+        ActorBasicInfoModel.DataBean saved = actorInfo(101);
+        assertEquals(49500, saved.getWeight());
+        assertFalse(saved.isIsOpen());
+        assertTrue(saved.isIsScheduled());
+
+        basic = page(openEditTab(), EditActorBasicInfoFragment.class).getView();
+        assertEquals("49.5", ((EditText) basic.findViewById(R.id.edt_editActorInfo_basicInfo_weight)).getText().toString());
+    }
+
+    @Test
+    public void anEditKeepsItsRoleLevelAndANewAddStartsWithNothingChosen() throws Exception {
+        RecyclerView list = (RecyclerView) showPage(openEditTab(), 3, EditActorPerformExperienceFragment.class)
+                .findViewById(R.id.lv_editActor_experience);
+        waitFor("the experiences", () -> row(list, R.id.tv_lv_item_actor_perfrom_filmName, "夏日微风") != null);
+        click(header(list, R.id.tv_editActor_experience_add));
+        View pop = latestPopup();
+        click(pop.findViewById(R.id.rb_actor_perfrom_year));
+        pick(latestPopup(), 2024 - 1900);
+        click(pop.findViewById(R.id.rb_actor_perfrom_filmTheme));
+        pick(latestPopup(), 0);
+        click(pop.findViewById(R.id.rb_actor_perfrom_line_positon));
+        pick(latestPopup(), 0); // 主角
+        ((EditText) pop.findViewById(R.id.edt_actor_perfrom_filmName)).setText("山海情缘");
+        ((EditText) pop.findViewById(R.id.edt_actor_perfrom_partName)).setText("阿月");
+        click(pop.findViewById(R.id.tv_actor_perfrom_release));
+        waitFor("the new experience", () -> row(list, R.id.tv_lv_item_actor_perfrom_filmName, "山海情缘") != null);
+
+        click(header(list, R.id.tv_editActor_experience_add));
+        pop = latestPopup();
+        ((EditText) pop.findViewById(R.id.edt_actor_perfrom_filmName)).setText("无名");
+        ((EditText) pop.findViewById(R.id.edt_actor_perfrom_partName)).setText("无名");
+        click(pop.findViewById(R.id.tv_actor_perfrom_release));
+        assertEquals("年份不能为空", ShadowToast.getTextOfLatestToast());
+        click(pop.findViewById(R.id.tv_actor_perfrom_cancel));
+
+        // 青春纪事 is a supporting role (配角, 82): an edit of its role name keeps that
+        click(row(list, R.id.tv_lv_item_actor_perfrom_filmName, "青春纪事"));
+        pop = latestPopup();
+        ((EditText) pop.findViewById(R.id.edt_actor_perfrom_partName)).setText("苏晴晴");
+        click(pop.findViewById(R.id.tv_actor_perfrom_release));
+        waitFor("the changed experience", () -> row(list, R.id.tv_lv_item_actor_perfrom_partName, "苏晴晴") != null);
+        JsonArray stored = new JsonParser().parse(backend.rows("experiences")).getAsJsonArray();
+        assertEquals("苏晴晴", stored.get(0).getAsJsonObject().get("roleName").getAsString());
+        assertEquals(82, stored.get(0).getAsJsonObject().get("roleLevelId").getAsInt());
+        assertEquals(4, stored.size()); // the three seeded and 山海情缘; no 无名
+    }
+
+    @Test
     public void experienceIsAddedAndDeleted() throws Exception {
         FragmentActivity home = openEditTab();
         RecyclerView list = (RecyclerView) showPage(home, 3, EditActorPerformExperienceFragment.class)

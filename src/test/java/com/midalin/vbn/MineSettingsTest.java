@@ -104,6 +104,14 @@ public class MineSettingsTest {
     }
 
     @Test
+    public void anAgentsMineTabCountsTheAgentsActors() throws Exception {
+        Activity home = AppDriver.startLoggedIn("13800000003", PWD, 301);
+        home.findViewById(R.id.home_actor_tv_tab_mine).performClick();
+        until(() -> home.findViewById(R.id.tv_mine_agent_company) != null && "星海经纪".equals(text(home, R.id.tv_mine_agent_company)));
+        assertEquals("2", text(home, R.id.tv_mine_agent_actorNum)); // 赵敏 and 李浩
+    }
+
+    @Test
     public void anAuthenticationWithTwoPhotosIsStored() throws Exception {
         Activity home = crewMine(NEW_PUBLISHER, 203);
         home.findViewById(R.id.tv_mine_crew_authentication).performClick();

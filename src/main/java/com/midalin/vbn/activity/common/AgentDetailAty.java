@@ -171,6 +171,7 @@ public class AgentDetailAty extends BaseAtyActionBar {
                     agentDetailModel = (AgentDetailModel) object;
                     if (agentDetailModel != null && agentDetailModel.getData() != null) {
                         actorsBeanList = agentDetailModel.getData().getActors();
+                        pageCount = agentDetailModel.getData().getPageCount();
                         LogUtil.log("经纪人详情 actorsBeanList:" + String.valueOf(actorsBeanList));
                         if (pageNo == 0) {
                             getAgentInfo();//填充 该经纪人包含的 演技者数量和公司，以及 该经纪人的姓名

@@ -42,13 +42,14 @@ public class WebViewActvity extends BaseAtyActionBar {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The extras are read first: the title bar shows the title passed in.
+		getBundle();
 		setToolBar();
 		onCreate(savedInstanceState, this, R.layout.aty_disclaimer, modleToolBar);
 		ButterKnife.bind(this);
-		// Extras are read and the page loaded only when setNetwork(false) returns true; otherwise
-		// the view stays empty.
+		// The page is loaded only when setNetwork(false) returns true; otherwise the view stays
+		// empty.
 		if(setNetwork(false)){
-			getBundle();
 			initData();
 		}
 	}

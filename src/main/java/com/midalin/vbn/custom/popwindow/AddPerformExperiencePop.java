@@ -65,8 +65,12 @@ public class AddPerformExperiencePop {
 	public void show(Activity activity,ActorUndergoModel.DataBean.PartShowsBean partShowsBean, View parentView,
 			CallBackListener callBackListener) {
 		// A new entry reports 0 to the callback. When partShowsBean is given, its id replaces this
-		// below, so the callback can tell an edit from an add.
+		// below, so the callback can tell an edit from an add. A new entry starts with nothing
+		// chosen.
 		experienceId = 0;
+		year = null;
+		filmType = null;
+		linePisitionId = 0;
 	
 		this.mActivity = activity;
 		this.parentView = parentView;
@@ -166,11 +170,17 @@ public class AddPerformExperiencePop {
 				edt_actor_perfrom_partName.setSelection(partName.length());
 			}
 			
-			// Only the first role-level tag is shown. This sets only the button text;
-			// linePisitionId is assigned only by the role-level picker in selecFlag.
+			// Only the first role-level tag is shown; its id is looked up by name among the
+			// role-level tags.
 			if(partShowsBean.getRoleLevelTags() != null && partShowsBean.getRoleLevelTags().size() > 0){
 				String positonName = partShowsBean.getRoleLevelTags().get(0);
 				rb_actor_perfrom_line_positon.setText(positonName);
+				List<TagsBean> levels = InitialInformationUtil.getInstance().getTagsBeanList(4, false);
+				for (int i = 0; levels != null && i < levels.size(); i++) {
+					if (positonName.equals(levels.get(i).getName())) {
+						linePisitionId = levels.get(i).getId();
+					}
+				}
 			}
 			String director = partShowsBean.getDirector();
 			if (!ToolsUtils.isEmpty(director)) {
@@ -722,8 +732,8 @@ public class AddPerformExperiencePop {
 
 	public interface CallBackListener {
 		/**
-		 * experienceId is 0 for a new entry. linePositionId is whatever the role-level picker last
-		 * set; it keeps its value across show() calls on the shared instance.
+		 * experienceId is 0 for a new entry. linePositionId is the edited item's role level or the
+		 * one the role-level picker set, 0 when none.
 		 */
 		public void response(int experienceId,String year, String filmType, String filmName,String partName,int linePositionId,String director,
 				String actor, String other);

@@ -242,7 +242,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
             List<String> agesTagsList = actorBasicInfoModel.getData().getAgeTags();
             height =  actorBasicInfoModel.getData().getHeight();
             weight =  actorBasicInfoModel.getData().getWeight();
-            boolean isOpen = actorBasicInfoModel.getData().isIsOpen();
+            isOpen = actorBasicInfoModel.getData().isIsOpen();
             boolean faceChecked = actorBasicInfoModel.getData().isFaceChecked();
             status =  actorBasicInfoModel.getData().getStatus();
             String city = actorBasicInfoModel.getData().getCity();
@@ -254,8 +254,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
             responseSpecialityTags = actorBasicInfoModel.getData().getSpecialityTags();
             haveGatherFaceInfo(faceChecked);
             whetherCanAlterInfo();
-            // The radio buttons follow the model's flag. The isOpen field keeps the value set by
-            // initIsOpenMobile.
+            // The radio buttons follow the model's flag, which the isOpen field now holds.
             if(isOpen){
                 rb_editActorInfo_basicInfo_publicActorInfo.setChecked(true);
                 rb_editActorInfo_basicInfo_hideActorInfo.setChecked(false);
@@ -272,8 +271,8 @@ public class EditActorBasicInfoFragment extends BaseFragment{
             }
             if(weight>0){
                 // Weight is held as the entered value times 1000, so it is divided back for
-                // display. Integer division drops the remainder, so 62500 shows as 62.
-                String weightStr = weight/1000+"";
+                // display: 62500 shows as 62.5, 62000 as 62.
+                String weightStr = weight%1000==0 ? weight/1000+"" : weight/1000f+"";
                 edt_editActorInfo_basicInfo_weight.setText(weightStr);
                 if(!ToolsUtils.isEmpty(weightStr)){
                     edt_editActorInfo_basicInfo_weight.setSelection(weightStr.length());//将光标置于文字末端

@@ -358,9 +358,10 @@ public class EditFragment_AClient extends BaseFragment {
 
         int status = actorBasicInfoModel.getData().getStatus();
         actorBasicInfoModel.getData().isNeedVerificate();
-        // A local variable. The field of the same name is not assigned here, so only the radios
-        // take the server value.
+        // A local variable. The field of the same name is not assigned here; the radios and the
+        // basic-info page's save take the server value.
         boolean isHaveSchedule = actorBasicInfoModel.getData().isIsScheduled();
+        EditActorBasicInfoFragment.openScheduled(isHaveSchedule);
         this.needVerificate = actorBasicInfoModel.getData()
                 .isNeedVerificate();
         actorBasicInfoModel.getData().getPhotoNum();

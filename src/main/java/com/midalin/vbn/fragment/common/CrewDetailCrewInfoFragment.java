@@ -523,8 +523,13 @@ public class CrewDetailCrewInfoFragment extends BaseFragment {
                 layout_crew_detail_activity.setVisibility(View.GONE);
             }
             if (!ToolsUtils.isEmpty(forwardUrl)) {
-                WebViewActvity.setIntent(getActivity(), activityName, forwardUrl, 0);
-
+                // The event page opens when its entry is tapped.
+                layout_crew_detail_activity.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        WebViewActvity.setIntent(getActivity(), activityName, forwardUrl, 0);
+                    }
+                });
             }
             // This runs last and runs even for a null or empty list, so that the extra section is
             // hidden in that case.

@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
 		professionName = defaultProfessionInfoModel.getProfessionName();
 		gender = defaultProfessionInfoModel.getGender();
 		company = defaultProfessionInfoModel.getCompany();
-		actorNum = defaultProfessionInfoModel.getGender();
+		actorNum = defaultProfessionInfoModel.getActorCount();
 		LogUtil.log("我的经纪人信息：professionName" + professionName);
 		LogUtil.log("我的经纪人信息：gender" + gender);
 		LogUtil.log("我的经纪人信息：company" + company);
