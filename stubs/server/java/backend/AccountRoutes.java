@@ -171,7 +171,7 @@ class AccountRoutes {
                 if (i(v, "versionTypeId") == r.i("versionTypeId") && s(v, "packagePath") != null
                         && java.nio.file.Files.isRegularFile(java.nio.file.Paths.get(s(v, "packagePath"))))
                     return new Raw("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(s(v, "packagePath"))));
-            throw new ApiError("1004", "安装包不存在");
+            throw new ApiError(404, "1004", "安装包不存在");
         });
 
         srv.on("POST", "user/users/professions/{professionId}/feedbacks", r -> {

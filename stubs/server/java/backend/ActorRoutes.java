@@ -169,14 +169,6 @@ class ActorRoutes {
             return obj("videoId", i(v, "videoId"));
         });
 
-        srv.on("POST", "user/users/professions/actors/{actorId}/videos/{mid}", r -> {
-            st.prof(r.i("actorId"), 2);
-            st.need("images", "id", r.i("mid"), "资源");
-            JsonObject v = st.insert("videos", "videoId", obj("actorId", r.i("actorId"), "videoCode", String.valueOf(r.i("mid")),
-                    "externalChannel", "resource", "videoImage", String.valueOf(r.i("mid"))));
-            return obj("videoId", i(v, "videoId"));
-        });
-
         srv.on("DELETE", "user/users/professions/actors/{actorId}/videos/{mid}", r -> {
             for (JsonObject v : st.t("videos"))
                 if (i(v, "actorId") == r.i("actorId") && i(v, "videoId") == r.i("mid")) {
@@ -200,7 +192,6 @@ class ActorRoutes {
             return Store.page(r, "partShows", list);
         };
         srv.on("GET", "user/users/actors/{actorId}/experiences", listExperiences);
-        srv.on("GET", "user/users/actors/{actorId}/experience", listExperiences);
 
         srv.on("POST", "user/users/actors/{actorId}/experience", r -> {
             st.prof(r.i("actorId"), 2);
@@ -229,33 +220,6 @@ class ActorRoutes {
             d.add("agent", obj("agentId", i(agent, "professionId"), "name", s(agent, "professionName"), "company", s(agent, "company"),
                     "gender", i(agent, "gender"), "imageUrl", st.imageUrl(i(agent, "coverId")), "showActorCount", list.size()));
             return d;
-        });
-
-        srv.on("PUT", "user/users/agents/{agentId}", r -> {
-            JsonObject agent = st.prof(r.i("agentId"), 3);
-            if (r.s("name") != null) agent.addProperty("professionName", r.s("name"));
-            if (r.s("professionName") != null) agent.addProperty("professionName", r.s("professionName"));
-            if (r.s("company") != null) agent.addProperty("company", r.s("company"));
-            if (r.s("gender") != null) agent.addProperty("gender", r.i("gender"));
-            return obj("agentId", i(agent, "professionId"));
-        });
-
-        srv.on("POST", "user/users/professions/agents/{agentId}/actors", r -> {
-            st.prof(r.i("agentId"), 3);
-            r.need("name", "姓名不能为空");
-            JsonObject a = obj("userId", 0, "professionTypeId", 2, "isDefault", false, "agentId", r.i("agentId"),
-                    "professionStatusId", 3, "isOpen", false, "isScheduled", true, "faceImageId", 0, "createDate", Store.today());
-            applyActorFields(st, a, r);
-            st.insert("professions", "professionId", a);
-            return obj("actorId", i(a, "professionId"));
-        });
-
-        srv.on("GET", "user/users/agents/{agentId}/roles/{roleId}/actors", r -> {
-            st.prof(r.i("agentId"), 3);
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : st.agentActors(r.i("agentId")))
-                if (st.application(i(a, "professionId"), r.i("roleId")) != null) list.add(st.actorBean(a));
-            return Store.page(r, "actors", list);
         });
 
         srv.on("GET", "content/stars", r -> {

@@ -46,14 +46,20 @@ public class BackendServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** A business error: answered with HTTP 200 and the envelope carrying code and msg. */
+    /** A business error: answered with HTTP 200 (or the status given) and the envelope carrying code and msg. */
     static class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final String code;
+        final int status;
 
         ApiError(String code, String msg) {
+            this(200, code, msg);
+        }
+
+        ApiError(int status, String code, String msg) {
             super(msg);
             this.code = code;
+            this.status = status;
         }
     }
 
@@ -260,7 +266,7 @@ public class BackendServer {
                     result = route.handler.handle(r);
                 }
             } catch (ApiError e) {
-                send(ex, 200, "application/json;charset=UTF-8", envelope(e.code, e.getMessage(), null));
+                send(ex, e.status, "application/json;charset=UTF-8", envelope(e.code, e.getMessage(), null));
                 return;
             } catch (com.google.gson.JsonParseException | IllegalStateException e) {
                 send(ex, 200, "application/json;charset=UTF-8", envelope("1001", "参数格式错误", null));

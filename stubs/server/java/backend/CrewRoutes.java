@@ -85,9 +85,11 @@ class CrewRoutes {
             int pid = r.i("professionId");
             List<Integer> platforms = r.ids("platformLabels"), ages = r.ids("ageLabels");
             int gender = r.i("gender");
+            boolean onlyNew = r.i("isNew") == 1; // today's new roles
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject role : newestFirst(st.t("roles"), "roleId")) {
                 if (!st.isOpen(role)) continue;
+                if (onlyNew && !Store.today().equals(s(role, "createDate"))) continue;
                 JsonObject c = st.find("crews", "crewId", i(role, "crewId"));
                 if (!ints(c, "platformTags").containsAll(platforms)) continue;
                 if (!ints(role, "ageTags").containsAll(ages)) continue;

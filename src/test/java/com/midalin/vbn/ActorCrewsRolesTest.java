@@ -2,6 +2,7 @@ package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,47 +93,52 @@ public class ActorCrewsRolesTest {
 
     @Test
     public void actorAppliesForANewRole() throws Exception {
+        newRole("摄影助理");
+        newRole("模特");
         RecyclerView roles = view(openNewRoles(AppDriver.startLoggedIn("13800000002", "123456", 101)), R.id.lv_aClient_all_parts);
-        assertEquals("[老板, 小林, 李将军, 沈月]", rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 4).toString());
+        // only the roles created today: the seeded ones are older
+        assertEquals("[模特, 摄影助理]", rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 2).toString());
 
         row(roles, 1).findViewById(R.id.tv_aClient_all_parts_lv_item_apply).performClick();
         waitForTip(roles.getContext().getString(R.string.apply_part_success_tips));
-        assertEquals("[申请, 已申请, 申请, 申请]", rows(roles, R.id.tv_aClient_all_parts_lv_item_apply, 4).toString());
+        assertEquals("[申请, 已申请]", rows(roles, R.id.tv_aClient_all_parts_lv_item_apply, 2).toString());
         assertFalse(row(roles, 1).findViewById(R.id.tv_aClient_all_parts_lv_item_apply).isClickable());
-        assertTrue(get("job/jobs/actors/101/applications").contains("\"roleName\":\"小林\""));
+        assertTrue(get("job/jobs/actors/101/applications").contains("\"roleName\":\"摄影助理\""));
     }
 
     @Test
     public void secondApplicationForARoleIsRefused() throws Exception {
+        newRole("摄影助理");
         RecyclerView roles = view(openNewRoles(AppDriver.startLoggedIn("13800000002", "123456", 101)), R.id.lv_aClient_all_parts);
-        rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 4);
+        rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 1);
 
-        row(roles, 2).findViewById(R.id.ll_crew_detail_partInfo).performClick();
+        row(roles, 0).findViewById(R.id.ll_crew_detail_partInfo).performClick();
         Activity detail = AppDriver.launch(AppDriver.nextStartedActivity(1000));
         RecyclerView detailRoles = openRolesTab(detail);
-        assertEquals("[沈月, 李将军]", rows(detailRoles, R.id.tv_crew_detail_partInfo_partName, 2).toString());
-        row(detailRoles, 1).findViewById(R.id.tv_crew_detail_partInfo_apply).performClick();
+        assertEquals("[小林, 老板, 摄影助理]", rows(detailRoles, R.id.tv_crew_detail_partInfo_partName, 3).toString());
+        row(detailRoles, 2).findViewById(R.id.tv_crew_detail_partInfo_apply).performClick();
         waitForTip(detail.getString(R.string.apply_part_success_tips));
-        assertEquals("[申请, 已申请]", rows(detailRoles, R.id.tv_crew_detail_partInfo_apply, 2).toString());
+        assertEquals("[申请, 申请, 已申请]", rows(detailRoles, R.id.tv_crew_detail_partInfo_apply, 3).toString());
         detail.finish();
 
-        row(roles, 2).findViewById(R.id.tv_aClient_all_parts_lv_item_apply).performClick();
+        row(roles, 0).findViewById(R.id.tv_aClient_all_parts_lv_item_apply).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("您已申请过该角色", ShadowToast.getTextOfLatestToast());
-        assertEquals("[申请, 申请, 申请, 申请]", rows(roles, R.id.tv_aClient_all_parts_lv_item_apply, 4).toString());
+        assertEquals("[申请]", rows(roles, R.id.tv_aClient_all_parts_lv_item_apply, 1).toString());
     }
 
     @Test
     public void applyingWithoutLoginOpensTheLogin() throws Exception {
         ToolsUtils.setIsFirstIn(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
+        newRole("摄影助理");
         RecyclerView roles = view(openNewRoles(AppDriver.launch(AppDriver.nextStartedActivity(10000))), R.id.lv_aClient_all_parts);
-        rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 4);
+        rows(roles, R.id.tv_aClient_all_parts_lv_item_partName, 1);
 
         row(roles, 0).findViewById(R.id.tv_aClient_all_parts_lv_item_apply).performClick();
         Intent login = AppDriver.nextStartedActivity(1000);
         assertEquals(LoginOrRegisterAty.class.getName(), login.getComponent().getClassName());
-        assertFalse(get("job/jobs/actors/101/applications").contains("老板"));
+        assertFalse(get("job/jobs/actors/101/applications").contains("摄影助理"));
     }
 
     @Test
@@ -158,6 +164,24 @@ public class ActorCrewsRolesTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(get("user/users/professions/101/favorites/crews").contains("追光者"));
+    }
+
+    @Test
+    public void aCrewsEventOpensWithItsTitleWhenItsEntryIsTapped() throws Exception {
+        Activity home = AppDriver.startLoggedIn("13800000002", "123456", 101);
+        RecyclerView crews = view(home, R.id.home_actor_lv);
+        rows(crews, R.id.home_actor_crewList_item_crewName, 3);
+        row(crews, 3).performClick(); // 长安月, which has an event
+        Activity detail = AppDriver.launch(AppDriver.nextStartedActivity(1000));
+        View entry = view(detail, R.id.layout_crew_detail_activity);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        assertNull(AppDriver.nextStartedActivity(200)); // not before the tap
+
+        entry.performClick();
+        Intent page = AppDriver.nextStartedActivity(1000);
+        assertEquals(WebViewActvity.class.getName(), page.getComponent().getClassName());
+        TextView title = view(AppDriver.launch(page), R.id.toolbar_title);
+        assertEquals("新人演员选拔季", title.getText().toString());
     }
 
     @Test
@@ -220,6 +244,12 @@ public class ActorCrewsRolesTest {
         for (int[] move : moves) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + move[0], move[1], 500, move[2], 0));
         }
+    }
+
+    /** A role created today on the crew 追光者, as the crew's app publishes it. */
+    private void newRole(String name) throws Exception {
+        post("content/crews/1002/roles", "gender=3&roleLevelTags=81&ageTags=33&roleName=" + URLEncoder.encode(name, "UTF-8")
+                + "&roleIntro=" + URLEncoder.encode("新角色", "UTF-8"));
     }
 
     /** Sends a form to the stand-in backend, as another user's app would. */

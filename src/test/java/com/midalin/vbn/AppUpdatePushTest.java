@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,6 +78,18 @@ public class AppUpdatePushTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(APK, Files.readAllBytes(Paths.get(install.getData().getPath())));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aVersionWithoutItsPackageInstallsNothingAndReportsTheFailedDownload() throws Exception {
+        startBackend("3.2.0", 4, false);
+        AppDriver.startLoggedIn(ACTOR, PWD, 101);
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "选角APP下载失败".equals(String.valueOf(n.tickerText))));
+        assertNull(AppDriver.nextStartedActivity(200));
     }
 
     @Test
@@ -163,6 +176,10 @@ public class AppUpdatePushTest {
 
     /** The stand-in backend with the app version kept in its data set to this one, and its package. */
     private void startBackend(String version, int updateStatus) throws Exception {
+        startBackend(version, updateStatus, true);
+    }
+
+    private void startBackend(String version, int updateStatus, boolean withPackage) throws Exception {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(
                 Paths.get("stubs/server/backend-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject v = root.getAsJsonArray("versions").get(0).getAsJsonObject();
@@ -172,7 +189,9 @@ public class AppUpdatePushTest {
         File apk = File.createTempFile("vbn", ".apk");
         apk.deleteOnExit();
         Files.write(apk.toPath(), APK);
-        v.addProperty("packagePath", apk.getPath());
+        if (withPackage) {
+            v.addProperty("packagePath", apk.getPath());
+        }
         File data = File.createTempFile("backend-data", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
