@@ -23,19 +23,7 @@ public class OnekeyShare {
     private static final String[] PLATFORMS = {SinaWeibo.NAME, QQ.NAME, Wechat.NAME};
 
     private String title;
-    private String titleUrl;
     private String text;
-    private String imageUrl;
-    private String url;
-    private String comment;
-    private String site;
-    private String siteUrl;
-    private float latitude;
-    private float longitude;
-    private boolean dialogMode;
-    private boolean ssoDisabled;
-    private OnekeyShareTheme theme = OnekeyShareTheme.CLASSIC;
-    private boolean silent;
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizeCallback;
 
@@ -43,8 +31,8 @@ public class OnekeyShare {
         this.title = title;
     }
 
+    /** Links, image, place and display options go nowhere: there is no platform client. */
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -52,47 +40,36 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
-        this.url = url;
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setLatitude(float latitude) {
-        this.latitude = latitude;
     }
 
     public void setLongitude(float longitude) {
-        this.longitude = longitude;
     }
 
     public void setDialogMode() {
-        this.dialogMode = true;
     }
 
     public void disableSSOWhenAuthorize() {
-        this.ssoDisabled = true;
     }
 
     public void setTheme(OnekeyShareTheme theme) {
-        this.theme = theme;
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public void setCallback(PlatformActionListener callback) {

@@ -5,7 +5,7 @@
  * server and a port in 1..65535; Login needs a connection and a non-empty user name and gives a
  * user id computed from that name; EnterRoom needs a login and puts the user in the room (the
  * room's users are the ones of this process, so the online count is 1). Camera and speaker
- * states are kept per user, nothing is captured or played.
+ * controls need a room; nothing is captured or played.
  */
 package com.bairuitech.anychat;
 
@@ -13,10 +13,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
 public class AnyChatCoreSDK {
     /** Error codes reported by the stand-in (0 = success). */
@@ -25,18 +21,13 @@ public class AnyChatCoreSDK {
     private static final int ERROR_NOT_LOGGED_IN = 3;
 
     private static AnyChatCoreSDK instance;
-    private static final Map<Integer, Integer> sdkOptions = new HashMap<Integer, Integer>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AnyChatBaseEvent baseEvent;
     private boolean initialized;
-    private String serverAddress;
-    private int serverPort;
     private boolean connected;
     private int userId = -1;
     private int roomId = -1;
-    private final Set<Integer> openCameras = new HashSet<Integer>();
-    private final Set<Integer> openSpeakers = new HashSet<Integer>();
 
     private AnyChatCoreSDK() {
     }
@@ -57,17 +48,12 @@ public class AnyChatCoreSDK {
         initialized = true;
     }
 
-    /** Keeps an SDK option; returns 0. */
+    /** The options tune media and network, which the stand-in has none of; returns 0. */
     public static int SetSDKOptionInt(int optName, int optValue) {
-        synchronized (sdkOptions) {
-            sdkOptions.put(optName, optValue);
-        }
         return 0;
     }
 
     public int Connect(String address, int port) {
-        serverAddress = address;
-        serverPort = port;
         connected = initialized && address != null && address.trim().length() > 0 && port > 0 && port <= 65535;
         final boolean success = connected;
         post(new Runnable() {
@@ -129,8 +115,6 @@ public class AnyChatCoreSDK {
     /** Leaves the room held (any room id, -1 included, means the current one). */
     public int LeaveRoom(int room) {
         roomId = -1;
-        openCameras.clear();
-        openSpeakers.clear();
         return 0;
     }
 
@@ -145,31 +129,20 @@ public class AnyChatCoreSDK {
         Logout();
         baseEvent = null;
         initialized = false;
-        serverAddress = null;
-        serverPort = 0;
     }
 
     /** Opens (1) or closes (0) the camera of a user (-1 = this user); nothing is captured. */
     public int UserCameraControl(int user, int open) {
-        return control(openCameras, user, open);
+        return control();
     }
 
     /** Opens (1) or closes (0) the speaker of a user (-1 = this user); nothing is played. */
     public int UserSpeakControl(int user, int open) {
-        return control(openSpeakers, user, open);
+        return control();
     }
 
-    private int control(Set<Integer> opened, int user, int open) {
-        if (roomId == -1) {
-            return ERROR_NOT_LOGGED_IN;
-        }
-        int id = user == -1 ? userId : user;
-        if (open == 1) {
-            opened.add(id);
-        } else {
-            opened.remove(id);
-        }
-        return 0;
+    private int control() {
+        return roomId == -1 ? ERROR_NOT_LOGGED_IN : 0;
     }
 
     /** A positive id computed from the user name, so the same name always gets the same id. */

@@ -17,8 +17,4 @@ public class BlackListBean extends BaseBean implements Serializable {
     public ArrayList<BlackModel> getBlack() {
         return black;
     }
-
-    public void setBlack(ArrayList<BlackModel> black) {
-        this.black = black;
-    }
 }

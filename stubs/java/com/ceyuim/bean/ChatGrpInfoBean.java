@@ -16,8 +16,4 @@ public class ChatGrpInfoBean extends BaseBean implements Serializable {
     public String getChat_grp_id() {
         return chat_grp_id;
     }
-
-    public void setChat_grp_id(String chat_grp_id) {
-        this.chat_grp_id = chat_grp_id;
-    }
 }

@@ -37,15 +37,7 @@ public class ChatListBean implements Serializable {
         return chat;
     }
 
-    public void setChat(ArrayList<ChatModel> chat) {
-        this.chat = chat;
-    }
-
     public ArrayList<ChatModel> getChat_grp() {
         return chat_grp;
-    }
-
-    public void setChat_grp(ArrayList<ChatModel> chat_grp) {
-        this.chat_grp = chat_grp;
     }
 }

@@ -11,13 +11,4 @@ public class CommentInfoBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String comment_id;
-
-    public String getComment_id() {
-        return comment_id;
-    }
-
-    public void setComment_id(String comment_id) {
-        this.comment_id = comment_id;
-    }
 }

@@ -12,13 +12,4 @@ public class FansListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private ArrayList<FriendModel> fans;
-
-    public ArrayList<FriendModel> getFans() {
-        return fans;
-    }
-
-    public void setFans(ArrayList<FriendModel> fans) {
-        this.fans = fans;
-    }
 }

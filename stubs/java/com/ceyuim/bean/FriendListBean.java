@@ -37,15 +37,7 @@ public class FriendListBean implements Serializable {
         return friend_num;
     }
 
-    public void setFriend_num(String friend_num) {
-        this.friend_num = friend_num;
-    }
-
     public ArrayList<FriendModel> getFriend() {
         return friend;
-    }
-
-    public void setFriend(ArrayList<FriendModel> friend) {
-        this.friend = friend;
     }
 }

@@ -17,8 +17,4 @@ public class NotseeListBean extends BaseBean implements Serializable {
     public ArrayList<NotseeModel> getNotsee() {
         return notsee;
     }
-
-    public void setNotsee(ArrayList<NotseeModel> notsee) {
-        this.notsee = notsee;
-    }
 }

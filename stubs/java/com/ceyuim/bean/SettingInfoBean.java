@@ -18,15 +18,7 @@ public class SettingInfoBean extends BaseBean implements Serializable {
         return is_friend_agree;
     }
 
-    public void setIs_friend_agree(int is_friend_agree) {
-        this.is_friend_agree = is_friend_agree;
-    }
-
     public int getIs_name_search() {
         return is_name_search;
-    }
-
-    public void setIs_name_search(int is_name_search) {
-        this.is_name_search = is_name_search;
     }
 }

@@ -20,16 +20,8 @@ public class UserListBean extends BaseBean implements Serializable {
         return user;
     }
 
-    public void setUser(ArrayList<UserModel> user) {
-        this.user = user;
-    }
-
     public int getIs_manager() {
         return is_manager;
-    }
-
-    public void setIs_manager(int is_manager) {
-        this.is_manager = is_manager;
     }
 
     public String getTitle() {

@@ -10,20 +10,11 @@ public class CommentModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String comment_id;
     public String u_id;
     public String u_name;
     public String avatar;
     public String content;
     public String publish_time;
-
-    public String getComment_id() {
-        return comment_id;
-    }
-
-    public void setComment_id(String comment_id) {
-        this.comment_id = comment_id;
-    }
 
     public String getU_id() {
         return u_id;
@@ -59,9 +50,5 @@ public class CommentModel implements Serializable {
 
     public String getPublish_time() {
         return publish_time;
-    }
-
-    public void setPublish_time(String publish_time) {
-        this.publish_time = publish_time;
     }
 }

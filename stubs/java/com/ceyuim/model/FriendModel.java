@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.ceyuim.model.FriendModel (the com.ceyuim IM / weibo library, not served). Written from the app's
- * calls: a friend or friend request; hasImg is local (the avatar is in the cache).
+ * calls: a friend or friend request; whether its avatar is in the cache is not kept (nothing reads it).
  */
 package com.ceyuim.model;
 
@@ -15,7 +15,6 @@ public class FriendModel implements Serializable {
     public String avatar;
     public String remark;
     public boolean isReply;
-    public boolean hasImg;
     public boolean checked;
 
     public String getU_id() {
@@ -46,10 +45,6 @@ public class FriendModel implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public boolean isReply() {
         return isReply;
     }
@@ -58,12 +53,7 @@ public class FriendModel implements Serializable {
         this.isReply = isReply;
     }
 
-    public boolean isHasImg() {
-        return hasImg;
-    }
-
     public void setHasImg(boolean hasImg) {
-        this.hasImg = hasImg;
     }
 
     public boolean isChecked() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.ceyuim.model.UserModel (the com.ceyuim IM / weibo library, not served). Written from the app's
- * calls: a user of a search or a group; hasPic is local (the avatar is in the cache).
+ * calls: a user of a search or a group; whether its avatar is in the cache is not kept (nothing reads it).
  */
 package com.ceyuim.model;
 
@@ -13,7 +13,6 @@ public class UserModel implements Serializable {
     public String u_id;
     public String u_name;
     public String avatar;
-    public boolean hasPic;
     public boolean isclick;
 
     public String getU_id() {
@@ -40,12 +39,7 @@ public class UserModel implements Serializable {
         this.avatar = avatar;
     }
 
-    public boolean isHasPic() {
-        return hasPic;
-    }
-
     public void setHasPic(boolean hasPic) {
-        this.hasPic = hasPic;
     }
 
     public boolean isIsclick() {

@@ -164,16 +164,8 @@ public class WeiboModel implements Serializable {
         return comment_num;
     }
 
-    public void setComment_num(int comment_num) {
-        this.comment_num = comment_num;
-    }
-
     public String getIs_like() {
         return is_like;
-    }
-
-    public void setIs_like(String is_like) {
-        this.is_like = is_like;
     }
 
     public int getIsLike() {
@@ -186,10 +178,6 @@ public class WeiboModel implements Serializable {
 
     public String getForward_id() {
         return forward_id;
-    }
-
-    public void setForward_id(String forward_id) {
-        this.forward_id = forward_id;
     }
 
     public WeiBoForWardModel getWeibo_forword() {

@@ -14,18 +14,8 @@ import android.widget.Toast;
 
 public class ContainsEmojiEditText extends EditText {
 
-    public ContainsEmojiEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ContainsEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ContainsEmojiEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

@@ -12,16 +12,8 @@ import com.ceyuim.util.FaceConversionUtil;
 
 public class FaceTextView extends TextView {
 
-    public FaceTextView(Context context) {
-        super(context);
-    }
-
     public FaceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FaceTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -10,7 +10,6 @@ package com.ceyuim.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -42,11 +41,7 @@ public class SlideView extends LinearLayout {
     private boolean moved;
 
     public SlideView(Context context) {
-        this(context, null);
-    }
-
-    public SlideView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

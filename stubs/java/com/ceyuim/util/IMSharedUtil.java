@@ -57,16 +57,8 @@ public class IMSharedUtil {
         return prefs(context).getBoolean("m_set_sound", true);
     }
 
-    public static void setMSetSound(Context context, boolean on) {
-        prefs(context).edit().putBoolean("m_set_sound", on).apply();
-    }
-
     /** Whether a new message vibrates; on until switched off. */
     public static boolean getMSetShake(Context context) {
         return prefs(context).getBoolean("m_set_shake", true);
-    }
-
-    public static void setMSetShake(Context context, boolean on) {
-        prefs(context).edit().putBoolean("m_set_shake", on).apply();
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Polyv video SDK (com.easefun.polyvsdk.PolyvSDKClient). No network: it keeps
- * the account settings it is given, and the video list is the videos uploaded through the
- * stand-in's uploaders in this process, newest first.
+ * Stand-in for the Polyv video SDK (com.easefun.polyvsdk.PolyvSDKClient). No network: of the
+ * account settings it keeps only the user id (vids are made from it), and the video list is the
+ * videos uploaded through the stand-in's uploaders in this process, newest first.
  */
 package com.easefun.polyvsdk;
 
@@ -23,11 +23,7 @@ import java.util.List;
 public class PolyvSDKClient {
     private static PolyvSDKClient instance;
 
-    private String config;
     private String userId = "";
-    private String readtoken;
-    private String writetoken;
-    private Context context;
     private final List<RestVO> videos = new ArrayList<RestVO>();
 
     private PolyvSDKClient() {
@@ -40,8 +36,8 @@ public class PolyvSDKClient {
         return instance;
     }
 
+    /** The account settings and tokens are for the SDK's servers, which the stand-in does not call. */
     public void setConfig(String config) {
-        this.config = config;
     }
 
     public void setUserId(String userId) {
@@ -53,21 +49,17 @@ public class PolyvSDKClient {
     }
 
     public void setReadtoken(String readtoken) {
-        this.readtoken = readtoken;
     }
 
     public void setWritetoken(String writetoken) {
-        this.writetoken = writetoken;
     }
 
-    /** The SDK's local records; the stand-in keeps them in memory and only needs the context. */
+    /** The SDK's local records; the stand-in keeps them in memory. */
     public void initDatabaseService(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Crash reports go nowhere in the stand-in. */
     public void initCrashReport(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Starts the app's background service for the SDK. */

@@ -17,16 +17,13 @@ import java.security.MessageDigest;
 
 public class HttpRequests {
 
-    private final String apiKey;
-    private final String apiSecret;
-
     /**
+     * No network, so the key, the secret and the server choice go unused.
+     *
      * @param isCN    use the China server
      * @param isDebug log requests
      */
     public HttpRequests(String apiKey, String apiSecret, boolean isCN, boolean isDebug) {
-        this.apiKey = apiKey;
-        this.apiSecret = apiSecret;
     }
 
     public JSONObject detectionDetect(PostParameters params) throws FaceppParseException {

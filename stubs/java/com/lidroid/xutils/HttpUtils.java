@@ -74,9 +74,9 @@ public class HttpUtils {
                     @Override
                     public void run() {
                         if (code >= 300) {
-                            callBack.onFailure(new HttpException(code, text), text);
+                            callBack.onFailure(new HttpException(code + " " + text), text);
                         } else {
-                            callBack.onSuccess(new ResponseInfo<T>((T) text, code));
+                            callBack.onSuccess(new ResponseInfo<T>((T) text));
                         }
                     }
                 });

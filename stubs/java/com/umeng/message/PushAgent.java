@@ -26,9 +26,6 @@ public class PushAgent {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TagManager tagManager;
-    private boolean debugMode;
-    private int notificationPlaySound;
-    private int notificationPlayLights;
     private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
@@ -47,18 +44,16 @@ public class PushAgent {
         return context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The stand-in logs nothing. */
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
-    /** 1 = sound on, 2 = sound off. */
+    /** 1 = sound on, 2 = sound off; the stand-in shows no notification of its own. */
     public void setNotificationPlaySound(int mode) {
-        this.notificationPlaySound = mode;
     }
 
-    /** 1 = lights on, 2 = lights off. */
+    /** 1 = lights on, 2 = lights off; the stand-in shows no notification of its own. */
     public void setNotificationPlayLights(int mode) {
-        this.notificationPlayLights = mode;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

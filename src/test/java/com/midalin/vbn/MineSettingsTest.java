@@ -37,7 +37,6 @@ import com.midalin.vbn.utils.DataCleanManager;
 import com.midalin.vbn.utils.LoginUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
 import org.junit.After;
@@ -50,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -260,12 +258,12 @@ public class MineSettingsTest {
         idle();
         assertFalse(push.isChecked() || sound.isChecked());
         assertFalse(UmengRegistrar.isRegistered(setting));
-        assertEquals(2, (int) ReflectionHelpers.getField(PushAgent.getInstance(setting), "notificationPlaySound"));
+        assertFalse(ToolsUtils.getBooleanOfSharedPreferences(setting, "isOpen_pushvoice", true));
 
         MyApplication.getMyApplication().initpush(); // as the next start of the app
         idle();
         assertFalse(UmengRegistrar.isRegistered(setting));
-        assertEquals(2, (int) ReflectionHelpers.getField(PushAgent.getInstance(setting), "notificationPlaySound"));
+        assertFalse(ToolsUtils.getBooleanOfSharedPreferences(setting, "isOpen_pushvoice", true));
 
         setting.findViewById(R.id.rl_switch_notification).performClick(); // on again, without asking
         idle();

@@ -47,9 +47,4 @@ public class TaskManager {
             }
         });
     }
-
-    /** Number of tasks added and not yet started. */
-    public int getTaskNum() {
-        return waiting.get();
-    }
 }

@@ -47,22 +47,13 @@ public class IjkVideoView extends FrameLayout {
     private long playStartedAt;
 
     private int brightness = 50;
-    private int videoLayout;
-    private boolean openTeaser;
-    private boolean openAd;
-    private boolean openQuestion;
-    private boolean openSRT;
     private boolean needGestureDetector = true;
 
     private View bufferingIndicator;
-    private View mediaController;
 
     private OnPreparedListener onPreparedListener;
-    private OnVideoStatusListener onVideoStatusListener;
     private OnVideoPlayErrorLisener onVideoPlayErrorLisener;
     private OnPlayPauseListener onPlayPauseListener;
-    private OnVideoSRTListener onVideoSRTListener;
-    private OnAdvertisementOutListener onAdvertisementOutListener;
     private Click click;
     private LeftUp leftUp;
     private LeftDown leftDown;
@@ -88,16 +79,8 @@ public class IjkVideoView extends FrameLayout {
         }
     };
 
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IjkVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
@@ -286,28 +269,25 @@ public class IjkVideoView extends FrameLayout {
         bufferingIndicator = indicator;
     }
 
+    /** The controller drives the view through its own calls; the view needs nothing from it. */
     public void setMediaController(View controller) {
-        mediaController = controller;
     }
 
+    /** No picture is drawn, so there is nothing to scale. */
     public void setVideoLayout(int layout) {
-        videoLayout = layout;
     }
 
+    /** The stand-in has no teasers, ads, questions or subtitles to show. */
     public void setOpenTeaser(boolean openTeaser) {
-        this.openTeaser = openTeaser;
     }
 
     public void setOpenAd(boolean openAd) {
-        this.openAd = openAd;
     }
 
     public void setOpenQuestion(boolean openQuestion) {
-        this.openQuestion = openQuestion;
     }
 
     public void setOpenSRT(boolean openSRT) {
-        this.openSRT = openSRT;
     }
 
     public void setNeedGestureDetector(boolean needGestureDetector) {
@@ -347,8 +327,8 @@ public class IjkVideoView extends FrameLayout {
         onPreparedListener = listener;
     }
 
+    /** No status changes beyond prepared, play, pause and completion: nothing to tell. */
     public void setOnVideoStatusListener(OnVideoStatusListener listener) {
-        onVideoStatusListener = listener;
     }
 
     public void setOnVideoPlayErrorLisener(OnVideoPlayErrorLisener listener) {
@@ -359,12 +339,11 @@ public class IjkVideoView extends FrameLayout {
         onPlayPauseListener = listener;
     }
 
+    /** No subtitles and no ads: nothing to tell. */
     public void setOnVideoSRTListener(OnVideoSRTListener listener) {
-        onVideoSRTListener = listener;
     }
 
     public void setOnAdvertisementOutListener(OnAdvertisementOutListener listener) {
-        onAdvertisementOutListener = listener;
     }
 
     public void setClick(Click click) {

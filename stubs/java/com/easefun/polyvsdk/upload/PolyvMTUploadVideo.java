@@ -18,17 +18,15 @@ public class PolyvMTUploadVideo {
 
     private final String path;
     private final String title;
-    private final String desc;
     private UploadListener uploadListener;
     private long uploaded;
     private volatile boolean running;
     private volatile boolean pauseRequested;
     private boolean finished;
 
-    PolyvMTUploadVideo(String path, String title, String desc) {
+    PolyvMTUploadVideo(String path, String title) {
         this.path = path;
         this.title = title;
-        this.desc = desc;
     }
 
     public void setUploadListener(UploadListener uploadListener) {

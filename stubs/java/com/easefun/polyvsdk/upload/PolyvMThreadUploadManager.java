@@ -11,10 +11,11 @@ import java.util.Map;
 public class PolyvMThreadUploadManager {
     private static final Map<String, PolyvMTUploadVideo> UPLOADERS = new HashMap<String, PolyvMTUploadVideo>();
 
+    /** The description is not kept: the stand-in's video list shows vid and title only. */
     public static synchronized PolyvMTUploadVideo getPolyvUploader(String path, String title, String desc) {
         PolyvMTUploadVideo uploader = UPLOADERS.get(path);
         if (uploader == null || uploader.isFinished()) {
-            uploader = new PolyvMTUploadVideo(path, title, desc);
+            uploader = new PolyvMTUploadVideo(path, title);
             UPLOADERS.put(path, uploader);
         }
         return uploader;
