@@ -74,7 +74,7 @@ public class HttpUtils {
                     @Override
                     public void run() {
                         if (code >= 300) {
-                            callBack.onFailure(new HttpException(code + " " + text), text);
+                            callBack.onFailure(new HttpException(text), text);
                         } else {
                             callBack.onSuccess(new ResponseInfo<T>((T) text));
                         }

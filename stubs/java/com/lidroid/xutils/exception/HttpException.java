@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2 (com.lidroid.xutils.exception.HttpException, not served): the failure handed to
- * RequestCallBack.onFailure: the HTTP status code and the answer, or the cause when no answer came.
+ * RequestCallBack.onFailure: the text of a refused answer (status 300 or more), or the cause when no answer came.
  */
 package com.lidroid.xutils.exception;
 
