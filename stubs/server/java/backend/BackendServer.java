@@ -166,6 +166,9 @@ public class BackendServer {
         CrewRoutes.register(this);
         JobRoutes.register(this);
         mount(G2Api.PREFIX, new G2Api(this));
+        mount(ImServer.PATH, new ImServer(store));
+        mount(ShopServer.PATH, new ShopServer(store));
+        mount(PushServer.PATH, new PushServer(store));
     }
 
     /**
