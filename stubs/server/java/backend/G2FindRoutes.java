@@ -74,6 +74,9 @@ class G2FindRoutes {
         api.on("artist/getFavoriteByUserId", r -> {
             int userId = G2UserRoutes.me(st, r);
             String type = need(r, "type", "参数错误: type");
+            String key = "director".equals(type) ? "directorFavoriteResultList" : "partManage".equals(type) ? "partManageFavoriteResultList"
+                    : "artist".equals(type) ? "artistFavoriteResultList" : null;
+            if (key == null) throw refuse(400, "参数错误: type");
             JsonArray list = new JsonArray();
             for (JsonObject f : st.t("g2_favorites")) {
                 if (i(f, "userId") != userId || !type.equals(s(f, "objType"))) continue;
@@ -84,9 +87,6 @@ class G2FindRoutes {
             }
             JsonArray newest = new JsonArray();
             for (int k = list.size() - 1; k >= 0; k--) newest.add(list.get(k));
-            String key = "director".equals(type) ? "directorFavoriteResultList" : "partManage".equals(type) ? "partManageFavoriteResultList"
-                    : "artist".equals(type) ? "artistFavoriteResultList" : null;
-            if (key == null) throw refuse(400, "参数错误: type");
             return obj(key, newest);
         });
 
@@ -161,7 +161,7 @@ class G2FindRoutes {
             JsonObject a = activity(st, r);
             JsonObject activity = new JsonObject();
             for (String k : new String[]{"name", "dStart", "dEnd", "iStatus", "intro", "imageUrl", "photographerIntro1", "photographerImg1", "photographerIntro2", "photographerImg2"})
-                activity.addProperty(k, k.startsWith("imageUrl") || k.startsWith("photographerImg") ? api.url(s(a, k)) : s(a, k));
+                activity.addProperty(k, k.equals("imageUrl") || k.startsWith("photographerImg") ? api.url(s(a, k)) : s(a, k));
             return obj("activity", activity, "activityUserList", a.has("winners") ? a.get("winners") : new JsonArray(),
                     "activityPropertyList", a.has("rules") ? a.get("rules") : new JsonArray());
         });
