@@ -54,6 +54,7 @@ class G2Api implements HttpHandler {
         this.store = server.store;
         on("sys/uploadFile", this::upload);
         G2UserRoutes.register(this);
+        G2ArtistRoutes.register(this);
     }
 
     /** Adds a route, keyed by its path after /yb-api/ (e.g. "user/login"). */
