@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.midalin.vbn.director.activity.ReportActivity;
 import com.midalin.vbn.home.activity.ActorDetailsActivity;
+import com.midalin.vbn.home.activity.DirectorDetailsActivity;
 import com.midalin.vbn.home.activity.HomeActivity;
 import com.midalin.vbn.home.waterfall.MultiColumnListView;
 
@@ -82,6 +83,33 @@ public class G2ActorDirectorTest {
         JsonObject sent = rows("g2_feedbacks").get(0).getAsJsonObject();
         assertEquals("2", sent.get("userId").getAsString());
         assertTrue(sent.get("content").getAsString().contains("资料不实"));
+    }
+
+    @Test
+    public void crewDetailIsFavouritedAndSignedUpFor() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity detail = openFeedItem(G2Driver.start(), 5);
+        assertTrue(detail instanceof DirectorDetailsActivity);
+        assertEquals("《长风渡》  剧组", text(detail, R.id.textView28));
+        ListView roles = (ListView) detail.findViewById(R.id.hListView);
+        // header, the crew's three roles, footer
+        assertEquals(5, roles.getAdapter().getCount());
+
+        detail.findViewById(R.id.imageView).performClick();
+        G2Driver.settle();
+        JsonObject favourite = rows("g2_favorites").get(0).getAsJsonObject();
+        assertEquals("director", favourite.get("objType").getAsString());
+        assertEquals(1, favourite.get("objId").getAsInt());
+
+        detail.findViewById(R.id.tvSignDirectorDetail).performClick();
+        G2Driver.settle();
+        JsonObject invite = rows("g2_invites").get(0).getAsJsonObject();
+        assertEquals(1, invite.get("sendId").getAsInt());
+        assertEquals(2, invite.get("receiveId").getAsInt());
+        assertEquals("2101", invite.getAsJsonArray("history").get(0).getAsJsonObject().get("code").getAsString());
+        detail.findViewById(R.id.tvSignDirectorDetail).performClick();
+        G2Driver.settle();
+        assertEquals(1, rows("g2_invites").size());
     }
 
     /** The home feed's entry at position opened: its detail screen. */
