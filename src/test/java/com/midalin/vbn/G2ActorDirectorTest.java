@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,17 +22,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
+import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
+import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.director.activity.ReportActivity;
 import com.midalin.vbn.home.activity.ActorDetailsActivity;
 import com.midalin.vbn.home.activity.DirectorDetailsActivity;
 import com.midalin.vbn.home.activity.HomeActivity;
 import com.midalin.vbn.home.waterfall.MultiColumnListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +125,66 @@ public class G2ActorDirectorTest {
         assertEquals(1, rows("g2_invites").size());
     }
 
+    @Test
+    public void actorEditsProfileBigPhotoRolesAndSendsIdentity() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        mine.findViewById(R.id.tvPdHeadEdit).performClick();
+        Activity profile = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(profile instanceof ActorPersonalDataActivity);
+        assertEquals("北京电影学院", text(profile, R.id.etTextViewSchool));
+        ((EditText) profile.findViewById(R.id.etTextViewSchool)).setText("中央戏剧学院");
+        ((AdapterView<?>) profile.findViewById(R.id.myGvActorLable)).performItemClick(null, 0, 0);
+        profile.findViewById(R.id.actorpersonalView).findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), profile.isFinishing());
+        assertEquals("中央戏剧学院", row("g2_artists", "objId", 1).get("school").getAsString());
+
+        // a photo (after the entry that adds one): made the big picture, then deleted
+        mine.findViewById(R.id.pdPhoto).performClick();
+        G2Driver.settle();
+        MultiColumnListView photos = (MultiColumnListView) mine.findViewById(R.id.multiColumnListView);
+        photos.performItemClick(null, 1, 1);
+        Activity photo = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(photo, R.id.tvActTitleNext, 0);
+        G2Driver.waitFor("the big picture", photo::isFinishing);
+        assertEquals(backend.url() + row("g2_photos", "id", 1).get("imgAdd").getAsString(), row("g2_artists", "objId", 1).get("titlePage").getAsString());
+        photos.performItemClick(null, 1, 1);
+        photo = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(photo, R.id.tvActTitleNext, 1);
+        G2Driver.waitFor("the photo deleted", photo::isFinishing);
+        assertEquals(1, rows("g2_photos").size());
+
+        // a role played
+        mine.findViewById(R.id.pdPlayRole).performClick();
+        G2Driver.settle();
+        ListView roles = (ListView) mine.findViewById(R.id.playRoleLisView);
+        roles.getAdapter().getView(0, null, roles).findViewById(R.id.ivAddPlayRole).performClick();
+        Activity role = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(role instanceof ActorAddRoleActivity);
+        ((EditText) role.findViewById(R.id.etActorRoleCrewName)).setText("北方");
+        ((EditText) role.findViewById(R.id.etActorRoleActorName)).setText("阿青");
+        role.findViewById(R.id.btAddRole).performClick();
+        G2Driver.waitFor("the role added", role::isFinishing);
+        assertEquals("阿青", rows("g2_part_shows").get(1).getAsJsonObject().get("partName").getAsString());
+
+        // identity: both sides of the ID card photographed and uploaded, then sent
+        mine.findViewById(R.id.tvPdHeadAuthentication).performClick();
+        Activity identity = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(identity instanceof ActorAuthenticationActivity);
+        photograph(identity, R.id.btnActorIdCardPositive);
+        photograph(identity, R.id.btnActorIdCardNegative);
+        ((EditText) identity.findViewById(R.id.etActorName)).setText("林晓");
+        ((EditText) identity.findViewById(R.id.etActorIdcard)).setText("110101199805120021");
+        ((EditText) identity.findViewById(R.id.etActorCompany)).setText("星河影业");
+        ((EditText) identity.findViewById(R.id.etActorPosition)).setText("演员");
+        identity.findViewById(R.id.btnActorCommit).performClick();
+        G2Driver.waitFor("the identity sent", identity::isFinishing);
+        JsonObject artist = row("g2_artists", "objId", 1);
+        assertEquals("1", artist.get("isAuthenticate").getAsString());
+        assertTrue(artist.get("cardPageFront").getAsString().contains("/yb-api/files/"));
+    }
+
     /** The home feed's entry at position opened: its detail screen. */
     private static Activity openFeedItem(Activity home, int position) throws Exception {
         assertTrue(home instanceof HomeActivity);
@@ -126,6 +199,49 @@ public class G2ActorDirectorTest {
         }
         click.performClick();
         return G2Driver.launch(G2Driver.nextStartedActivity(5000));
+    }
+
+    /** Home, the newest actor of the feed, the user icon: the logged-in user's own page. */
+    private static Activity openOwnPage() throws Exception {
+        Activity other = openFeedItem(G2Driver.start(), 3);
+        other.findViewById(R.id.user).performClick();
+        return G2Driver.launch(G2Driver.nextStartedActivity(5000));
+    }
+
+    /** Opens a ShowPup selection by its button and picks the entry at position. */
+    private static void pick(Activity activity, int button, int position) {
+        activity.findViewById(button).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        list.performItemClick(null, position, position);
+        G2Driver.settle();
+    }
+
+    /** Picks the album for an image button; a picture is chosen and cropped, then uploaded. */
+    private static void photograph(Activity activity, int button) throws Exception {
+        pick(activity, button, 0);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        File file = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        G2Driver.waitFor("the upload", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("上传"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    private JsonObject row(String table, String key, int id) {
+        for (JsonElement e : rows(table)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " " + id);
     }
 
     private JsonArray rows(String table) {
