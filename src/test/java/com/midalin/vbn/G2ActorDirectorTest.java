@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
+import com.midalin.vbn.actor.activity.ActorApplyActivity;
 import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.director.activity.ReportActivity;
@@ -30,9 +32,11 @@ import com.midalin.vbn.home.activity.ActorDetailsActivity;
 import com.midalin.vbn.home.activity.DirectorDetailsActivity;
 import com.midalin.vbn.home.activity.HomeActivity;
 import com.midalin.vbn.home.waterfall.MultiColumnListView;
+import com.midalin.vbn.video.upload.VideoUploadActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -185,6 +190,61 @@ public class G2ActorDirectorTest {
         assertTrue(artist.get("cardPageFront").getAsString().contains("/yb-api/files/"));
     }
 
+    @Test
+    public void actorUploadsPinsAndDeletesVideosAndAppliesForARoleWithOne() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        mine.findViewById(R.id.pdVideo).performClick();
+        G2Driver.settle();
+
+        // a video chosen (the chooser's broadcast), given a title and uploaded
+        Activity upload = chooseVideo(mine);
+        assertTrue(upload instanceof VideoUploadActivity);
+        ((EditText) upload.findViewById(R.id.etVideoUploadTitle)).setText("现代独白");
+        upload.findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.waitFor("the upload", upload::isFinishing);
+        JsonObject added = rows("g2_videos").get(1).getAsJsonObject();
+        assertEquals("现代独白", added.get("name").getAsString());
+        assertEquals(shadowOf(upload).getResultIntent().getStringExtra("videoId"), added.get("videoId").getAsString());
+        assertTrue(added.get("imgAdd").getAsString().contains("/yb-api/files/"));
+
+        // the seeded video played, pinned, then deleted
+        ListView videos = (ListView) mine.findViewById(R.id.videoListView);
+        videos.getAdapter().getView(1, null, videos).findViewById(R.id.rLayoutPdVideo).performClick();
+        Activity played = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals("试镜片段", text(played, R.id.tvVideoNameActorPlayedVedio));
+        pick(played, R.id.user, 0);
+        G2Driver.waitFor("the pin", played::isFinishing);
+        assertEquals("1", row("g2_videos", "id", 1).get("top").getAsString());
+        videos.getAdapter().getView(1, null, videos).findViewById(R.id.rLayoutPdVideo).performClick();
+        played = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(played, R.id.user, 1);
+        G2Driver.waitFor("the delete", played::isFinishing);
+        assertEquals(1, rows("g2_videos").size());
+
+        // a role of a crew applied for with a video
+        mine.finish();
+        Activity crew = openFeedItem(G2Driver.start(), 5);
+        ListView roles = (ListView) crew.findViewById(R.id.hListView);
+        roles.getAdapter().getView(1, null, roles).findViewById(R.id.tvRoleApply).performClick();
+        G2Driver.settle();
+        Intent toApply = G2Driver.nextStartedActivity(5000);
+        Activity apply = G2Driver.launch(toApply);
+        assertTrue(apply instanceof ActorApplyActivity);
+        apply.findViewById(R.id.layoutUploadActorApply).performClick();
+        G2Driver.nextStartedActivity(5000);
+        Activity applyUpload = chooseVideo(apply);
+        applyUpload.findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.waitFor("the application's video", applyUpload::isFinishing);
+        relay(applyUpload, apply);
+        assertTrue(apply.isFinishing());
+        relay(apply, crew);
+        G2Driver.settle();
+        JsonObject invite = rows("g2_invites").get(0).getAsJsonObject();
+        assertEquals(1, invite.get("partId").getAsInt());
+        assertEquals(shadowOf(applyUpload).getResultIntent().getStringExtra("videoId"), invite.get("videoId").getAsString());
+    }
+
     /** The home feed's entry at position opened: its detail screen. */
     private static Activity openFeedItem(Activity home, int position) throws Exception {
         assertTrue(home instanceof HomeActivity);
@@ -199,6 +259,36 @@ public class G2ActorDirectorTest {
         }
         click.performClick();
         return G2Driver.launch(G2Driver.nextStartedActivity(5000));
+    }
+
+    /** A video file chosen as the media chooser reports it (its broadcast); returns the upload screen it opens. */
+    private static Activity chooseVideo(Activity chooser) throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        // a 64x48 video of two seconds: its thumbnail is the frame in the middle
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, frame);
+        ArrayList<String> list = new ArrayList<>();
+        list.add(video.getPath());
+        chooser.sendBroadcast(new Intent("lNc_videoSelectedAction").putStringArrayListExtra("list", list));
+        // every screen still registered hears the broadcast; the one that chose opens this upload
+        // (ActorApplyActivity asks for an id only, isVideo "1")
+        Intent upload;
+        do {
+            upload = G2Driver.nextStartedActivity(5000);
+        } while ("1".equals(upload.getStringExtra("isVideo")) != chooser instanceof ActorApplyActivity);
+        return G2Driver.launch(upload);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    private static void relay(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** Home, the newest actor of the feed, the user icon: the logged-in user's own page. */

@@ -97,8 +97,7 @@ public class VideoPlayManager {
 			return;
 		}
 		Point outSize = new Point();
-		// context must be an Activity. It is also cast to BasePlaceholderViewActivity further
-		// down.
+		// context must be an Activity.
 		WindowManager wm = ((Activity) (context)).getWindowManager();
 		wm.getDefaultDisplay().getSize(outSize);
 		w = outSize.x;
@@ -209,9 +208,12 @@ public class VideoPlayManager {
 		mediaController.setAnchorView(videoView);
 		videoView.setMediaController(mediaController);
 
-		((BasePlaceholderViewActivity) context).initPlay(videoView, adView,
-				playerFirstStartView, auditionView, questionView,
-				mediaController);
+		// The older generation's screens (ActorPlayedVedioActivity, ActorDetailsActivity) have no
+		// placeholder views; only a BasePlaceholderViewActivity gets them.
+		if (context instanceof BasePlaceholderViewActivity)
+			((BasePlaceholderViewActivity) context).initPlay(videoView, adView,
+					playerFirstStartView, auditionView, questionView,
+					mediaController);
 
 		mediaController
 				.setOnBoardChangeListener(new MediaController.OnBoardChangeListener() {
