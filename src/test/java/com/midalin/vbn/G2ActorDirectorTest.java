@@ -27,6 +27,10 @@ import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
 import com.midalin.vbn.actor.activity.ActorApplyActivity;
 import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
+import com.midalin.vbn.director.activity.AddPartManageActivity;
+import com.midalin.vbn.director.activity.DirectorEditorActivity;
+import com.midalin.vbn.director.activity.DirectorMessageActivity;
+import com.midalin.vbn.director.activity.ReleaseActivity;
 import com.midalin.vbn.director.activity.ReportActivity;
 import com.midalin.vbn.home.activity.ActorDetailsActivity;
 import com.midalin.vbn.home.activity.DirectorDetailsActivity;
@@ -245,6 +249,67 @@ public class G2ActorDirectorTest {
         assertEquals(shadowOf(applyUpload).getResultIntent().getStringExtra("videoId"), invite.get("videoId").getAsString());
     }
 
+    @Test
+    public void directorEditsProfilePublishesACrewAddsARoleAndStopsRecruiting() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        assertTrue(mine instanceof ReleaseActivity);
+        ListView crews = (ListView) mine.findViewById(R.id.releaseTGListView);
+        assertEquals(2, crews.getAdapter().getCount());
+
+        mine.findViewById(R.id.imageView1).performClick();
+        Activity editor = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(editor instanceof DirectorEditorActivity);
+        ((EditText) editor.findViewById(R.id.editText1)).setText("王大导");
+        editor.findViewById(R.id.button).performClick();
+        G2Driver.waitFor("the profile saved", editor::isFinishing);
+        assertEquals("王大导", row("g2_users", "id", 2).get("name").getAsString());
+
+        // a crew with one role published
+        mine.findViewById(R.id.linearLayout20).performClick();
+        Activity publish = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(publish instanceof DirectorMessageActivity);
+        type(publish, R.id.editText_crewName, "山海");
+        type(publish, R.id.textView_theme, "剧情");
+        type(publish, R.id.textView_flimType, "古装");
+        type(publish, R.id.textView_playPlatform, "卫视");
+        type(publish, R.id.textView_bootTime, "2026-03-01");
+        type(publish, R.id.textView_recruitStartTime, "2026-01-01");
+        type(publish, R.id.textView_recruitEndTime, "2026-02-01");
+        type(publish, R.id.editText_shootCycle, "90");
+        type(publish, R.id.editText_director, "王大导");
+        type(publish, R.id.editText_partName, "山神");
+        type(publish, R.id.textView_partSex, "男");
+        type(publish, R.id.textView_ageGroup, "30-35");
+        type(publish, R.id.editText_partIntroduction, "守山之神。");
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.waitFor("the crew published", publish::isFinishing);
+        JsonObject crew = row("g2_crews", "id", 3);
+        assertEquals("山海", crew.get("name").getAsString());
+        assertEquals("2", crew.get("cId").getAsString());
+        assertEquals("山神", row("g2_roles", "objId", 5).get("name").getAsString());
+        assertEquals(3, row("g2_roles", "objId", 5).get("playId").getAsInt());
+
+        // the crews as listed before: 夜行者 (recruiting stopped) and 长风渡; a role added to 长风渡,
+        // then its recruiting stopped
+        crews.getAdapter().getView(0, null, crews).findViewById(R.id.add).performClick();
+        assertEquals("该剧组已经停止招募了", ShadowToast.getTextOfLatestToast());
+        crews.getAdapter().getView(1, null, crews).findViewById(R.id.add).performClick();
+        Activity part = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(part instanceof AddPartManageActivity);
+        type(part, R.id.editText_partName, "樵夫");
+        type(part, R.id.textView_partSex, "男");
+        type(part, R.id.textView_ageGroup, "40-45");
+        type(part, R.id.editText_partIntroduction, "山中樵夫。");
+        part.findViewById(R.id.textView).performClick();
+        G2Driver.waitFor("the role added", part::isFinishing);
+        assertEquals("樵夫", row("g2_roles", "objId", 6).get("name").getAsString());
+        crews.getAdapter().getView(1, null, crews).findViewById(R.id.stop).performClick();
+        G2Driver.settle();
+        assertEquals("1", row("g2_crews", "id", 1).get("recuitStatus").getAsString());
+        assertEquals("1", row("g2_roles", "objId", 6).get("recuitStatus").getAsString());
+    }
+
     /** The home feed's entry at position opened: its detail screen. */
     private static Activity openFeedItem(Activity home, int position) throws Exception {
         assertTrue(home instanceof HomeActivity);
@@ -336,6 +401,10 @@ public class G2ActorDirectorTest {
 
     private JsonArray rows(String table) {
         return JsonParser.parseString(backend.rows(table)).getAsJsonArray();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

@@ -116,7 +116,9 @@ public class DirectorEditorActivity extends BaseActivity {
         if (MainApplication.getMainApplication().getAche().getAsString("name") != null) {
             baseUser.getData().setName(MainApplication.getMainApplication().getAche().getAsString("name"));
         }
-        if (null != MainApplication.getMainApplication().getAche().getAsObject("user")) {
+        // The login caches "user" as a LoginEntity, which holds no sex or e-mail; only a BaseUser
+        // saved by this screen is read back.
+        if (MainApplication.getMainApplication().getAche().getAsObject("user") instanceof BaseUser) {
             BaseUser baseUserOld = (BaseUser) MainApplication.getMainApplication().getAche().getAsObject("user");
             if (baseUserOld.getData().getSex() != null)
                 baseUser.getData().setSex(baseUserOld.getData().getSex());
