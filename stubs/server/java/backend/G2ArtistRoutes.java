@@ -2,7 +2,8 @@
  * Stand-in for the older Volley generation's API ("/yb-api/"): the actor and director routes.
  * artist/* (profile, photos, videos, roles played, identity check, favourites, invitations and
  * applications with their history, the video call room) and director/* (crew detail, own crews and
- * roles, publishing, stopping recruitment), built from the g2_* tables. Invitations (g2_invites)
+ * roles, publishing, stopping recruitment), built from the g2_* tables. Invitations (g2_invites: type 0 an
+ * actor's application, 1 a director's invitation)
  * keep every action code sent in their history and leave a notice (g2_notices) for the other side.
  */
 package backend;
@@ -201,7 +202,7 @@ class G2ArtistRoutes {
             return obj("isProcessAble", able);
         });
 
-        // a director invites an actor (type 1 in the notices)
+        // a director invites an actor
         api.on("artist/inviteArtist", r -> {
             JsonObject director = st.find("g2_users", "id", me(st, r));
             int artistId = r.i("artistId");
@@ -216,7 +217,7 @@ class G2ArtistRoutes {
             return null;
         });
 
-        // an actor applies for a role (partManageId, with a video) or for a crew (directorId); type 0
+        // an actor applies for a role (partManageId, with a video) or for a crew (directorId)
         G2Api.Route apply = r -> {
             JsonObject actor = st.find("g2_users", "id", me(st, r));
             if (!G2UserRoutes.ACTOR.equals(s(actor, "type"))) throw refuse(403, "只有艺人可以报名");
@@ -243,13 +244,13 @@ class G2ArtistRoutes {
         // DirectorDetailsActivity sends TEST_URL + "/artist/applyPartManage"
         api.on("/artist/applyPartManage", apply);
 
-        // type 0: the user's applications (actor) or those to the user's crews (director); type 1: invitations
+        // type 0: what the user started (an actor's applications, a director's invitations); type 1: what came to the user
         api.on("artist/getInviteList", r -> {
             int userId = me(st, r);
-            int type = r.i("type");
+            String key = r.i("type") == 0 ? "sendId" : "receiveId";
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : st.t("g2_invites"))
-                if (i(v, "type") == type && (i(v, "sendId") == userId || i(v, "receiveId") == userId)) rows.add(0, inviteBean(api, v));
+                if (i(v, key) == userId) rows.add(0, inviteBean(api, v));
             return G2Api.page(r, rows, 30);
         });
 
@@ -259,6 +260,8 @@ class G2ArtistRoutes {
             if (v == null || (i(v, "sendId") != userId && i(v, "receiveId") != userId)) throw refuse(404, "试戏不存在");
             String code = need(r, "code", "参数错误: code");
             for (String k : new String[]{"offerTime", "chatTime", "mission", "videoId"}) if (r.s(k) != null) v.addProperty(k, r.s(k));
+            // an online audition held (1331) without a time agreed before is held now
+            if ("1331".equals(code) && s(v, "chatTime") == null) v.addProperty("chatTime", stamp());
             if (r.s("crewName") != null) v.addProperty("crewName", r.s("crewName"));
             if (r.s("partName") != null) v.addProperty("partName", r.s("partName"));
             String content = r.s("resultContent") != null ? r.s("resultContent") : r.s("mission") != null ? r.s("mission") : r.s("offerTime");
@@ -453,11 +456,14 @@ class G2ArtistRoutes {
         int director = i(v, "type") == 0 ? i(v, "receiveId") : i(v, "sendId");
         int to = byActor ? director : actor;
         String crew = s(v, "crewName") == null ? "" : "《" + s(v, "crewName") + "》";
-        addNotice(st, to, i(v, "id"), byActor ? actor : director, "试戏通知", crew + content);
+        JsonObject n = addNotice(st, to, i(v, "id"), byActor ? actor : director, "试戏通知", crew + content);
+        // the list each side finds it in (getInviteList type: 0 started by that side, 1 come to it)
+        n.addProperty("inviteActorType", String.valueOf(i(v, "type")));
+        n.addProperty("inviteDirectorType", String.valueOf(1 - i(v, "type")));
     }
 
-    static void addNotice(Store st, int userId, int inviteId, int objId, String name, String content) {
-        st.insert("g2_notices", "id", obj("userId", userId, "inviteId", String.valueOf(inviteId), "objId", String.valueOf(objId),
+    static JsonObject addNotice(Store st, int userId, int inviteId, int objId, String name, String content) {
+        return st.insert("g2_notices", "id", obj("userId", userId, "inviteId", String.valueOf(inviteId), "objId", String.valueOf(objId),
                 "name", name, "content", content, "isRead", "0", "dateStamp", stamp(), "updateDate", Store.today()));
     }
 

@@ -13,12 +13,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bairuitech.anychat.AnyChatBaseEvent;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,16 +32,22 @@ import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
 import com.midalin.vbn.actor.activity.ActorApplyActivity;
 import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
+import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
+import com.midalin.vbn.actor.activity.MirrorNoticeActivity;
 import com.midalin.vbn.director.activity.AddPartManageActivity;
 import com.midalin.vbn.director.activity.DirectorEditorActivity;
 import com.midalin.vbn.director.activity.DirectorMessageActivity;
 import com.midalin.vbn.director.activity.ReleaseActivity;
 import com.midalin.vbn.director.activity.ReportActivity;
+import com.midalin.vbn.director.activity.DirectorTryPlayNotice;
 import com.midalin.vbn.home.activity.ActorDetailsActivity;
 import com.midalin.vbn.home.activity.DirectorDetailsActivity;
 import com.midalin.vbn.home.activity.HomeActivity;
 import com.midalin.vbn.home.waterfall.MultiColumnListView;
+import com.midalin.vbn.utils.MD5util;
 import com.midalin.vbn.video.upload.VideoUploadActivity;
+import com.midalin.vbn.videoCalls.activity.CallsWaitActivity;
+import com.midalin.vbn.videoCalls.activity.ChatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,9 +57,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -308,6 +321,81 @@ public class G2ActorDirectorTest {
         G2Driver.settle();
         assertEquals("1", row("g2_crews", "id", 1).get("recuitStatus").getAsString());
         assertEquals("1", row("g2_roles", "objId", 6).get("recuitStatus").getAsString());
+    }
+
+    @Test
+    public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
+        // the director invites 周远 from his detail
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity actor = openFeedItem(G2Driver.start(), 3);
+        actor.findViewById(R.id.invitation).performClick();
+        G2Driver.settle();
+        Activity invitations = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(invitations instanceof DirectorTryPlayNotice);
+        assertEquals("1000", history(0).get(0).getAsJsonObject().get("code").getAsString());
+        ListView invited = (ListView) invitations.findViewById(R.id.listView1);
+        Adapter rows = ((HeaderViewListAdapter) invited.getAdapter()).getWrappedAdapter();
+        assertEquals(1, rows.getCount());
+
+        // a video call from the invitation: the room named by artist/getChatRoom is entered
+        rows.getView(0, null, invited).findViewById(R.id.button25).performClick();
+        G2Driver.settle();
+        Activity chat = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals(MD5util.MD5Encode("23"), text(chat, R.id.tvChatRoom));
+        assertEquals(MD5util.MD5Encode("23"), rows("g2_chat_rooms").get(0).getAsJsonObject().get("chatRoom").getAsString());
+        assertEquals("视频通话 · 等待对方加入", text(chat, R.id.tvChatState));
+        // the other side enters the room, as the video-call SDK reports it: the invitation moves on
+        ((AnyChatBaseEvent) chat).OnAnyChatUserAtRoomMessage(7, true);
+        G2Driver.settle();
+        assertEquals("视频通话 · 通话中", text(chat, R.id.tvChatState));
+        assertEquals("1331", history(0).get(1).getAsJsonObject().get("code").getAsString());
+        chat.findViewById(R.id.btnChatHangUp).performClick();
+        assertTrue(chat.isFinishing());
+
+        // 周远's notices (the screen Android starts): opened, read, then one deleted
+        G2Driver.saveLogin("13700000003", G2Driver.PASSWORD);
+        G2Driver.start();
+        Activity notices = Robolectric.buildActivity(MirrorNoticeActivity.class).setup().get();
+        ListView list = (ListView) notices.findViewById(R.id.xlvListMirrorNotice);
+        G2Driver.waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        int first = list.getHeaderViewsCount();
+        JsonObject newest = (JsonObject) JsonParser.parseString(new Gson().toJson(list.getAdapter().getItem(first)));
+        list.performItemClick(null, first, first);
+        Activity tryPlay = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(tryPlay instanceof ActorTryPlayNotice);
+        assertEquals("1", row("g2_notices", "id", newest.get("id").getAsInt()).get("isRead").getAsString());
+
+        // the actor refuses the invitation, with a reason
+        ListView came = (ListView) tryPlay.findViewById(R.id.listView1);
+        Adapter cameRows = ((HeaderViewListAdapter) came.getAdapter()).getWrappedAdapter();
+        assertEquals(1, cameRows.getCount());
+        cameRows.getView(0, null, came).findViewById(R.id.button20).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick();
+        G2Driver.settle();
+        JsonObject refused = history(0).get(2).getAsJsonObject();
+        assertEquals("2102", refused.get("code").getAsString());
+
+        // 周远 answers a call to the same room (the waiting screen, as Android starts it)
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), CallsWaitActivity.class).putExtra("photo", "")
+                .putExtra("bigPhoto", "").putExtra("name", "王导").putExtra("msg", "邀请您视频通话").putExtra("room", MD5util.MD5Encode("23"));
+        Activity waiting = Robolectric.buildActivity(CallsWaitActivity.class, call).setup().get();
+        assertEquals("王导", text(waiting, R.id.tvNameCallsWait));
+        waiting.findViewById(R.id.btnEnsureCallsWait).performClick();
+        Activity answered = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals(MD5util.MD5Encode("23"), text(answered, R.id.tvChatRoom));
+        assertEquals("视频通话 · 等待对方加入", text(answered, R.id.tvChatState));
+        answered.findViewById(R.id.btnChatHangUp).performClick();
+
+        int count = rows("g2_notices").size();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first, first);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        G2Driver.settle();
+        assertEquals(count - 1, rows("g2_notices").size());
+    }
+
+    private JsonArray history(int invite) {
+        return rows("g2_invites").get(invite).getAsJsonObject().getAsJsonArray("history");
     }
 
     /** The home feed's entry at position opened: its detail screen. */

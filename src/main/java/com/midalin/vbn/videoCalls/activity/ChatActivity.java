@@ -2,19 +2,24 @@ package com.midalin.vbn.videoCalls.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bairuitech.anychat.AnyChatBaseEvent;
+import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.midalin.vbn.R;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.videoCalls.VideoCallBackLisener;
 import com.midalin.vbn.view.controller.BaseActivity;
 
 /**
- * 视频通话页：进入聊天室room，显示聊天室和通话方式，挂断关闭页面。
+ * 视频通话页：经AnyChat连接、登录并进入聊天室room，显示聊天室和通话状态；对方进入时通知发起方的回调，
+ * 对方离开或挂断时退出聊天室并关闭页面。
  */
-public class ChatActivity extends BaseActivity {
+public class ChatActivity extends BaseActivity implements AnyChatBaseEvent {
 
 	private static final String EXTRA_USER_ID = "userId";
 	private static final String EXTRA_ROOM = "room";
@@ -22,6 +27,12 @@ public class ChatActivity extends BaseActivity {
 	private static final String EXTRA_VIDEO = "video";
 	private static final String EXTRA_MUTE_VOICE = "muteVoice";
 	private static final String EXTRA_MUTE_VIDEO = "muteVideo";
+	/** 音视频服务器 */
+	private static final String SERVER = "demo.anychat.cn";
+	private static final int PORT = 8906;
+
+	/** 发起方的回调：Intent带不了，launch时记下，页面关闭时清除 */
+	private static VideoCallBackLisener sLisener;
 
 	private TextView mRoom;
 	private TextView mState;
@@ -30,6 +41,10 @@ public class ChatActivity extends BaseActivity {
 	private boolean mVideo;
 	private boolean mMuteVoice;
 	private boolean mMuteVideo;
+	private long mUserId;
+	private String mKey;
+	private String mCallState;
+	private AnyChatCoreSDK mAnyChat;
 
 	/**
 	 * 打开通话页
@@ -45,6 +60,7 @@ public class ChatActivity extends BaseActivity {
 	 */
 	public static void launch(Activity activity, long userId, String room, String key, boolean video,
 			boolean muteVoice, boolean muteVideo, VideoCallBackLisener lisener) {
+		sLisener = lisener;
 		Intent intent = new Intent(activity, ChatActivity.class);
 		intent.putExtra(EXTRA_USER_ID, userId);
 		intent.putExtra(EXTRA_ROOM, room);
@@ -62,6 +78,7 @@ public class ChatActivity extends BaseActivity {
 		initData();
 		initView();
 		initListener();
+		enterRoom();
 	}
 
 	@Override
@@ -77,13 +94,16 @@ public class ChatActivity extends BaseActivity {
 		if (mVideo && mMuteVideo) {
 			state += " · 已关闭摄像头";
 		}
+		mCallState = state;
 		mState.setText(state);
 	}
 
 	@Override
 	public void initData() {
 		Intent intent = getIntent();
+		mUserId = intent.getLongExtra(EXTRA_USER_ID, 0);
 		mRoomName = intent.getStringExtra(EXTRA_ROOM);
+		mKey = intent.getStringExtra(EXTRA_KEY);
 		mVideo = intent.getBooleanExtra(EXTRA_VIDEO, true);
 		mMuteVoice = intent.getBooleanExtra(EXTRA_MUTE_VOICE, false);
 		mMuteVideo = intent.getBooleanExtra(EXTRA_MUTE_VIDEO, false);
@@ -94,8 +114,107 @@ public class ChatActivity extends BaseActivity {
 		mHangUp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finish();
+				hangUp();
 			}
 		});
+	}
+
+	private void enterRoom() {
+		mAnyChat = AnyChatCoreSDK.getInstance(this);
+		mAnyChat.SetBaseEvent(this);
+		mAnyChat.InitSDK(Build.VERSION.SDK_INT, 0);
+		mState.setText(mCallState + " · 正在连接");
+		mAnyChat.Connect(SERVER, PORT);
+	}
+
+	/** 聊天室名（MD5串）对应的房间号 */
+	private int roomId() {
+		return mRoomName == null ? 0 : mRoomName.hashCode() & 0x7fffffff;
+	}
+
+	private void hangUp() {
+		if (mAnyChat != null) {
+			mAnyChat.LeaveRoom(-1);
+			mAnyChat.Logout();
+			mAnyChat = null;
+		}
+		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAnyChat != null) {
+			mAnyChat.LeaveRoom(-1);
+			mAnyChat.Logout();
+			mAnyChat = null;
+		}
+		sLisener = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public void OnAnyChatConnectMessage(boolean bSuccess) {
+		if (mAnyChat == null) {
+			return;
+		}
+		if (bSuccess) {
+			mAnyChat.Login(String.valueOf(mUserId), mKey == null ? "" : mKey);
+		} else {
+			mState.setText(mCallState + " · 连接失败");
+		}
+	}
+
+	@Override
+	public void OnAnyChatLoginMessage(int dwUserId, int dwErrorCode) {
+		if (mAnyChat == null) {
+			return;
+		}
+		if (dwErrorCode == 0) {
+			mAnyChat.EnterRoom(roomId(), mKey == null ? "" : mKey);
+		} else {
+			mState.setText(mCallState + " · 登录失败");
+		}
+	}
+
+	@Override
+	public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
+		if (mAnyChat == null) {
+			return;
+		}
+		if (dwErrorCode == 0) {
+			mAnyChat.UserCameraControl(-1, mVideo && !mMuteVideo ? 1 : 0);
+			mAnyChat.UserSpeakControl(-1, mMuteVoice ? 0 : 1);
+			mState.setText(mCallState + " · 等待对方加入");
+		} else {
+			mState.setText(mCallState + " · 进入聊天室失败");
+		}
+	}
+
+	@Override
+	public void OnAnyChatOnlineUserMessage(int dwUserNum, int dwRoomId) {
+	}
+
+	@Override
+	public void OnAnyChatUserAtRoomMessage(int dwUserId, boolean bEnter) {
+		if (mAnyChat == null) {
+			return;
+		}
+		if (bEnter) {
+			mAnyChat.UserCameraControl(dwUserId, mVideo ? 1 : 0);
+			mAnyChat.UserSpeakControl(dwUserId, 1);
+			mState.setText(mCallState + " · 通话中");
+			if (sLisener != null) {
+				sLisener.onUserJoined();
+			}
+		} else {
+			ActivityUtil.showShortToast(this, "对方已挂断");
+			hangUp();
+		}
+	}
+
+	@Override
+	public void OnAnyChatLinkCloseMessage(int dwErrorCode) {
+		ActivityUtil.showShortToast(this, "连接已断开");
+		hangUp();
 	}
 }
