@@ -1,8 +1,6 @@
 package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +116,8 @@ public class G2ActorDirectorTest {
         JsonObject sent = rows("g2_feedbacks").get(0).getAsJsonObject();
         assertEquals("2", sent.get("userId").getAsString());
         assertTrue(sent.get("content").getAsString().contains("资料不实"));
+        assertEquals("artist", sent.get("objType").getAsString());
+        assertEquals("1", sent.get("objId").getAsString());
     }
 
     @Test

@@ -114,6 +114,12 @@ public class ReportActivity extends BaseActivity {
 			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("content", content);
+				if (mObjType != null) {
+					params.put("objType", mObjType);
+				}
+				if (mObjId != null) {
+					params.put("objId", mObjId);
+				}
 				params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
 				return HttpApi.postMD5String(params);
 			}
