@@ -55,6 +55,7 @@ class G2Api implements HttpHandler {
         on("sys/uploadFile", this::upload);
         G2UserRoutes.register(this);
         G2FindRoutes.register(this);
+        G2ArtistRoutes.register(this);
     }
 
     /** Adds a route, keyed by its path after /yb-api/ (e.g. "user/login"). */

@@ -1,0 +1,501 @@
+package com.midalin.vbn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bairuitech.anychat.AnyChatBaseEvent;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.midalin.vbn.actor.activity.ActorAddRoleActivity;
+import com.midalin.vbn.actor.activity.ActorApplyActivity;
+import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
+import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
+import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
+import com.midalin.vbn.actor.activity.MirrorNoticeActivity;
+import com.midalin.vbn.director.activity.AddPartManageActivity;
+import com.midalin.vbn.director.activity.DirectorEditorActivity;
+import com.midalin.vbn.director.activity.DirectorMessageActivity;
+import com.midalin.vbn.director.activity.ReleaseActivity;
+import com.midalin.vbn.director.activity.ReportActivity;
+import com.midalin.vbn.director.activity.DirectorTryPlayNotice;
+import com.midalin.vbn.home.activity.ActorDetailsActivity;
+import com.midalin.vbn.home.activity.DirectorDetailsActivity;
+import com.midalin.vbn.home.activity.HomeActivity;
+import com.midalin.vbn.home.waterfall.MultiColumnListView;
+import com.midalin.vbn.utils.MD5util;
+import com.midalin.vbn.video.upload.VideoUploadActivity;
+import com.midalin.vbn.videoCalls.activity.CallsWaitActivity;
+import com.midalin.vbn.videoCalls.activity.ChatActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The older Volley generation (G2), actor and director screens (jobs 42-47), each reached from
+ * home/activity/WelcomeActivity with a saved G2 login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G2ActorDirectorTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = G2Driver.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void actorDetailShowsPhotosFavouritesSharesAndReports() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity detail = openFeedItem(G2Driver.start(), 4);
+        assertTrue(detail instanceof ActorDetailsActivity);
+        assertEquals("林晓", text(detail, R.id.tvPdHeadName));
+        detail.findViewById(R.id.pdPhoto).performClick();
+        G2Driver.settle();
+        assertEquals(2, ((MultiColumnListView) detail.findViewById(R.id.multiColumnListView)).getAdapter().getCount());
+
+        detail.findViewById(R.id.collect).performClick();
+        G2Driver.settle();
+        assertEquals(1, rows("g2_favorites").size());
+        detail.findViewById(R.id.collect).performClick();
+        G2Driver.settle();
+        assertEquals(0, rows("g2_favorites").size());
+
+        detail.findViewById(R.id.share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.getWindow().findViewById(R.id.layoutWeiinShareDialog).performClick();
+        G2Driver.settle();
+
+        detail.findViewById(R.id.inform).performClick();
+        Activity report = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(report instanceof ReportActivity);
+        ((EditText) report.findViewById(R.id.etReportReason)).setText("资料不实");
+        report.findViewById(R.id.btnReportSend).performClick();
+        G2Driver.waitFor("the report", report::isFinishing);
+        JsonObject sent = rows("g2_feedbacks").get(0).getAsJsonObject();
+        assertEquals("2", sent.get("userId").getAsString());
+        assertTrue(sent.get("content").getAsString().contains("资料不实"));
+        assertEquals("artist", sent.get("objType").getAsString());
+        assertEquals("1", sent.get("objId").getAsString());
+    }
+
+    @Test
+    public void crewDetailIsFavouritedAndSignedUpFor() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity detail = openFeedItem(G2Driver.start(), 5);
+        assertTrue(detail instanceof DirectorDetailsActivity);
+        assertEquals("《长风渡》  剧组", text(detail, R.id.textView28));
+        ListView roles = (ListView) detail.findViewById(R.id.hListView);
+        // header, the crew's three roles, footer
+        assertEquals(5, roles.getAdapter().getCount());
+
+        detail.findViewById(R.id.imageView).performClick();
+        G2Driver.settle();
+        JsonObject favourite = rows("g2_favorites").get(0).getAsJsonObject();
+        assertEquals("director", favourite.get("objType").getAsString());
+        assertEquals(1, favourite.get("objId").getAsInt());
+
+        detail.findViewById(R.id.tvSignDirectorDetail).performClick();
+        G2Driver.settle();
+        JsonObject invite = rows("g2_invites").get(0).getAsJsonObject();
+        assertEquals(1, invite.get("sendId").getAsInt());
+        assertEquals(2, invite.get("receiveId").getAsInt());
+        assertEquals("2101", invite.getAsJsonArray("history").get(0).getAsJsonObject().get("code").getAsString());
+        detail.findViewById(R.id.tvSignDirectorDetail).performClick();
+        G2Driver.settle();
+        assertEquals(1, rows("g2_invites").size());
+    }
+
+    @Test
+    public void actorEditsProfileBigPhotoRolesAndSendsIdentity() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        mine.findViewById(R.id.tvPdHeadEdit).performClick();
+        Activity profile = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(profile instanceof ActorPersonalDataActivity);
+        assertEquals("北京电影学院", text(profile, R.id.etTextViewSchool));
+        ((EditText) profile.findViewById(R.id.etTextViewSchool)).setText("中央戏剧学院");
+        ((AdapterView<?>) profile.findViewById(R.id.myGvActorLable)).performItemClick(null, 0, 0);
+        profile.findViewById(R.id.actorpersonalView).findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), profile.isFinishing());
+        assertEquals("中央戏剧学院", row("g2_artists", "objId", 1).get("school").getAsString());
+
+        // a photo (after the entry that adds one): made the big picture, then deleted
+        mine.findViewById(R.id.pdPhoto).performClick();
+        G2Driver.settle();
+        MultiColumnListView photos = (MultiColumnListView) mine.findViewById(R.id.multiColumnListView);
+        photos.performItemClick(null, 1, 1);
+        Activity photo = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(photo, R.id.tvActTitleNext, 0);
+        G2Driver.waitFor("the big picture", photo::isFinishing);
+        assertEquals(backend.url() + row("g2_photos", "id", 1).get("imgAdd").getAsString(), row("g2_artists", "objId", 1).get("titlePage").getAsString());
+        photos.performItemClick(null, 1, 1);
+        photo = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(photo, R.id.tvActTitleNext, 1);
+        G2Driver.waitFor("the photo deleted", photo::isFinishing);
+        assertEquals(1, rows("g2_photos").size());
+
+        // a role played
+        mine.findViewById(R.id.pdPlayRole).performClick();
+        G2Driver.settle();
+        ListView roles = (ListView) mine.findViewById(R.id.playRoleLisView);
+        roles.getAdapter().getView(0, null, roles).findViewById(R.id.ivAddPlayRole).performClick();
+        Activity role = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(role instanceof ActorAddRoleActivity);
+        ((EditText) role.findViewById(R.id.etActorRoleCrewName)).setText("北方");
+        ((EditText) role.findViewById(R.id.etActorRoleActorName)).setText("阿青");
+        role.findViewById(R.id.btAddRole).performClick();
+        G2Driver.waitFor("the role added", role::isFinishing);
+        assertEquals("阿青", rows("g2_part_shows").get(1).getAsJsonObject().get("partName").getAsString());
+
+        // identity: both sides of the ID card photographed and uploaded, then sent
+        mine.findViewById(R.id.tvPdHeadAuthentication).performClick();
+        Activity identity = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(identity instanceof ActorAuthenticationActivity);
+        photograph(identity, R.id.btnActorIdCardPositive);
+        photograph(identity, R.id.btnActorIdCardNegative);
+        ((EditText) identity.findViewById(R.id.etActorName)).setText("林晓");
+        ((EditText) identity.findViewById(R.id.etActorIdcard)).setText("110101199805120021");
+        ((EditText) identity.findViewById(R.id.etActorCompany)).setText("星河影业");
+        ((EditText) identity.findViewById(R.id.etActorPosition)).setText("演员");
+        identity.findViewById(R.id.btnActorCommit).performClick();
+        G2Driver.waitFor("the identity sent", identity::isFinishing);
+        JsonObject artist = row("g2_artists", "objId", 1);
+        assertEquals("1", artist.get("isAuthenticate").getAsString());
+        assertTrue(artist.get("cardPageFront").getAsString().contains("/yb-api/files/"));
+    }
+
+    @Test
+    public void actorUploadsPinsAndDeletesVideosAndAppliesForARoleWithOne() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        mine.findViewById(R.id.pdVideo).performClick();
+        G2Driver.settle();
+
+        // a video chosen (the chooser's broadcast), given a title and uploaded
+        Activity upload = chooseVideo(mine);
+        assertTrue(upload instanceof VideoUploadActivity);
+        ((EditText) upload.findViewById(R.id.etVideoUploadTitle)).setText("现代独白");
+        upload.findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.waitFor("the upload", upload::isFinishing);
+        JsonObject added = rows("g2_videos").get(1).getAsJsonObject();
+        assertEquals("现代独白", added.get("name").getAsString());
+        assertEquals(shadowOf(upload).getResultIntent().getStringExtra("videoId"), added.get("videoId").getAsString());
+        assertTrue(added.get("imgAdd").getAsString().contains("/yb-api/files/"));
+
+        // the seeded video played, pinned, then deleted
+        ListView videos = (ListView) mine.findViewById(R.id.videoListView);
+        videos.getAdapter().getView(1, null, videos).findViewById(R.id.rLayoutPdVideo).performClick();
+        Activity played = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals("试镜片段", text(played, R.id.tvVideoNameActorPlayedVedio));
+        pick(played, R.id.user, 0);
+        G2Driver.waitFor("the pin", played::isFinishing);
+        assertEquals("1", row("g2_videos", "id", 1).get("top").getAsString());
+        videos.getAdapter().getView(1, null, videos).findViewById(R.id.rLayoutPdVideo).performClick();
+        played = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        pick(played, R.id.user, 1);
+        G2Driver.waitFor("the delete", played::isFinishing);
+        assertEquals(1, rows("g2_videos").size());
+
+        // a role of a crew applied for with a video
+        mine.finish();
+        Activity crew = openFeedItem(G2Driver.start(), 5);
+        ListView roles = (ListView) crew.findViewById(R.id.hListView);
+        roles.getAdapter().getView(1, null, roles).findViewById(R.id.tvRoleApply).performClick();
+        G2Driver.settle();
+        Intent toApply = G2Driver.nextStartedActivity(5000);
+        Activity apply = G2Driver.launch(toApply);
+        assertTrue(apply instanceof ActorApplyActivity);
+        apply.findViewById(R.id.layoutUploadActorApply).performClick();
+        G2Driver.nextStartedActivity(5000);
+        Activity applyUpload = chooseVideo(apply);
+        applyUpload.findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.waitFor("the application's video", applyUpload::isFinishing);
+        relay(applyUpload, apply);
+        assertTrue(apply.isFinishing());
+        relay(apply, crew);
+        G2Driver.settle();
+        JsonObject invite = rows("g2_invites").get(0).getAsJsonObject();
+        assertEquals(1, invite.get("partId").getAsInt());
+        assertEquals(shadowOf(applyUpload).getResultIntent().getStringExtra("videoId"), invite.get("videoId").getAsString());
+    }
+
+    @Test
+    public void directorEditsProfilePublishesACrewAddsARoleAndStopsRecruiting() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        assertTrue(mine instanceof ReleaseActivity);
+        ListView crews = (ListView) mine.findViewById(R.id.releaseTGListView);
+        assertEquals(2, crews.getAdapter().getCount());
+
+        mine.findViewById(R.id.imageView1).performClick();
+        Activity editor = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(editor instanceof DirectorEditorActivity);
+        ((EditText) editor.findViewById(R.id.editText1)).setText("王大导");
+        editor.findViewById(R.id.button).performClick();
+        G2Driver.waitFor("the profile saved", editor::isFinishing);
+        assertEquals("王大导", row("g2_users", "id", 2).get("name").getAsString());
+
+        // a crew with one role published
+        mine.findViewById(R.id.linearLayout20).performClick();
+        Activity publish = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(publish instanceof DirectorMessageActivity);
+        type(publish, R.id.editText_crewName, "山海");
+        type(publish, R.id.textView_theme, "剧情");
+        type(publish, R.id.textView_flimType, "古装");
+        type(publish, R.id.textView_playPlatform, "卫视");
+        type(publish, R.id.textView_bootTime, "2026-03-01");
+        type(publish, R.id.textView_recruitStartTime, "2026-01-01");
+        type(publish, R.id.textView_recruitEndTime, "2026-02-01");
+        type(publish, R.id.editText_shootCycle, "90");
+        type(publish, R.id.editText_director, "王大导");
+        type(publish, R.id.editText_partName, "山神");
+        type(publish, R.id.textView_partSex, "男");
+        type(publish, R.id.textView_ageGroup, "30-35");
+        type(publish, R.id.editText_partIntroduction, "守山之神。");
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.waitFor("the crew published", publish::isFinishing);
+        JsonObject crew = row("g2_crews", "id", 3);
+        assertEquals("山海", crew.get("name").getAsString());
+        assertEquals("2", crew.get("cId").getAsString());
+        assertEquals("山神", row("g2_roles", "objId", 5).get("name").getAsString());
+        assertEquals(3, row("g2_roles", "objId", 5).get("playId").getAsInt());
+
+        // the crews as listed before: 夜行者 (recruiting stopped) and 长风渡; a role added to 长风渡,
+        // then its recruiting stopped
+        crews.getAdapter().getView(0, null, crews).findViewById(R.id.add).performClick();
+        assertEquals("该剧组已经停止招募了", ShadowToast.getTextOfLatestToast());
+        crews.getAdapter().getView(1, null, crews).findViewById(R.id.add).performClick();
+        Activity part = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(part instanceof AddPartManageActivity);
+        type(part, R.id.editText_partName, "樵夫");
+        type(part, R.id.textView_partSex, "男");
+        type(part, R.id.textView_ageGroup, "40-45");
+        type(part, R.id.editText_partIntroduction, "山中樵夫。");
+        part.findViewById(R.id.textView).performClick();
+        G2Driver.waitFor("the role added", part::isFinishing);
+        assertEquals("樵夫", row("g2_roles", "objId", 6).get("name").getAsString());
+        crews.getAdapter().getView(1, null, crews).findViewById(R.id.stop).performClick();
+        G2Driver.settle();
+        assertEquals("1", row("g2_crews", "id", 1).get("recuitStatus").getAsString());
+        assertEquals("1", row("g2_roles", "objId", 6).get("recuitStatus").getAsString());
+    }
+
+    @Test
+    public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
+        // the director invites 周远 from his detail
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity actor = openFeedItem(G2Driver.start(), 3);
+        actor.findViewById(R.id.invitation).performClick();
+        G2Driver.settle();
+        Activity invitations = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(invitations instanceof DirectorTryPlayNotice);
+        assertEquals("1000", history(0).get(0).getAsJsonObject().get("code").getAsString());
+        ListView invited = (ListView) invitations.findViewById(R.id.listView1);
+        Adapter rows = ((HeaderViewListAdapter) invited.getAdapter()).getWrappedAdapter();
+        assertEquals(1, rows.getCount());
+
+        // a video call from the invitation: the room named by artist/getChatRoom is entered
+        rows.getView(0, null, invited).findViewById(R.id.button25).performClick();
+        G2Driver.settle();
+        Activity chat = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals(MD5util.MD5Encode("23"), text(chat, R.id.tvChatRoom));
+        assertEquals(MD5util.MD5Encode("23"), rows("g2_chat_rooms").get(0).getAsJsonObject().get("chatRoom").getAsString());
+        assertEquals("视频通话 · 等待对方加入", text(chat, R.id.tvChatState));
+        // the other side enters the room, as the video-call SDK reports it: the invitation moves on
+        ((AnyChatBaseEvent) chat).OnAnyChatUserAtRoomMessage(7, true);
+        G2Driver.settle();
+        assertEquals("视频通话 · 通话中", text(chat, R.id.tvChatState));
+        assertEquals("1331", history(0).get(1).getAsJsonObject().get("code").getAsString());
+        chat.findViewById(R.id.btnChatHangUp).performClick();
+        assertTrue(chat.isFinishing());
+
+        // 周远's notices (the screen Android starts): opened, read, then one deleted
+        G2Driver.saveLogin("13700000003", G2Driver.PASSWORD);
+        G2Driver.start();
+        Activity notices = Robolectric.buildActivity(MirrorNoticeActivity.class).setup().get();
+        ListView list = (ListView) notices.findViewById(R.id.xlvListMirrorNotice);
+        G2Driver.waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        int first = list.getHeaderViewsCount();
+        JsonObject newest = (JsonObject) JsonParser.parseString(new Gson().toJson(list.getAdapter().getItem(first)));
+        list.performItemClick(null, first, first);
+        Activity tryPlay = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(tryPlay instanceof ActorTryPlayNotice);
+        assertEquals("1", row("g2_notices", "id", newest.get("id").getAsInt()).get("isRead").getAsString());
+
+        // the actor refuses the invitation, with a reason
+        ListView came = (ListView) tryPlay.findViewById(R.id.listView1);
+        Adapter cameRows = ((HeaderViewListAdapter) came.getAdapter()).getWrappedAdapter();
+        assertEquals(1, cameRows.getCount());
+        cameRows.getView(0, null, came).findViewById(R.id.button20).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick();
+        G2Driver.settle();
+        JsonObject refused = history(0).get(2).getAsJsonObject();
+        assertEquals("2102", refused.get("code").getAsString());
+
+        // 周远 answers a call to the same room (the waiting screen, as Android starts it)
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), CallsWaitActivity.class).putExtra("photo", "")
+                .putExtra("bigPhoto", "").putExtra("name", "王导").putExtra("msg", "邀请您视频通话").putExtra("room", MD5util.MD5Encode("23"));
+        Activity waiting = Robolectric.buildActivity(CallsWaitActivity.class, call).setup().get();
+        assertEquals("王导", text(waiting, R.id.tvNameCallsWait));
+        waiting.findViewById(R.id.btnEnsureCallsWait).performClick();
+        Activity answered = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals(MD5util.MD5Encode("23"), text(answered, R.id.tvChatRoom));
+        assertEquals("视频通话 · 等待对方加入", text(answered, R.id.tvChatState));
+        answered.findViewById(R.id.btnChatHangUp).performClick();
+
+        int count = rows("g2_notices").size();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first, first);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        G2Driver.settle();
+        assertEquals(count - 1, rows("g2_notices").size());
+    }
+
+    private JsonArray history(int invite) {
+        return rows("g2_invites").get(invite).getAsJsonObject().getAsJsonArray("history");
+    }
+
+    /** The home feed's entry at position opened: its detail screen. */
+    private static Activity openFeedItem(Activity home, int position) throws Exception {
+        assertTrue(home instanceof HomeActivity);
+        final ListView feed = (ListView) home.findViewById(R.id.listView);
+        G2Driver.waitFor("the feed", () -> feed.getAdapter() != null);
+        feed.setSelection(position);
+        G2Driver.settle();
+        View item = feed.getChildAt(position - feed.getFirstVisiblePosition());
+        View click = item.findViewById(R.id.recommendPerformer);
+        if (click == null) {
+            click = item.findViewById(R.id.recommendTheaterGroup);
+        }
+        click.performClick();
+        return G2Driver.launch(G2Driver.nextStartedActivity(5000));
+    }
+
+    /** A video file chosen as the media chooser reports it (its broadcast); returns the upload screen it opens. */
+    private static Activity chooseVideo(Activity chooser) throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        // a 64x48 video of two seconds: its thumbnail is the frame in the middle
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, frame);
+        ArrayList<String> list = new ArrayList<>();
+        list.add(video.getPath());
+        chooser.sendBroadcast(new Intent("lNc_videoSelectedAction").putStringArrayListExtra("list", list));
+        // every screen still registered hears the broadcast; the one that chose opens this upload
+        // (ActorApplyActivity asks for an id only, isVideo "1")
+        Intent upload;
+        do {
+            upload = G2Driver.nextStartedActivity(5000);
+        } while ("1".equals(upload.getStringExtra("isVideo")) != chooser instanceof ActorApplyActivity);
+        return G2Driver.launch(upload);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    private static void relay(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Home, the newest actor of the feed, the user icon: the logged-in user's own page. */
+    private static Activity openOwnPage() throws Exception {
+        Activity other = openFeedItem(G2Driver.start(), 3);
+        other.findViewById(R.id.user).performClick();
+        return G2Driver.launch(G2Driver.nextStartedActivity(5000));
+    }
+
+    /** Opens a ShowPup selection by its button and picks the entry at position. */
+    private static void pick(Activity activity, int button, int position) {
+        activity.findViewById(button).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        list.performItemClick(null, position, position);
+        G2Driver.settle();
+    }
+
+    /** Picks the album for an image button; a picture is chosen and cropped, then uploaded. */
+    private static void photograph(Activity activity, int button) throws Exception {
+        pick(activity, button, 0);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        File file = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        G2Driver.waitFor("the upload", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("上传"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    private JsonObject row(String table, String key, int id) {
+        for (JsonElement e : rows(table)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " " + id);
+    }
+
+    private JsonArray rows(String table) {
+        return JsonParser.parseString(backend.rows(table)).getAsJsonArray();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
