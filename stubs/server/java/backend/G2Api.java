@@ -97,7 +97,8 @@ class G2Api implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         try {
             Req r = BackendServer.parse(ex);
-            String path = r.path.startsWith(PREFIX) ? r.path.substring(PREFIX.length()) : r.path;
+            // a doubled slash (DirectorDetailsActivity sends TEST_URL + "/artist/applyPartManage") names the same route
+            String path = (r.path.startsWith(PREFIX) ? r.path.substring(PREFIX.length()) : r.path).replaceFirst("^/+", "");
             r.path = path;
             Route route = routes.get(path);
             if (route == null && path.startsWith("files/")) route = this::file;

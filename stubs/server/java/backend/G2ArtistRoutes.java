@@ -241,8 +241,6 @@ class G2ArtistRoutes {
             return out;
         };
         api.on("artist/applyPartManage", apply);
-        // DirectorDetailsActivity sends TEST_URL + "/artist/applyPartManage"
-        api.on("/artist/applyPartManage", apply);
 
         // type 0: what the user started (an actor's applications, a director's invitations); type 1: what came to the user
         api.on("artist/getInviteList", r -> {

@@ -70,7 +70,7 @@ class G2FindRoutes {
             return null;
         });
 
-        // a user's favourites of one kind (g2_favorites {userId, objType, objId, time}), newest first
+        // a user's favourites of one kind (g2_favorites {userId, objType, objId, favoriteTime}), newest first
         api.on("artist/getFavoriteByUserId", r -> {
             int userId = G2UserRoutes.me(st, r);
             String type = need(r, "type", "参数错误: type");
@@ -82,7 +82,7 @@ class G2FindRoutes {
                 if (i(f, "userId") != userId || !type.equals(s(f, "objType"))) continue;
                 JsonObject item = favorite(api, type, i(f, "objId"));
                 if (item == null) continue;
-                item.addProperty("favoriteTime", s(f, "time"));
+                item.addProperty("favoriteTime", s(f, "favoriteTime"));
                 list.add(item);
             }
             JsonArray newest = new JsonArray();

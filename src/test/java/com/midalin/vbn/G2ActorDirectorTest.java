@@ -97,10 +97,10 @@ public class G2ActorDirectorTest {
 
         detail.findViewById(R.id.collect).performClick();
         G2Driver.settle();
-        assertEquals(1, rows("g2_favorites").size());
+        assertEquals(1, favouritesOf(2));
         detail.findViewById(R.id.collect).performClick();
         G2Driver.settle();
-        assertEquals(0, rows("g2_favorites").size());
+        assertEquals(0, favouritesOf(2));
 
         detail.findViewById(R.id.share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
@@ -132,7 +132,7 @@ public class G2ActorDirectorTest {
 
         detail.findViewById(R.id.imageView).performClick();
         G2Driver.settle();
-        JsonObject favourite = rows("g2_favorites").get(0).getAsJsonObject();
+        JsonObject favourite = rows("g2_favorites").get(favouritesOf(-1) - 1).getAsJsonObject();
         assertEquals("director", favourite.get("objType").getAsString());
         assertEquals(1, favourite.get("objId").getAsInt());
 
@@ -485,6 +485,14 @@ public class G2ActorDirectorTest {
             }
         }
         throw new AssertionError("no " + table + " " + id);
+    }
+
+    /** The favourites a user keeps (-1: everyone's). */
+    private int favouritesOf(int userId) {
+        int n = 0;
+        for (JsonElement f : rows("g2_favorites"))
+            if (userId < 0 || f.getAsJsonObject().get("userId").getAsInt() == userId) n++;
+        return n;
     }
 
     private JsonArray rows(String table) {

@@ -120,7 +120,7 @@ public class G2SearchMessagesTest {
 
     @Test
     public void favouritesShowTheirThreeKindsAndOpenTheirDetail() throws Exception {
-        loggedIn(G2Driver.ACTOR_PHONE);
+        loggedIn("13700000003"); // 周远, whose favourites are seeded
         Activity screen = G2Driver.launch(new Intent(app(), CollectionActivity.class));
         ListView crews = (ListView) screen.findViewById(R.id.listView);
         ListView roles = (ListView) screen.findViewById(R.id.listView1);
