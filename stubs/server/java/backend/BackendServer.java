@@ -169,6 +169,9 @@ public class BackendServer {
         mount("/ybnapi.php", g1);
         mount("/interface.php", g1);
         mount(G1Api.UPLOADS, g1);
+        mount(ImServer.PATH, new ImServer(store));
+        mount(ShopServer.PATH, new ShopServer(store));
+        mount(PushServer.PATH, new PushServer(store));
     }
 
     /**
