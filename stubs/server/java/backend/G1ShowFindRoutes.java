@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the oldest generation's PHP API (see G1Api): 17show videos and competitions, find
+ * people by star face, find work, invitations and applications.
+ * 17show/tjsplb (recommended), fllmlb (categories), flsplb (a category's videos), jyxqblb
+ * (competitions), jyxxq (a competition), xxsplb (a competition's videos), usrsplb (a user's videos),
+ * tj (upload a video: biaoti, file shipin, flid or jyxid), dashang (tip, or leixing 2: pay to see a
+ * profile); my/splb, my/zpjxq (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
+ * juzu/qblb (crews with their calls and competitions; all crews, or usr's); zhaoyanyuan/xq, xg;
+ * toudi/tj (apply for a role, or invite to an audition); yaoyue_jyx/tj (invite to a competition).
+ * Tables: g1_videos (id, usrid, biaoti, fengmian_lj, shipin_lj, fabu_sj, flid, xxid), g1_17show_fl
+ * (id, text), g1_ads (pic1_lj), g1_juzu (jzid, usrid, title, cont, renzheng, pic1_lj), g1_zhaoyanyuan
+ * (zyyid, jzid, title, cont, juese, xq_agegroup, xiaozhuan, beizhu, zhuangtai), g1_jingyanxiu (jyid,
+ * jzid, usrid, title, cont), g1_mingxing (mxid, mingxing, pic1_lj, usrids: users who look like the
+ * star), g1_toudi (tdid, usr, usrcreator, jzid, zyyzrid, sfspid, zhonglei, zhuangtai, shixi_sj,
+ * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj), g1_dashang (dsid,
+ * usrid, b_usrid, change_amount, leixing, id, fabu_sj); g1_users.ybn_money is the wallet.
+ * Video files come in through G1Api.upload and are served under /uploads/g1/.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer.Req;
+
+import static backend.G1Api.answer;
+import static backend.G1Api.b64;
+import static backend.G1Api.need;
+import static backend.G1Api.refuse;
+import static backend.Store.obj;
+import static backend.Store.s;
+
+class G1ShowFindRoutes {
+
+    /** toudi/tj answers this, exactly, for a second application to the same call (FindworkDetailActivity). */
+    static final String DUPLICATE = "{\"rst\":-12}";
+    /** Refusal code (rst): the wallet holds less than the amount. */
+    static final String NO_MONEY = "9";
+
+    static void register(G1Api api) {
+
+        api.register("17show", "tjsplb", r -> videoList(api, r, api.st.t("g1_videos"), true));
+
+        api.register("17show", "fllmlb", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject c : api.st.t("g1_17show_fl")) data.add(obj("id", s(c, "id"), "text", s(c, "text")));
+            return answer("data", data);
+        });
+
+        api.register("17show", "flsplb", r -> videoList(api, r, api.where("g1_videos", "flid", need(r, "flid")), false));
+
+        api.register("17show", "xxsplb", r -> videoList(api, r, api.where("g1_videos", "xxid", need(r, "xxid")), false));
+
+        api.register("17show", "usrsplb", r -> videoList(api, r, api.where("g1_videos", "usrid", need(r, "usr")), false));
+
+        api.register("my", "splb", r -> videoList(api, r, api.where("g1_videos", "usrid", s(api.session(r), "usrid")), false));
+
+        api.register("my", "zpjxq", r -> {
+            api.session(r);
+            List<JsonObject> v = api.where("g1_videos", "id", need(r, "id"));
+            if (v.isEmpty()) throw refuse(G1Api.NOT_FOUND, "视频不存在");
+            return answer("data", video(api, v.get(0)));
+        });
+
+        // a new video of the signed-in user, in a fan category (flid) or a competition (jyxid)
+        api.register("17show", "tj", r -> {
+            JsonObject u = api.session(r);
+            String biaoti = G1Api.unb64(need(r, "biaoti"));
+            String url = api.upload(r, "shipin");
+            if (url == null) throw refuse(G1Api.MISSING, "缺少参数 shipin");
+            String jyxid = r.s("jyxid");
+            if (jyxid != null && api.where("g1_jingyanxiu", "jyid", jyxid).isEmpty()) throw refuse(G1Api.NOT_FOUND, "竞演秀不存在");
+            JsonObject v = api.insert("g1_videos", "id", obj("usrid", s(u, "usrid"), "biaoti", biaoti, "fengmian_lj", "",
+                    "shipin_lj", url, "fabu_sj", stamp(), "flid", r.s("flid"), "xxid", jyxid));
+            return answer("id", s(v, "id"));
+        });
+
+        api.register("17show", "jyxqblb", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject j : page(r, api.st.t("g1_jingyanxiu"))) data.add(competition(api, j));
+            return answer("data", data, "ads", ads(api));
+        });
+
+        // one competition, by jyid, or the competition made for the casting call zyyid
+        api.register("17show", "jyxxq", r -> {
+            api.session(r);
+            List<JsonObject> j = r.s("jyid") != null ? api.where("g1_jingyanxiu", "jyid", r.s("jyid"))
+                    : api.where("g1_jingyanxiu", "zyyid", need(r, "zyyid"));
+            if (j.isEmpty()) throw refuse(G1Api.NOT_FOUND, "竞演秀不存在");
+            JsonArray data = new JsonArray();
+            data.add(competition(api, j.get(0)));
+            return answer("data", data);
+        });
+
+        // a tip (leixing 1, for video id) or the price of a profile (leixing 2): moves the amount between wallets
+        api.register("17show", "dashang", r -> {
+            JsonObject u = api.session(r);
+            JsonObject to = api.userById(need(r, "b_usrid"));
+            if (to == null) throw refuse(G1Api.NOT_FOUND, "用户不存在");
+            int amount = Integer.parseInt(need(r, "change_amount"));
+            int have = Store.i(u, "ybn_money");
+            if (amount <= 0 || have < amount) throw refuse(NO_MONEY, "影币不足");
+            u.addProperty("ybn_money", have - amount);
+            to.addProperty("ybn_money", Store.i(to, "ybn_money") + amount);
+            api.insert("g1_dashang", "dsid", obj("usrid", s(u, "usrid"), "b_usrid", s(to, "usrid"), "change_amount", amount,
+                    "leixing", need(r, "leixing"), "id", r.s("id"), "fabu_sj", stamp()));
+            return answer("ybn_money", have - amount);
+        });
+
+        api.register("mingxing", "tjmxlb", r -> {
+            api.session(r);
+            JsonArray data = new JsonArray();
+            for (JsonObject m : page(r, api.st.t("g1_mingxing")))
+                data.add(obj("mxid", s(m, "mxid"), "mingxing", s(m, "mingxing"), "pic1_lj", s(m, "pic1_lj")));
+            return answer("data", data);
+        });
+
+        api.register("mingxing", "xsmxlb", r -> {
+            api.session(r);
+            List<JsonObject> m = api.where("g1_mingxing", "mxid", need(r, "mxid"));
+            if (m.isEmpty()) throw refuse(G1Api.NOT_FOUND, "明星不存在");
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement id : m.get(0).getAsJsonArray("usrids")) {
+                JsonObject u = api.userById(id.getAsString());
+                if (u != null) users.add(u);
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject u : page(r, users))
+                data.add(obj("userinfo", G1Api.out(obj("usrid", s(u, "usrid"), "xingming", s(u, "xingming"),
+                        "touxiang_lj", s(u, "touxiang_lj"), "xingbie", s(u, "xingbie"), "agegroup", s(u, "agegroup")))));
+            return answer("data", data);
+        });
+
+        api.register("juzu", "qblb", r -> {
+            api.session(r);
+            JsonArray data = new JsonArray();
+            for (JsonObject jz : api.st.t("g1_juzu"))
+                if (r.s("usr") == null || r.s("usr").equals(s(jz, "usrid"))) data.add(crew(api, jz));
+            return answer("data", data);
+        });
+
+        api.register("zhaoyanyuan", "xq", r -> {
+            api.session(r);
+            JsonObject z = one(api, "g1_zhaoyanyuan", "zyyid", need(r, "zyyid"));
+            JsonObject o = z.deepCopy();
+            JsonObject jz = one(api, "g1_juzu", "jzid", s(z, "jzid"));
+            o.add("juzu", obj("title", s(jz, "title"), "renzheng", s(jz, "renzheng"), "pic1_lj", s(jz, "pic1_lj")));
+            JsonArray toudi = new JsonArray();
+            for (JsonObject t : api.where("g1_toudi", "zyyzrid", s(z, "zyyid")))
+                if ("1".equals(s(t, "zhonglei"))) toudi.add(obj("tdid", s(t, "tdid")));
+            o.add("toudi", toudi);
+            JsonArray data = new JsonArray();
+            data.add(G1Api.out(o));
+            return answer("data", data);
+        });
+
+        // the crew's owner changes a call's state (zhuangtai), or makes it a competition (type 1: title, cont, jyx_fengmian)
+        api.register("zhaoyanyuan", "xg", r -> {
+            JsonObject u = api.session(r);
+            JsonObject z = one(api, "g1_zhaoyanyuan", "zyyid", need(r, "zyyid"));
+            JsonObject jz = one(api, "g1_juzu", "jzid", s(z, "jzid"));
+            if (!s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
+            if (r.s("zhuangtai") != null) z.addProperty("zhuangtai", r.s("zhuangtai"));
+            if ("1".equals(r.s("type"))) {
+                List<JsonObject> old = api.where("g1_jingyanxiu", "zyyid", s(z, "zyyid"));
+                JsonObject j = old.isEmpty() ? api.insert("g1_jingyanxiu", "jyid", obj("zyyid", s(z, "zyyid"))) : old.get(0);
+                j.addProperty("jzid", s(jz, "jzid"));
+                j.addProperty("usrid", s(u, "usrid"));
+                j.addProperty("title", G1Api.unb64(need(r, "title")));
+                j.addProperty("cont", r.s("cont") == null ? "" : G1Api.unb64(r.s("cont")));
+                return answer("jyid", s(j, "jyid"));
+            }
+            return answer();
+        });
+
+        // zhonglei 1: a casting call (zyyzrid = zyyid); an applicant applies (zhuangtai 1, no usr) or
+        // the crew's director invites usr to an audition (zhuangtai 4, shixi_sj)
+        api.register("toudi", "tj", r -> {
+            JsonObject u = api.session(r);
+            String zhonglei = need(r, "zhonglei");
+            String zhuangtai = need(r, "zhuangtai");
+            JsonObject z = one(api, "1".equals(zhonglei) ? "g1_zhaoyanyuan" : "g1_zhaozhuanren",
+                    "1".equals(zhonglei) ? "zyyid" : "zzrid", need(r, "zyyzrid"));
+            JsonObject jz = one(api, "g1_juzu", "jzid", s(z, "jzid"));
+            String usr = r.s("usr") == null ? s(u, "usrid") : r.s("usr");
+            if (api.userById(usr) == null) throw refuse(G1Api.NOT_FOUND, "用户不存在");
+            if (r.s("usr") != null && !s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
+            if (r.s("usr") == null && s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不能投递自己的剧组");
+            for (JsonObject t : api.where("g1_toudi", "zyyzrid", need(r, "zyyzrid")))
+                if (usr.equals(s(t, "usr")) && zhonglei.equals(s(t, "zhonglei")))
+                    return BackendServer.GSON.fromJson(DUPLICATE, JsonObject.class);
+            JsonObject t = api.insert("g1_toudi", "tdid", obj("usr", usr, "usrcreator", s(jz, "usrid"), "daoyan", s(jz, "usrid"),
+                    "jzid", s(jz, "jzid"), "zyyzrid", need(r, "zyyzrid"), "sfspid", r.s("sfspid"), "zhonglei", zhonglei,
+                    "zhuangtai", zhuangtai, "shixi_sj", r.s("shixi_sj"), "fabu_sj", stamp(), "zhuangtai_sj", stamp()));
+            return answer("tdid", s(t, "tdid"));
+        });
+
+        // the crew's director invites usr to show in the crew's competition jyxid
+        api.register("yaoyue_jyx", "tj", r -> {
+            JsonObject u = api.session(r);
+            JsonObject j = one(api, "g1_jingyanxiu", "jyid", need(r, "jyxid"));
+            JsonObject jz = one(api, "g1_juzu", "jzid", s(j, "jzid"));
+            if (!s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
+            if (api.userById(need(r, "usr")) == null) throw refuse(G1Api.NOT_FOUND, "用户不存在");
+            JsonObject y = api.insert("g1_yaoyue_jyx", "yyid", obj("jyxid", s(j, "jyid"), "jzid", s(jz, "jzid"), "usr", r.s("usr"),
+                    "usrcreator", s(u, "usrid"), "sfspid", r.s("sfspid"), "fabu_sj", stamp()));
+            return answer("yyid", s(y, "yyid"));
+        });
+    }
+
+    private static String stamp() {
+        return Store.today() + " " + Store.now();
+    }
+
+    /** The row whose field has the value, or a refusal. */
+    private static JsonObject one(G1Api api, String table, String field, String value) {
+        List<JsonObject> rows = api.where(table, field, value);
+        if (rows.isEmpty()) throw refuse(G1Api.NOT_FOUND, "记录不存在");
+        return rows.get(0);
+    }
+
+    /** One page of rows (page from 1, pcnt rows; all when pcnt is absent). */
+    private static List<JsonObject> page(Req r, List<JsonObject> rows) {
+        int pcnt = r.s("pcnt") == null ? 0 : Integer.parseInt(r.s("pcnt"));
+        int page = r.s("page") == null ? 1 : Math.max(1, Integer.parseInt(r.s("page")));
+        if (pcnt <= 0) return page > 1 ? new ArrayList<>() : rows;
+        int from = Math.min(rows.size(), (page - 1) * pcnt);
+        return rows.subList(from, Math.min(rows.size(), from + pcnt));
+    }
+
+    /** RecommendVideoListBean: the newest first, paged, with the carousel's ads when asked. */
+    private static JsonObject videoList(G1Api api, Req r, List<JsonObject> rows, boolean ads) {
+        List<JsonObject> newest = new ArrayList<>(rows);
+        java.util.Collections.reverse(newest);
+        JsonArray data = new JsonArray();
+        for (JsonObject v : page(r, newest)) data.add(video(api, v));
+        return ads ? answer("data", data, "ads", ads(api)) : answer("data", data);
+    }
+
+    /** RecommendBean: the video (title and URLs Base64) with its author's info. */
+    private static JsonObject video(G1Api api, JsonObject v) {
+        JsonObject u = api.userById(s(v, "usrid"));
+        JsonObject o = G1Api.out(obj("id", Store.i(v, "id"), "usrid", Store.i(v, "usrid"), "fabu_sj", s(v, "fabu_sj"),
+                "fengmian_lj", url(api, s(v, "fengmian_lj")), "info", obj("usrid", s(v, "usrid"), "xingming", s(u, "xingming"),
+                        "touxiang_lj", s(u, "touxiang_lj")), "dianzan", new JsonArray(), "dianbian", new JsonArray()));
+        o.addProperty("biaoti", b64(s(v, "biaoti")));
+        o.addProperty("shipin_lj", b64(url(api, s(v, "shipin_lj"))));
+        return o;
+    }
+
+    /** A seeded file's path ("/uploads/g1/...") on this server; uploads are stored with the full URL. */
+    private static String url(G1Api api, String path) {
+        return path != null && path.startsWith("/") ? api.st.base + path : path;
+    }
+
+    private static JsonArray ads(G1Api api) {
+        JsonArray ads = new JsonArray();
+        for (JsonObject a : api.st.t("g1_ads")) ads.add(G1Api.out(obj("pic1_lj", s(a, "pic1_lj"))));
+        return ads;
+    }
+
+    /** SelectItemBean: a competition with its crew's title and picture. */
+    private static JsonObject competition(G1Api api, JsonObject j) {
+        List<JsonObject> jz = api.where("g1_juzu", "jzid", s(j, "jzid"));
+        JsonObject crew = jz.isEmpty() ? new JsonObject() : obj("jzid", s(jz.get(0), "jzid"), "title", s(jz.get(0), "title"),
+                "pic1_lj", s(jz.get(0), "pic1_lj"));
+        return G1Api.out(obj("jyid", s(j, "jyid"), "jzid", s(j, "jzid"), "usrid", s(j, "usrid"), "title", s(j, "title"),
+                "cont", s(j, "cont"), "juzu", crew));
+    }
+
+    /** A crew as juzu/qblb lists it: its calls for actors and professionals, its competitions, its applications. */
+    private static JsonObject crew(G1Api api, JsonObject jz) {
+        String jzid = s(jz, "jzid");
+        JsonArray zyy = new JsonArray();
+        for (JsonObject z : api.where("g1_zhaoyanyuan", "jzid", jzid)) zyy.add(obj("zyyid", s(z, "zyyid"), "title", s(z, "title")));
+        JsonArray zzr = new JsonArray();
+        for (JsonObject z : api.where("g1_zhaozhuanren", "jzid", jzid)) zzr.add(obj("zzrid", s(z, "zzrid"), "title", s(z, "title")));
+        JsonArray jyx = new JsonArray();
+        for (JsonObject j : api.where("g1_jingyanxiu", "jzid", jzid)) jyx.add(obj("jyid", s(j, "jyid"), "title", s(j, "title")));
+        JsonArray toudi = new JsonArray();
+        for (JsonObject t : api.where("g1_toudi", "jzid", jzid)) toudi.add(obj("tdid", s(t, "tdid")));
+        return G1Api.out(obj("jzid", jzid, "usrid", s(jz, "usrid"), "title", s(jz, "title"), "pic1_lj", s(jz, "pic1_lj"),
+                "zhaoyanyuan", zyy, "zhaozhuanren", zzr, "jingyanxiu", jyx, "toudi", toudi));
+    }
+}
