@@ -229,11 +229,11 @@ public class FindworkDetailActivity extends Activity {
                         if (((FWADI) fwad.getData().get(0)).getXq_agegroup() != null)//年龄
                             tv_AgeGroup.setText(((FWADI) fwad.getData().get(0)).getXq_agegroup());
                         if (((FWADI) fwad.getData().get(0)).getXiaozhuan() != null)//小传；
-                            tv_PersonStory.setText(((FWADI) fwad.getData().get(0)).getXiaozhuan());
+                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getXiaozhuan()));
                         if (((FWADI) fwad.getData().get(0)).getCont() != null)//拍戏任务；
                             tv_DramaTask.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getCont()));
                         if (((FWADI) fwad.getData().get(0)).getBeizhu() != null)//备注；
-                            tv_Note.setText(((FWADI) fwad.getData().get(0)).getBeizhu());
+                            tv_Note.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getBeizhu()));
 
                         if (((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng() != null) {
                             renz = ((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng();
@@ -298,11 +298,11 @@ public class FindworkDetailActivity extends Activity {
                         if (((FWADI) fwad.getData().get(0)).getXq_agegroup() != null)//年龄
                             tv_AgeGroup.setText(((FWADI) fwad.getData().get(0)).getXq_agegroup());
                         if (((FWADI) fwad.getData().get(0)).getXiaozhuan() != null)//小传；
-                            tv_PersonStory.setText(((FWADI) fwad.getData().get(0)).getXiaozhuan());
+                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getXiaozhuan()));
                         if (((FWADI) fwad.getData().get(0)).getCont() != null)//拍戏任务；
                             tv_DramaTask.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getCont()));
                         if (((FWADI) fwad.getData().get(0)).getBeizhu() != null)//备注；
-                            tv_Note.setText(((FWADI) fwad.getData().get(0)).getBeizhu());
+                            tv_Note.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getBeizhu()));
 
                         if (((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng() != null) {
                             renz = ((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng();

@@ -1,0 +1,140 @@
+package com.midalin.vbn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.midalin.vbn.activity.findequipment.SeeAllShopsActivity;
+import com.midalin.vbn.activity.findequipment.SeePhotosCollectionActivity;
+import com.midalin.vbn.activity.findequipment.ShopInfoActivity;
+import com.midalin.vbn.activity.findequipment.ShopSquadActivity;
+import com.midalin.vbn.activity.findwork.FindworkDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The oldest generation's (G1) 17show, find people, find work and find equipment (jobs 56-59):
+ * from LoginActivity to the sliding home, whose left menu swaps the centre page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G1ShowFindTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = G1Driver.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Job 59: categories from the pop-up filter the goods; a goods item, its shop's goods and pictures; a search by name. */
+    @Test
+    public void actorFindsEquipmentByCategoryShopAndName() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.findViewById(R.id.tv_find_equipment).performClick();
+        G1Driver.settle();
+        ListView goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
+        assertEquals(4, goods.getAdapter().getCount());
+
+        home.findViewById(R.id.tv_global_Right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        clickItem((ListView) pop.getContentView().findViewById(R.id.leftListView), 0);
+        ListView children = (ListView) pop.getContentView().findViewById(R.id.rightListView);
+        assertEquals(2, children.getAdapter().getCount());
+        clickItem(children, 1);
+        G1Driver.settle();
+        goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
+        assertEquals(1, goods.getAdapter().getCount());
+
+        goods.getAdapter().getView(0, null, goods).performClick();
+        Activity info = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(info instanceof ShopInfoActivity);
+        assertEquals("商家：光影器材行", text(info, R.id.textView1_merchants_name));
+        assertEquals("商品价格：200.00", text(info, R.id.textView2_shop_price));
+
+        info.findViewById(R.id.see_all_shops).performClick();
+        Activity shop = G1Driver.launch(shadowOf(info).getNextStartedActivity());
+        assertTrue(shop instanceof SeeAllShopsActivity);
+        assertEquals("光影器材行", text(shop, R.id.tv_see_title));
+        assertEquals(2, ((PullToRefreshListView) shop.findViewById(R.id.lv_my_order_goods_1)).getRefreshableView().getAdapter().getCount());
+
+        info.findViewById(R.id.button1_see_photos).performClick();
+        Activity photos = G1Driver.launch(shadowOf(info).getNextStartedActivity());
+        assertTrue(photos instanceof SeePhotosCollectionActivity);
+        assertEquals(1, ((PullToRefreshListView) photos.findViewById(R.id.lv_goods_image)).getRefreshableView().getAdapter().getCount());
+
+        ((EditText) home.findViewById(R.id.textView1_keyword)).setText("唐装");
+        home.findViewById(R.id.button1_find_equipment).performClick();
+        Activity squad = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(squad instanceof ShopSquadActivity);
+        ListAdapter found = ((PullToRefreshListView) squad.findViewById(R.id.lv_shop_squad_goods)).getRefreshableView().getAdapter();
+        assertEquals(1, found.getCount());
+    }
+
+    /** Job 58: the calls of every crew; one call's detail; a résumé sent once, a second time refused. */
+    @Test
+    public void actorFindsWorkAndSendsAResumeOnce() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.findViewById(R.id.tv_findwork).performClick();
+        G1Driver.settle();
+        ListView calls = (ListView) home.findViewById(R.id.lv_findwork);
+        assertEquals(2, calls.getAdapter().getCount());
+        assertEquals("长安往事 - 沈青", calls.getAdapter().getItem(0));
+
+        clickItem(calls, 0);
+        Activity detail = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(detail instanceof FindworkDetailActivity);
+        assertEquals("长安往事", text(detail, R.id.tv_dabiaoti));
+        assertEquals("女", text(detail, R.id.tv_RoleGender));
+        assertEquals("与男主有三场对手戏", text(detail, R.id.tv_DramaTask));
+        assertEquals("将门之女，英气果敢", text(detail, R.id.tv_PersonStory));
+
+        sendResume(detail);
+        assertEquals("成功请求数据投简历", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.rows("g1_toudi").contains("\"usr\":\"1002\""));
+        sendResume(detail);
+        assertEquals("投简历失败,不可重复投递", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void sendResume(Activity detail) {
+        detail.findViewById(R.id.rl_toudijianli).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        G1Driver.settle();
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
