@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,11 +18,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midalin.vbn.activity.findequipment.SeeAllShopsActivity;
 import com.midalin.vbn.activity.findequipment.SeePhotosCollectionActivity;
 import com.midalin.vbn.activity.findequipment.ShopInfoActivity;
 import com.midalin.vbn.activity.findequipment.ShopSquadActivity;
+import com.midalin.vbn.activity.findpeople.DetialActivity;
+import com.midalin.vbn.activity.findpeople.InvitepricticeActivity;
+import com.midalin.vbn.activity.findpeople.PersonDetailActivity;
+import com.midalin.vbn.activity.findpeople.SimlarActorActivity;
+import com.midalin.vbn.activity.findpeople.ThirdActivity;
 import com.midalin.vbn.activity.findwork.FindworkDetailActivity;
 
 import org.junit.After;
@@ -130,8 +138,78 @@ public class G1ShowFindTest {
         G1Driver.settle();
     }
 
+    /**
+     * Job 57: a star's look-alikes; one's profile, paid for to see the contact page; an invitation to
+     * audition for one of the director's calls, at a time picked.
+     */
+    @Test
+    public void directorFindsAnActorByStarFaceAndInvitesHer() throws Exception {
+        Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
+        home.findViewById(R.id.tv_findpeople).performClick();
+        G1Driver.settle();
+        AdapterView<?> stars = ((PullToRefreshGridView) home.findViewById(R.id.gv_findStarFace)).getRefreshableView();
+        assertEquals(2, stars.getAdapter().getCount());
+        clickItem(stars, 0);
+        Activity alike = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(alike instanceof SimlarActorActivity);
+        AdapterView<?> people = ((PullToRefreshGridView) alike.findViewById(R.id.gv_findsimlar)).getRefreshableView();
+        assertEquals(1, people.getAdapter().getCount());
+
+        clickItem(people, 0);
+        Activity person = G1Driver.launch(shadowOf(alike).getNextStartedActivity());
+        assertTrue(person instanceof PersonDetailActivity);
+        person.findViewById(R.id.ll_bottom).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        withText(pay.getWindow().getDecorView(), "确定").performClick();
+        G1Driver.settle();
+        assertTrue(backend.rows("g1_users").contains("\"ybn_money\":340"));
+        Activity contact = G1Driver.launch(shadowOf(person).getNextStartedActivity());
+        assertTrue(contact instanceof DetialActivity);
+        assertEquals("李演员", text(contact, R.id.nicheng));
+
+        contact.findViewById(R.id.btn_shixi).performClick();
+        Activity invite = G1Driver.launch(shadowOf(contact).getNextStartedActivity());
+        assertTrue(invite instanceof InvitepricticeActivity);
+        invite.findViewById(R.id.rl_weixuanze).performClick();
+        G1Driver.settle();
+        Intent toCrews = shadowOf(invite).getNextStartedActivityForResult().intent;
+        Activity crews = G1Driver.launch(toCrews);
+        clickRow((ListView) crews.findViewById(R.id.listViewDialog), 0);
+        crews.findViewById(R.id.next_step).performClick();
+        Intent toRoles = shadowOf(crews).getNextStartedActivityForResult().intent;
+        Activity roles = G1Driver.launch(toRoles);
+        assertTrue(roles instanceof ThirdActivity);
+        clickRow((ListView) roles.findViewById(R.id.listViewDialog), 0);
+        roles.findViewById(R.id.finish).performClick();
+        shadowOf(crews).receiveResult(toRoles, 200, shadowOf(roles).getResultIntent());
+        shadowOf(invite).receiveResult(toCrews, 200, shadowOf(crews).getResultIntent());
+        assertEquals("沈青", text(invite, R.id.tv_js));
+
+        invite.findViewById(R.id.selecttime).performClick();
+        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        time.getContentView().findViewById(R.id.tv_confirm).performClick();
+        invite.findViewById(R.id.tv_enter).performClick();
+        G1Driver.settle();
+        assertEquals("成功请求数据", ShadowToast.getTextOfLatestToast());
+        String toudi = backend.rows("g1_toudi");
+        assertTrue(toudi, toudi.contains("\"usr\":\"1002\"") && toudi.contains("\"zhuangtai\":\"4\""));
+    }
+
     private static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(Activity a, int id) {

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import com.midalin.vbn.R;
+import com.midalin.vbn.activity.findpeople.ThirdActivity;
 import java.util.List;
 
 /**
- * Single-choice list of names (crews, or roles of a crew) in the invite dialog; the ListView keeps the choice.
+ * Single-choice list of names (roles of a crew) in the invite dialog; the row picked goes to ThirdActivity.show and posi.
  */
 public class DialogListViewAdapter2 extends BaseAdapter {
 	private Context mContext;
@@ -49,8 +50,16 @@ public class DialogListViewAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String item = mList.get(position);
+		final String item = mList.get(position);
+		final int picked = position;
 		holder.tv_dialog_item.setText(item);
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ThirdActivity.show.setText(item);
+				ThirdActivity.posi = picked;
+			}
+		});
 		return convertView;
 	}
 
