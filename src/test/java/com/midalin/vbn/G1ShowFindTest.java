@@ -98,7 +98,7 @@ public class G1ShowFindTest {
         assertTrue(photos instanceof SeePhotosCollectionActivity);
         assertEquals(1, ((PullToRefreshListView) photos.findViewById(R.id.lv_goods_image)).getRefreshableView().getAdapter().getCount());
 
-        ((EditText) home.findViewById(R.id.textView1_keyword)).setText("唐装");
+        ((TextView) home.findViewById(R.id.textView1_keyword)).setText("唐装");
         home.findViewById(R.id.button1_find_equipment).performClick();
         Activity squad = G1Driver.launch(shadowOf(home).getNextStartedActivity());
         assertTrue(squad instanceof ShopSquadActivity);
