@@ -4,7 +4,7 @@
  * 17show/tjsplb (recommended), fllmlb (categories), flsplb (a category's videos), jyxqblb
  * (competitions), jyxxq (a competition), xxsplb (a competition's videos), usrsplb (a user's videos),
  * tj (upload a video: biaoti, file shipin, flid or jyxid), dashang (tip, or leixing 2: pay to see a
- * profile); my/splb, my/zpjxq (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
+ * profile); my/splb (the user's competition videos), my/zpjxq (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
  * juzu/qblb (crews with their calls and competitions; all crews, or usr's); zhaoyanyuan/xq, xg;
  * toudi/tj (apply for a role, or invite to an audition); yaoyue_jyx/tj (invite to a competition).
  * Tables: g1_videos (id, usrid, biaoti, fengmian_lj, shipin_lj, fabu_sj, flid, xxid), g1_17show_fl
@@ -57,7 +57,12 @@ class G1ShowFindRoutes {
 
         api.register("17show", "usrsplb", r -> videoList(api, r, api.where("g1_videos", "usrid", need(r, "usr")), false));
 
-        api.register("my", "splb", r -> videoList(api, r, api.where("g1_videos", "usrid", s(api.session(r), "usrid")), false));
+        // the signed-in user's competition videos (My17ShowActivity, "我的竟演秀")
+        api.register("my", "splb", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject v : api.where("g1_videos", "usrid", s(api.session(r), "usrid"))) if (s(v, "xxid") != null) mine.add(v);
+            return videoList(api, r, mine, false);
+        });
 
         api.register("my", "zpjxq", r -> {
             api.session(r);

@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,9 +21,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.midalin.vbn.activity._17show.ClassedDetailActivity;
 import com.midalin.vbn.activity.findequipment.SeeAllShopsActivity;
 import com.midalin.vbn.activity.findequipment.SeePhotosCollectionActivity;
 import com.midalin.vbn.activity.findequipment.ShopInfoActivity;
@@ -30,15 +36,27 @@ import com.midalin.vbn.activity.findpeople.PersonDetailActivity;
 import com.midalin.vbn.activity.findpeople.SimlarActorActivity;
 import com.midalin.vbn.activity.findpeople.ThirdActivity;
 import com.midalin.vbn.activity.findwork.FindworkDetailActivity;
+import com.midalin.vbn.bean._17show.Video;
+import com.midalin.vbn.service.UploadService2;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import backend.BackendServer;
 
@@ -195,8 +213,89 @@ public class G1ShowFindTest {
         assertTrue(toudi, toudi.contains("\"usr\":\"1002\"") && toudi.contains("\"zhuangtai\":\"4\""));
     }
 
+    /**
+     * Job 56: recommended videos, the categories and the competitions; a competition entry recorded,
+     * previewed, titled and uploaded (progress in the upload manager), then listed among the user's
+     * competition videos and played from the stand-in.
+     */
+    @Test
+    public void actorUploadsACompetitionVideoAndPlaysIt() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        assertEquals(2, ((AdapterView<?>) home.findViewById(R.id.recommend_gv)).getAdapter().getCount());
+
+        home.findViewById(R.id.tv_classed).performClick();
+        G1Driver.settle();
+        AdapterView<?> classes = ((PullToRefreshGridView) home.findViewById(R.id.classed_gv)).getRefreshableView();
+        assertEquals(6, classes.getAdapter().getCount());
+        clickItem(classes, 0);
+        Activity classed = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(classed instanceof ClassedDetailActivity);
+        assertEquals(2, ((PullToRefreshGridView) classed.findViewById(R.id.classed_detail_gv)).getRefreshableView().getAdapter().getCount());
+
+        home.findViewById(R.id.tv_select_show).performClick();
+        G1Driver.settle();
+        clickItem((AdapterView<?>) home.findViewById(R.id.select_show_gv), 0);
+        Activity show = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertEquals("沈青竞演秀", text(show, R.id.tex_ompetition_title));
+        AdapterView<?> entries = ((PullToRefreshGridView) show.findViewById(R.id.gv_select_show_gv)).getRefreshableView();
+        assertEquals(2, entries.getAdapter().getCount());
+
+        entries.getAdapter().getView(0, null, entries).findViewById(R.id.img_add_video).performClick();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_480P, 2, 2, 2000000, 30, 720, 480, 3, 96000, 44100, 1));
+        Activity recorder = G1Driver.launch(shadowOf(show).getNextStartedActivity());
+        SurfaceView camera = (SurfaceView) recorder.findViewById(R.id.sv_recorder);
+        for (SurfaceHolder.Callback c : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(camera.getHolder());
+        recorder.findViewById(R.id.tv_record).performClick();
+        recorder.findViewById(R.id.tv_record).performClick();
+        Intent preview = shadowOf(recorder).getNextStartedActivity();
+        File recorded = new File(((Video) preview.getExtras().getSerializable("video")).getPath());
+        Files.write(recorded.toPath(), "recorded video".getBytes(StandardCharsets.UTF_8));
+        Activity player = G1Driver.launch(preview);
+        VideoView playing = (VideoView) player.findViewById(R.id.vv_play);
+        assertEquals(ShadowVideoView.START, shadowOf(playing).getCurrentVideoState());
+        player.findViewById(R.id.tv_global_right).performClick();
+        Activity release = G1Driver.launch(shadowOf(player).getNextStartedActivity());
+        ((EditText) release.findViewById(R.id.et_video_title)).setText("我的沈青");
+
+        home.findViewById(R.id.tv_userCenter).performClick();
+        Activity centre = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        centre.findViewById(R.id.tv_upload).performClick();
+        Activity uploads = G1Driver.launch(shadowOf(centre).getNextStartedActivity());
+        release.findViewById(R.id.tv_global_right).performClick();
+        Robolectric.buildService(UploadService2.class, startedService(UploadService2.class)).create().startCommand(0, 1);
+        G1Driver.waitFor("the upload", () -> backend.rows("g1_videos").contains("我的沈青"));
+        assertTrue(((AdapterView<?>) uploads.findViewById(R.id.gridView1_upload)).getAdapter().getCount() > 0);
+
+        centre.findViewById(R.id.tv_myShow).performClick();
+        Activity mine = G1Driver.launch(shadowOf(centre).getNextStartedActivity());
+        AdapterView<?> myVideos = (AdapterView<?>) mine.findViewById(R.id.GV_myshow);
+        assertEquals(2, myVideos.getAdapter().getCount());
+        clickItem(myVideos, 0);
+        Activity detail = G1Driver.launch(shadowOf(mine).getNextStartedActivity());
+        assertEquals("我的沈青", text(detail, R.id.tv_video_title));
+        detail.findViewById(R.id.img_video).performClick();
+        VideoView video = (VideoView) detail.findViewById(R.id.video_view);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        try (InputStream served = new URL(shadowOf(video).getVideoURIString()).openStream()) {
+            assertEquals("recorded video", new String(served.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     private static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    /** The newest start of that service (Robolectric keeps every start in one queue; the menu starts ChatService). */
+    private static Intent startedService(Class<?> type) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
     }
 
     private static void clickRow(AdapterView<?> list, int position) {

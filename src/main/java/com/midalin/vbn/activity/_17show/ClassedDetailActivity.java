@@ -115,7 +115,7 @@ public class ClassedDetailActivity extends BaseActivity {
 	private void updateUI(String flid) {
 		// A new adapter is built on every successful load, so the grid always shows the latest
 		// response rather than appending to it.
-		mAdapter = new AddVideoAdapter(mContext, mList,flid,2);
+		mAdapter = new AddVideoAdapter(mContext, mList,flid,1);
 		classed_detail_gv.setAdapter(mAdapter);
 		classed_detail_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -182,11 +182,11 @@ public class CompetitionDetailsActivity extends BaseActivity implements View.OnC
 					count = mBean.getData().size();
 					if (page == 1) {
 						mList = mBean.getData();
-						mAdapter = new AddVideoAdapter(context, mList, JyxID,1);
+						mAdapter = new AddVideoAdapter(context, mList, JyxID,2);
 						select_show_gv.setAdapter(mAdapter);
 					} else {
 						mList.addAll(mBean.getData());
-						mAdapter.setDataSourse(mList, JyxID,1);
+						mAdapter.setDataSourse(mList, JyxID,2);
 					}
 				}
 			}

@@ -134,10 +134,10 @@ public class ViewPageFragment extends BaseFragment {
 			mPager.setCurrentItem(0);
 			break;
 		case R.id.tv_select_show:
-			mPager.setCurrentItem(2);
+			mPager.setCurrentItem(1);
 			break;
 		case R.id.tv_classed:
-			mPager.setCurrentItem(1);
+			mPager.setCurrentItem(2);
 			break;
 
 		}
