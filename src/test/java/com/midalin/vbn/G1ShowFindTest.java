@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midalin.vbn.activity._17show.ClassedDetailActivity;
+import com.midalin.vbn.activity._17show.SearchActivity;
 import com.midalin.vbn.activity.findequipment.SeeAllShopsActivity;
 import com.midalin.vbn.activity.findequipment.SeePhotosCollectionActivity;
 import com.midalin.vbn.activity.findequipment.ShopInfoActivity;
@@ -222,6 +223,8 @@ public class G1ShowFindTest {
     public void actorUploadsACompetitionVideoAndPlaysIt() throws Exception {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         assertEquals(2, ((AdapterView<?>) home.findViewById(R.id.recommend_gv)).getAdapter().getCount());
+        home.findViewById(R.id.showRight).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.tv_classed).performClick();
         G1Driver.settle();
