@@ -9,11 +9,11 @@
  * toudi/tj (apply for a role, or invite to an audition); yaoyue_jyx/tj (invite to a competition).
  * Tables: g1_videos (id, usrid, biaoti, fengmian_lj, shipin_lj, fabu_sj, flid, xxid), g1_17show_fl
  * (id, text), g1_ads (pic1_lj), g1_juzu (jzid, usrid, title, cont, renzheng, pic1_lj), g1_zhaoyanyuan
- * (zyyid, jzid, title, cont, juese, xq_agegroup, xiaozhuan, beizhu, zhuangtai), g1_jingyanxiu (jyid,
- * jzid, usrid, title, cont), g1_mingxing (mxid, mingxing, pic1_lj, usrids: users who look like the
+ * (zyyid, jzid, usrid, title, cont, type 1 = the call is also a competition show, whose jyid is its zyyid,
+ * juese, xq_agegroup, xiaozhuan, beizhu, zhuangtai), g1_mingxing (mxid, mingxing, pic1_lj, usrids: users who look like the
  * star), g1_toudi (tdid, usr, usrcreator, jzid, zyyzrid, sfspid, zhonglei, zhuangtai, shixi_sj,
- * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj), g1_dashang (dsid,
- * usrid, b_usrid, change_amount, leixing, id, fabu_sj); g1_users.ybn_money is the wallet.
+ * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj), g1_tips (id, usrid,
+ * b_usrid, change_amount, shipin = the video tipped for, leixing, fabu_sj); g1_users.ybn_money is the wallet.
  * Video files come in through G1Api.upload and are served under /uploads/g1/.
  */
 package backend;
@@ -78,7 +78,7 @@ class G1ShowFindRoutes {
             String url = api.upload(r, "shipin");
             if (url == null) throw refuse(G1Api.MISSING, "缺少参数 shipin");
             String jyxid = r.s("jyxid");
-            if (jyxid != null && api.where("g1_jingyanxiu", "jyid", jyxid).isEmpty()) throw refuse(G1Api.NOT_FOUND, "竞演秀不存在");
+            if (jyxid != null) show(api, jyxid);
             JsonObject v = api.insert("g1_videos", "id", obj("usrid", s(u, "usrid"), "biaoti", biaoti, "fengmian_lj", "",
                     "shipin_lj", url, "fabu_sj", stamp(), "flid", r.s("flid"), "xxid", jyxid));
             return answer("id", s(v, "id"));
@@ -86,18 +86,17 @@ class G1ShowFindRoutes {
 
         api.register("17show", "jyxqblb", r -> {
             JsonArray data = new JsonArray();
-            for (JsonObject j : page(r, api.st.t("g1_jingyanxiu"))) data.add(competition(api, j));
+            List<JsonObject> shows = new ArrayList<>();
+            for (JsonObject z : api.st.t("g1_zhaoyanyuan")) if ("1".equals(s(z, "type"))) shows.add(z);
+            for (JsonObject j : page(r, shows)) data.add(competition(api, j));
             return answer("data", data, "ads", ads(api));
         });
 
         // one competition, by jyid, or the competition made for the casting call zyyid
         api.register("17show", "jyxxq", r -> {
             api.session(r);
-            List<JsonObject> j = r.s("jyid") != null ? api.where("g1_jingyanxiu", "jyid", r.s("jyid"))
-                    : api.where("g1_jingyanxiu", "zyyid", need(r, "zyyid"));
-            if (j.isEmpty()) throw refuse(G1Api.NOT_FOUND, "竞演秀不存在");
             JsonArray data = new JsonArray();
-            data.add(competition(api, j.get(0)));
+            data.add(competition(api, show(api, r.s("jyid") != null ? r.s("jyid") : need(r, "zyyid"))));
             return answer("data", data);
         });
 
@@ -109,11 +108,11 @@ class G1ShowFindRoutes {
             int amount = Integer.parseInt(need(r, "change_amount"));
             int have = Store.i(u, "ybn_money");
             if (amount <= 0 || have < amount) throw refuse(NO_MONEY, "影币不足");
-            u.addProperty("ybn_money", have - amount);
-            to.addProperty("ybn_money", Store.i(to, "ybn_money") + amount);
-            api.insert("g1_dashang", "dsid", obj("usrid", s(u, "usrid"), "b_usrid", s(to, "usrid"), "change_amount", amount,
-                    "leixing", need(r, "leixing"), "id", r.s("id"), "fabu_sj", stamp()));
-            return answer("ybn_money", have - amount);
+            u.addProperty("ybn_money", String.valueOf(have - amount));
+            to.addProperty("ybn_money", String.valueOf(Store.i(to, "ybn_money") + amount));
+            JsonObject tip = api.insert("g1_tips", "id", obj("usrid", s(u, "usrid"), "b_usrid", s(to, "usrid"),
+                    "change_amount", String.valueOf(amount), "shipin", r.s("id"), "leixing", need(r, "leixing"), "fabu_sj", stamp()));
+            return answer("id", s(tip, "id"));
         });
 
         api.register("mingxing", "tjmxlb", r -> {
@@ -171,15 +170,11 @@ class G1ShowFindRoutes {
             if (!s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
             if (r.s("zhuangtai") != null) z.addProperty("zhuangtai", r.s("zhuangtai"));
             if ("1".equals(r.s("type"))) {
-                List<JsonObject> old = api.where("g1_jingyanxiu", "zyyid", s(z, "zyyid"));
-                JsonObject j = old.isEmpty() ? api.insert("g1_jingyanxiu", "jyid", obj("zyyid", s(z, "zyyid"))) : old.get(0);
-                j.addProperty("jzid", s(jz, "jzid"));
-                j.addProperty("usrid", s(u, "usrid"));
-                j.addProperty("title", G1Api.unb64(need(r, "title")));
-                j.addProperty("cont", r.s("cont") == null ? "" : G1Api.unb64(r.s("cont")));
-                return answer("jyid", s(j, "jyid"));
+                z.addProperty("type", "1");
+                z.addProperty("title", need(r, "title"));
+                if (G1Api.in(r, "cont") != null) z.addProperty("cont", G1Api.in(r, "cont"));
             }
-            return answer();
+            return answer("zyyid", s(z, "zyyid"));
         });
 
         // zhonglei 1: a casting call (zyyzrid = zyyid); an applicant applies (zhuangtai 1, no usr) or
@@ -207,11 +202,11 @@ class G1ShowFindRoutes {
         // the crew's director invites usr to show in the crew's competition jyxid
         api.register("yaoyue_jyx", "tj", r -> {
             JsonObject u = api.session(r);
-            JsonObject j = one(api, "g1_jingyanxiu", "jyid", need(r, "jyxid"));
+            JsonObject j = show(api, need(r, "jyxid"));
             JsonObject jz = one(api, "g1_juzu", "jzid", s(j, "jzid"));
             if (!s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
             if (api.userById(need(r, "usr")) == null) throw refuse(G1Api.NOT_FOUND, "用户不存在");
-            JsonObject y = api.insert("g1_yaoyue_jyx", "yyid", obj("jyxid", s(j, "jyid"), "jzid", s(jz, "jzid"), "usr", r.s("usr"),
+            JsonObject y = api.insert("g1_yaoyue_jyx", "yyid", obj("jyxid", s(j, "zyyid"), "jzid", s(jz, "jzid"), "usr", r.s("usr"),
                     "usrcreator", s(u, "usrid"), "sfspid", r.s("sfspid"), "fabu_sj", stamp()));
             return answer("yyid", s(y, "yyid"));
         });
@@ -219,6 +214,12 @@ class G1ShowFindRoutes {
 
     private static String stamp() {
         return Store.today() + " " + Store.now();
+    }
+
+    /** The competition show jyid: a casting call made a show (type 1), or a refusal. */
+    private static JsonObject show(G1Api api, String jyid) {
+        for (JsonObject z : api.where("g1_zhaoyanyuan", "zyyid", jyid)) if ("1".equals(s(z, "type"))) return z;
+        throw refuse(G1Api.NOT_FOUND, "竞演秀不存在");
     }
 
     /** The row whose field has the value, or a refusal. */
@@ -268,13 +269,13 @@ class G1ShowFindRoutes {
         return ads;
     }
 
-    /** SelectItemBean: a competition with its crew's title and picture. */
-    private static JsonObject competition(G1Api api, JsonObject j) {
-        List<JsonObject> jz = api.where("g1_juzu", "jzid", s(j, "jzid"));
+    /** SelectItemBean: a competition show (jyid = the call's zyyid) with its crew's director, title and picture. */
+    private static JsonObject competition(G1Api api, JsonObject z) {
+        List<JsonObject> jz = api.where("g1_juzu", "jzid", s(z, "jzid"));
         JsonObject crew = jz.isEmpty() ? new JsonObject() : obj("jzid", s(jz.get(0), "jzid"), "title", s(jz.get(0), "title"),
                 "pic1_lj", s(jz.get(0), "pic1_lj"));
-        return G1Api.out(obj("jyid", s(j, "jyid"), "jzid", s(j, "jzid"), "usrid", s(j, "usrid"), "title", s(j, "title"),
-                "cont", s(j, "cont"), "juzu", crew));
+        return G1Api.out(obj("jyid", s(z, "zyyid"), "jzid", s(z, "jzid"), "usrid", jz.isEmpty() ? null : s(jz.get(0), "usrid"),
+                "title", s(z, "title"), "cont", s(z, "cont"), "juzu", crew));
     }
 
     /** A crew as juzu/qblb lists it: its calls for actors and professionals, its competitions, its applications. */
@@ -285,7 +286,8 @@ class G1ShowFindRoutes {
         JsonArray zzr = new JsonArray();
         for (JsonObject z : api.where("g1_zhaozhuanren", "jzid", jzid)) zzr.add(obj("zzrid", s(z, "zzrid"), "title", s(z, "title")));
         JsonArray jyx = new JsonArray();
-        for (JsonObject j : api.where("g1_jingyanxiu", "jzid", jzid)) jyx.add(obj("jyid", s(j, "jyid"), "title", s(j, "title")));
+        for (JsonObject z : api.where("g1_zhaoyanyuan", "jzid", jzid))
+            if ("1".equals(s(z, "type"))) jyx.add(obj("jyid", s(z, "zyyid"), "title", s(z, "title")));
         JsonArray toudi = new JsonArray();
         for (JsonObject t : api.where("g1_toudi", "jzid", jzid)) toudi.add(obj("tdid", s(t, "tdid")));
         return G1Api.out(obj("jzid", jzid, "usrid", s(jz, "usrid"), "title", s(jz, "title"), "pic1_lj", s(jz, "pic1_lj"),

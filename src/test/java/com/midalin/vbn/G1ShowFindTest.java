@@ -23,6 +23,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midalin.vbn.activity._17show.ClassedDetailActivity;
@@ -177,11 +179,12 @@ public class G1ShowFindTest {
         clickItem(people, 0);
         Activity person = G1Driver.launch(shadowOf(alike).getNextStartedActivity());
         assertTrue(person instanceof PersonDetailActivity);
+        int coins = coins("1001");
         person.findViewById(R.id.ll_bottom).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         withText(pay.getWindow().getDecorView(), "确定").performClick();
         G1Driver.settle();
-        assertTrue(backend.rows("g1_users").contains("\"ybn_money\":340"));
+        assertEquals(coins - 160, coins("1001"));
         Activity contact = G1Driver.launch(shadowOf(person).getNextStartedActivity());
         assertTrue(contact instanceof DetialActivity);
         assertEquals("李演员", text(contact, R.id.nicheng));
@@ -227,7 +230,8 @@ public class G1ShowFindTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.tv_classed).performClick();
-        G1Driver.settle();
+        G1Driver.waitFor("the categories", () -> home.findViewById(R.id.classed_gv) != null
+                && ((PullToRefreshGridView) home.findViewById(R.id.classed_gv)).getRefreshableView().getAdapter() != null);
         AdapterView<?> classes = ((PullToRefreshGridView) home.findViewById(R.id.classed_gv)).getRefreshableView();
         assertEquals(6, classes.getAdapter().getCount());
         clickItem(classes, 0);
@@ -236,10 +240,11 @@ public class G1ShowFindTest {
         assertEquals(2, ((PullToRefreshGridView) classed.findViewById(R.id.classed_detail_gv)).getRefreshableView().getAdapter().getCount());
 
         home.findViewById(R.id.tv_select_show).performClick();
-        G1Driver.settle();
-        clickItem((AdapterView<?>) home.findViewById(R.id.select_show_gv), 0);
+        AdapterView<?> shows = (AdapterView<?>) home.findViewById(R.id.select_show_gv);
+        G1Driver.waitFor("the competitions", () -> shows.getAdapter() != null);
+        clickItem(shows, 0);
         Activity show = G1Driver.launch(shadowOf(home).getNextStartedActivity());
-        assertEquals("沈青竞演秀", text(show, R.id.tex_ompetition_title));
+        assertEquals("沈青", text(show, R.id.tex_ompetition_title));
         AdapterView<?> entries = ((PullToRefreshGridView) show.findViewById(R.id.gv_select_show_gv)).getRefreshableView();
         assertEquals(2, entries.getAdapter().getCount());
 
@@ -286,6 +291,14 @@ public class G1ShowFindTest {
         try (InputStream served = new URL(shadowOf(video).getVideoURIString()).openStream()) {
             assertEquals("recorded video", new String(served.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** A G1 user's balance (ybn_money) as the stand-in keeps it. */
+    private int coins(String usrid) {
+        for (JsonElement u : JsonParser.parseString(backend.rows("g1_users")).getAsJsonArray()) {
+            if (usrid.equals(u.getAsJsonObject().get("usrid").getAsString())) return u.getAsJsonObject().get("ybn_money").getAsInt();
+        }
+        throw new AssertionError("no user " + usrid);
     }
 
     private static void clickItem(AdapterView<?> list, int position) {

@@ -510,10 +510,10 @@ public class PersonDetailActivity extends Activity {
 							Intent intent = new Intent(PersonDetailActivity.this, DetialActivity.class);
 							intent.putExtras(bundle);
 							startActivity(intent);
+							canLooked = true;
 						}else{
 							ToastUtils.showToast(mActivity, "请求数据失败"+responseInfo.result.toString());
 						}
-						canLooked = true;
 					}
 				});
 	}
