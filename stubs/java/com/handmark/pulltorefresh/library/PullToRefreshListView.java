@@ -22,6 +22,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // the pull header is the list's first row: item positions count from 1, as the callers read them
+        listView.addHeaderView(new android.view.View(context), null, false);
         return listView;
     }
 }

@@ -115,6 +115,12 @@ public class CreateGroupXuQiuActivity extends BaseActivity {
 						}
 					}
 				});
+		pullToListview.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+				startActivity(new android.content.Intent(mContext, JuZuXiangQing_JianZuActivity.class).putExtra("bean", showData.get(position - 1)));
+			}
+		});
 	}
 
 	private void getDataFromNet() {

@@ -113,7 +113,7 @@ public class ActorFragment extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				Bundle b = new Bundle();
-				b.putSerializable("bean", (Serializable)mListDatas.get(position-1));
+				b.putString("zyyid", mListDatas.get(position-1).getZyyid());
 				ActivityUtil.openActivity(mContext, ActorXiangqingActivity.class, b);
 			}
 		});
