@@ -5,9 +5,10 @@
  * Tables: g1_juzu (jzid, usrid = director, title, gongsi, type, didian, dq_from, dq_to, male_one, female_one,
  * daoyantext, cont, play_type, jz_time, renzheng, pic1_lj..pic3_lj), g1_zhaoyanyuan (zyyid, jzid, usrid,
  * title, cont, type 1 = competition show, juese 1 male / 2 female, xq_agegroup, xiaozhuan, beizhu,
- * zhuangtai 1 open / 3 closed), g1_zhaozhuanren (zzrid, jzid, usrid, title, cont, gongzhong, didian, dq_from,
- * dq_to, zhuangtai), g1_toudi (tdid, jzid, usr = applicant or invitee, daoyan = the crew's director,
- * zyyzrid = the call, zhonglei 1 actor / 2 professional, zhuangtai, zhuangtai_sj, fabu_sj),
+ * zhuangtai 1 open / 3 closed, fabu_sj, jieshu_sj = the crew's end when added), g1_zhaozhuanren (zzrid,
+ * jzid, usrid, title, cont, gongzhong, didian, dq_from, dq_to, zhuangtai, fabu_sj, jieshu_sj), g1_toudi (tdid,
+ * jzid, usr = applicant or invitee, daoyan = the crew's director, zyyzrid = the call, zhonglei 1 actor /
+ * 2 professional, zhuangtai, zhuangtai_sj, fabu_sj),
  * g1_yaoyue_jyx (jyxid, jzid, usr, usrcreator, sfspid, fabu_sj).
  * A list with nothing in it answers data [{}], the empty answer the screens compare with; lists inside a
  * record are plain arrays.
@@ -70,7 +71,7 @@ class G1CrewRoutes {
             JsonObject zyy = obj("jzid", s(jz, "jzid"), "usrid", s(jz, "usrid"), "title", need(r, "title"),
                     "cont", need(r, "cont"), "type", r.s("type") == null ? "0" : r.s("type"), "juese", r.s("juese"),
                     "xq_agegroup", r.s("xq_agegroup"), "xiaozhuan", G1Api.in(r, "xiaozhuan"), "beizhu", G1Api.in(r, "beizhu"),
-                    "zhuangtai", "1", "fabu_sj", Store.today() + " " + Store.now());
+                    "zhuangtai", "1", "fabu_sj", Store.today() + " " + Store.now(), "jieshu_sj", s(jz, "dq_to"));
             return answer("zyyid", s(api.insert("g1_zhaoyanyuan", "zyyid", zyy), "zyyid"));
         });
 
@@ -97,7 +98,8 @@ class G1CrewRoutes {
             JsonObject jz = own(api, r, row(api, "g1_juzu", "jzid", need(r, "jzid")));
             JsonObject zzr = obj("jzid", s(jz, "jzid"), "usrid", s(jz, "usrid"), "title", need(r, "title"),
                     "cont", need(r, "cont"), "gongzhong", r.s("gongzhong"), "didian", G1Api.unb64(r.s("didian")),
-                    "dq_from", r.s("dq_from"), "dq_to", r.s("dq_to"), "zhuangtai", "1", "fabu_sj", Store.today() + " " + Store.now());
+                    "dq_from", r.s("dq_from"), "dq_to", r.s("dq_to"), "zhuangtai", "1", "fabu_sj", Store.today() + " " + Store.now(),
+                    "jieshu_sj", r.s("dq_to"));
             return answer("zzrid", s(api.insert("g1_zhaozhuanren", "zzrid", zzr), "zzrid"));
         });
 
