@@ -165,7 +165,7 @@ public class JuZuXiangQing_JianZuActivity extends BaseActivity{
 		  et_title.setText(TextUtil.CCDecodeBase64(mBean.getTitle()));
 		  et_gongsi.setText(TextUtil.CCDecodeBase64(mBean.getGongsi()));
 		  et_leixing.setText(mBean.getType());
-		  et_didian.setText(mBean.getDidian());
+		  et_didian.setText(TextUtil.CCDecodeBase64(mBean.getDidian()));
           tv_start.setText(mBean.getDq_from());
           tv_end.setText(mBean.getDq_to());
           et_nan1hao.setText(mBean.getMale_one());
