@@ -39,11 +39,11 @@ class G1CrewRoutes {
 
     static void register(G1Api api) {
 
+        // every crew, or those of the director usr
         api.register("juzu", "qblb", r -> {
-            JsonObject me = api.session(r);
-            String usr = r.s("usr") == null ? s(me, "usrid") : r.s("usr");
+            api.session(r);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject jz : api.where("g1_juzu", "usrid", usr)) list.add(crew(api, jz));
+            for (JsonObject jz : api.st.t("g1_juzu")) if (matches(r, jz, "usr", "usrid")) list.add(crew(api, jz));
             return page(r, list);
         });
 
