@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -65,7 +66,7 @@ public class G1CrewsOffersTest {
         Activity detail = open(role.findViewById(R.id.item_addjuzu_listactorset_look));
         assertEquals("女二号", text(detail, R.id.tv_xuqiu_actor_title));
         assertEquals("开放", text(detail, R.id.tv_xuqiu_actor_status));
-        assertEquals("投简历人数(3)", text(detail, R.id.tv_actor_jianli));
+        assertEquals("投简历人数(4)", text(detail, R.id.tv_actor_jianli));
         detail.findViewById(R.id.linearLayout1_set).performClick();
         confirm(AlertDialog.BUTTON_POSITIVE);
         G1Driver.waitFor("role closed", () -> text(detail, R.id.tv_xuqiu_actor_status).equals("已关闭"));
@@ -73,7 +74,7 @@ public class G1CrewsOffersTest {
 
         Activity resumes = open(detail.findViewById(R.id.rl_jianlixiangqing));
         ListView list = list(resumes, R.id.lv_user_toujianli);
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
         Activity edit = open(crew.findViewById(R.id.tv_global_right));
         G1Driver.waitFor("crew loaded", () -> text(edit, R.id.et_editJuzu_didian).equals("北京"));
@@ -170,6 +171,26 @@ public class G1CrewsOffersTest {
         G1Driver.settle();
         ListView completed = list(actor, R.id.lv_list_director_completed2);
         assertEquals(1, completed.getAdapter().getCount() - completed.getHeaderViewsCount());
+    }
+
+    /** Job 68, refusal: the actor refuses the invitation; the director's waiting screen is told, the actor's closes. */
+    @Test
+    public void actorRefusesTheAudition() throws Exception {
+        Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
+        Activity shixi = open(open(home.findViewById(R.id.tv_my_juzu)).findViewById(R.id.rl_myjuzu_shixi));
+        Activity director = open(shixi.findViewById(R.id.tv_shixi_director));
+        View notStarted = null;
+        for (Fragment f : ((FragmentActivity) director).getSupportFragmentManager().getFragments())
+            if (f instanceof DirectorNotStartedFragment) notStarted = f.getView();
+        open(rowView(list(notStarted, R.id.lv_list_director_invite), 0).findViewById(R.id.tv_shixi_begin));
+        G1Driver.waitFor("invitation sent", () -> server.rows("jpush_messages").contains("\"alias\":\"1002\""));
+
+        G1Driver.saveLogin(server, G1Driver.ACTOR);
+        Activity actorWaiting = next();
+        actorWaiting.findViewById(R.id.btn_refuse).performClick();
+        G1Driver.waitFor("actor's screen closed", actorWaiting::isFinishing);
+        G1Driver.saveLogin(server, G1Driver.DIRECTOR);
+        G1Driver.waitFor("director told", () -> "对方拒绝在线试戏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---------------------------------------------------------------- helpers

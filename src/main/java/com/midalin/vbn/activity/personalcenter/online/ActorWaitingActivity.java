@@ -291,7 +291,7 @@ public class ActorWaitingActivity extends Activity implements AnyChatBaseEvent, 
     }
 
     private void send(final int is_accept) {
-        if (userIdAnyChat == -1 || userIdAnyChatDirector == -1) {
+        if ((is_accept == 1 && userIdAnyChat == -1) || userIdAnyChatDirector == -1) {
             return;
         }
 
