@@ -43,7 +43,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				answer.put("cid", Integer.parseInt(extra.optString("any_chat_user_id")));
 				EventBus.getDefault().post("#@anyChatMsg" + answer);
 			}
-		} catch (JSONException | NumberFormatException | NullPointerException e) {
+		} catch (JSONException | NumberFormatException e) {
 			// 不是在线试戏的消息
 		}
 	}
