@@ -88,6 +88,7 @@ class G1Api implements HttpHandler {
         this.st = st;
         G1UserRoutes.register(this);
         G1ShowFindRoutes.register(this);
+        G1CrewRoutes.register(this);
     }
 
     /** Serves module/action on both scripts; a second registration of the same pair replaces the first. */
