@@ -8,8 +8,9 @@
  * zhuangtai 1 open / 3 closed, fabu_sj, jieshu_sj = the crew's end when added), g1_zhaozhuanren (zzrid,
  * jzid, usrid, title, cont, gongzhong, didian, dq_from, dq_to, zhuangtai, fabu_sj, jieshu_sj), g1_toudi (tdid,
  * jzid, usr = applicant or invitee, daoyan = the crew's director, zyyzrid = the call, zhonglei 1 actor /
- * 2 professional, zhuangtai, zhuangtai_sj, fabu_sj),
- * g1_yaoyue_jyx (jyxid, jzid, usr, usrcreator, sfspid, fabu_sj).
+ * 2 professional, zhuangtai, zhuangtai_sj, shixi_sj, sfspid, fabu_sj),
+ * g1_yaoyue_jyx (yyid, jyxid = the competition show's zyyid, jzid, usr, usrcreator, sfspid, fabu_sj).
+ * juzu/qblb, zhaoyanyuan/xq and xg serve find work, find people and the 17show competitions too.
  * A list with nothing in it answers data [{}], the empty answer the screens compare with; lists inside a
  * record are plain arrays.
  */

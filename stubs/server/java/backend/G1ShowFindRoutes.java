@@ -5,13 +5,13 @@
  * (competitions), jyxxq (a competition), xxsplb (a competition's videos), usrsplb (a user's videos),
  * tj (upload a video: biaoti, file shipin, flid or jyxid), dashang (tip, or leixing 2: pay to see a
  * profile); my/splb (the user's competition videos), my/zpjxq (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
- * juzu/qblb (crews with their calls and competitions; all crews, or usr's); zhaoyanyuan/xq, xg;
  * toudi/tj (apply for a role, or invite to an audition); yaoyue_jyx/tj (invite to a competition).
+ * Crews and their calls (juzu/qblb, zhaoyanyuan/xq, xg) are G1CrewRoutes'.
  * Tables: g1_videos (id, usrid, biaoti, fengmian_lj, shipin_lj, fabu_sj, flid, xxid), g1_17show_fl
  * (id, text), g1_ads (pic1_lj), g1_juzu (jzid, usrid, title, cont, renzheng, pic1_lj), g1_zhaoyanyuan
  * (zyyid, jzid, usrid, title, cont, type 1 = the call is also a competition show, whose jyid is its zyyid,
  * juese, xq_agegroup, xiaozhuan, beizhu, zhuangtai), g1_mingxing (mxid, mingxing, pic1_lj, usrids: users who look like the
- * star), g1_toudi (tdid, usr, usrcreator, jzid, zyyzrid, sfspid, zhonglei, zhuangtai, shixi_sj,
+ * star), g1_toudi (tdid, usr, daoyan, jzid, zyyzrid, sfspid, zhonglei, zhuangtai, shixi_sj,
  * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj), g1_tips (id, usrid,
  * b_usrid, change_amount, shipin = the video tipped for, leixing, fabu_sj); g1_users.ybn_money is the wallet.
  * Video files come in through G1Api.upload and are served under /uploads/g1/.
@@ -139,44 +139,6 @@ class G1ShowFindRoutes {
             return answer("data", data);
         });
 
-        api.register("juzu", "qblb", r -> {
-            api.session(r);
-            JsonArray data = new JsonArray();
-            for (JsonObject jz : api.st.t("g1_juzu"))
-                if (r.s("usr") == null || r.s("usr").equals(s(jz, "usrid"))) data.add(crew(api, jz));
-            return answer("data", data);
-        });
-
-        api.register("zhaoyanyuan", "xq", r -> {
-            api.session(r);
-            JsonObject z = one(api, "g1_zhaoyanyuan", "zyyid", need(r, "zyyid"));
-            JsonObject o = z.deepCopy();
-            JsonObject jz = one(api, "g1_juzu", "jzid", s(z, "jzid"));
-            o.add("juzu", obj("title", s(jz, "title"), "renzheng", s(jz, "renzheng"), "pic1_lj", s(jz, "pic1_lj")));
-            JsonArray toudi = new JsonArray();
-            for (JsonObject t : api.where("g1_toudi", "zyyzrid", s(z, "zyyid")))
-                if ("1".equals(s(t, "zhonglei"))) toudi.add(obj("tdid", s(t, "tdid")));
-            o.add("toudi", toudi);
-            JsonArray data = new JsonArray();
-            data.add(G1Api.out(o));
-            return answer("data", data);
-        });
-
-        // the crew's owner changes a call's state (zhuangtai), or makes it a competition (type 1: title, cont, jyx_fengmian)
-        api.register("zhaoyanyuan", "xg", r -> {
-            JsonObject u = api.session(r);
-            JsonObject z = one(api, "g1_zhaoyanyuan", "zyyid", need(r, "zyyid"));
-            JsonObject jz = one(api, "g1_juzu", "jzid", s(z, "jzid"));
-            if (!s(u, "usrid").equals(s(jz, "usrid"))) throw refuse(G1Api.NOT_OWNER, "不是您的剧组");
-            if (r.s("zhuangtai") != null) z.addProperty("zhuangtai", r.s("zhuangtai"));
-            if ("1".equals(r.s("type"))) {
-                z.addProperty("type", "1");
-                z.addProperty("title", need(r, "title"));
-                if (G1Api.in(r, "cont") != null) z.addProperty("cont", G1Api.in(r, "cont"));
-            }
-            return answer("zyyid", s(z, "zyyid"));
-        });
-
         // zhonglei 1: a casting call (zyyzrid = zyyid); an applicant applies (zhuangtai 1, no usr) or
         // the crew's director invites usr to an audition (zhuangtai 4, shixi_sj)
         api.register("toudi", "tj", r -> {
@@ -193,7 +155,7 @@ class G1ShowFindRoutes {
             for (JsonObject t : api.where("g1_toudi", "zyyzrid", need(r, "zyyzrid")))
                 if (usr.equals(s(t, "usr")) && zhonglei.equals(s(t, "zhonglei")))
                     return BackendServer.GSON.fromJson(DUPLICATE, JsonObject.class);
-            JsonObject t = api.insert("g1_toudi", "tdid", obj("usr", usr, "usrcreator", s(jz, "usrid"), "daoyan", s(jz, "usrid"),
+            JsonObject t = api.insert("g1_toudi", "tdid", obj("usr", usr, "daoyan", s(jz, "usrid"),
                     "jzid", s(jz, "jzid"), "zyyzrid", need(r, "zyyzrid"), "sfspid", r.s("sfspid"), "zhonglei", zhonglei,
                     "zhuangtai", zhuangtai, "shixi_sj", r.s("shixi_sj"), "fabu_sj", stamp(), "zhuangtai_sj", stamp()));
             return answer("tdid", s(t, "tdid"));
@@ -276,21 +238,5 @@ class G1ShowFindRoutes {
                 "pic1_lj", s(jz.get(0), "pic1_lj"));
         return G1Api.out(obj("jyid", s(z, "zyyid"), "jzid", s(z, "jzid"), "usrid", jz.isEmpty() ? null : s(jz.get(0), "usrid"),
                 "title", s(z, "title"), "cont", s(z, "cont"), "juzu", crew));
-    }
-
-    /** A crew as juzu/qblb lists it: its calls for actors and professionals, its competitions, its applications. */
-    private static JsonObject crew(G1Api api, JsonObject jz) {
-        String jzid = s(jz, "jzid");
-        JsonArray zyy = new JsonArray();
-        for (JsonObject z : api.where("g1_zhaoyanyuan", "jzid", jzid)) zyy.add(obj("zyyid", s(z, "zyyid"), "title", s(z, "title")));
-        JsonArray zzr = new JsonArray();
-        for (JsonObject z : api.where("g1_zhaozhuanren", "jzid", jzid)) zzr.add(obj("zzrid", s(z, "zzrid"), "title", s(z, "title")));
-        JsonArray jyx = new JsonArray();
-        for (JsonObject z : api.where("g1_zhaoyanyuan", "jzid", jzid))
-            if ("1".equals(s(z, "type"))) jyx.add(obj("jyid", s(z, "zyyid"), "title", s(z, "title")));
-        JsonArray toudi = new JsonArray();
-        for (JsonObject t : api.where("g1_toudi", "jzid", jzid)) toudi.add(obj("tdid", s(t, "tdid")));
-        return G1Api.out(obj("jzid", jzid, "usrid", s(jz, "usrid"), "title", s(jz, "title"), "pic1_lj", s(jz, "pic1_lj"),
-                "zhaoyanyuan", zyy, "zhaozhuanren", zzr, "jingyanxiu", jyx, "toudi", toudi));
     }
 }
