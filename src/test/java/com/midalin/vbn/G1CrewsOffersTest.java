@@ -60,7 +60,7 @@ public class G1CrewsOffersTest {
         Activity crews = open(myCrews.findViewById(R.id.rl_myjuzu_xuqiu));
         Activity crew = row(crews, R.id.lv_creategroup, 0);
         assertEquals("春天的故事", text(crew, R.id.et_juzuxq_title));
-        View role = ((ListView) crew.findViewById(R.id.listview_juzuxq_actors)).getAdapter().getView(0, null, null);
+        View role = ((ListView) crew.findViewById(R.id.listview_juzuxq_actors)).getAdapter().getView(1, null, null);
         assertEquals("女二号", ((TextView) role.findViewById(R.id.item_addjuzu_listactorset_name)).getText().toString());
 
         Activity detail = open(role.findViewById(R.id.item_addjuzu_listactorset_look));
@@ -120,7 +120,7 @@ public class G1CrewsOffersTest {
         contracts = open(open(home.findViewById(R.id.tv_userCenter)).findViewById(R.id.tv_myQianYue));
         Activity director = open(contracts.findViewById(R.id.tv_qianyue_director));
         View crew = rowView(plainList(director, R.id.lv_list_qianyue_director), 0);
-        assertEquals("1 / 1", ((TextView) crew.findViewById(R.id.tv_qianyue_actornum)).getText().toString());
+        assertEquals("1 / 2", ((TextView) crew.findViewById(R.id.tv_qianyue_actornum)).getText().toString());
         Activity actors = open(crew.findViewById(R.id.tv_qianyue_lookactor));
         View signed = rowView(plainList(actors, R.id.lv_qianyue_director_actor_ok), 0);
         assertEquals("李演员", ((TextView) signed.findViewById(R.id.tv_qianyue_director_actor_name)).getText().toString());

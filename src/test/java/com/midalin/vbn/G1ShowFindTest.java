@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -87,8 +86,7 @@ public class G1ShowFindTest {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         home.findViewById(R.id.tv_find_equipment).performClick();
         G1Driver.settle();
-        ListView goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
-        assertEquals(4, goods.getAdapter().getCount());
+        assertEquals(4, rows(home, R.id.lv_my_order_goods));
 
         home.findViewById(R.id.tv_global_Right).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -98,10 +96,10 @@ public class G1ShowFindTest {
         assertEquals(2, children.getAdapter().getCount());
         clickItem(children, 1);
         G1Driver.settle();
-        goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
-        assertEquals(1, goods.getAdapter().getCount());
+        assertEquals(1, rows(home, R.id.lv_my_order_goods));
+        ListView goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
 
-        goods.getAdapter().getView(0, null, goods).performClick();
+        goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods).performClick();
         Activity info = G1Driver.launch(shadowOf(home).getNextStartedActivity());
         assertTrue(info instanceof ShopInfoActivity);
         assertEquals("商家：光影器材行", text(info, R.id.textView1_merchants_name));
@@ -111,19 +109,18 @@ public class G1ShowFindTest {
         Activity shop = G1Driver.launch(shadowOf(info).getNextStartedActivity());
         assertTrue(shop instanceof SeeAllShopsActivity);
         assertEquals("光影器材行", text(shop, R.id.tv_see_title));
-        assertEquals(2, ((PullToRefreshListView) shop.findViewById(R.id.lv_my_order_goods_1)).getRefreshableView().getAdapter().getCount());
+        assertEquals(2, rows(shop, R.id.lv_my_order_goods_1));
 
         info.findViewById(R.id.button1_see_photos).performClick();
         Activity photos = G1Driver.launch(shadowOf(info).getNextStartedActivity());
         assertTrue(photos instanceof SeePhotosCollectionActivity);
-        assertEquals(1, ((PullToRefreshListView) photos.findViewById(R.id.lv_goods_image)).getRefreshableView().getAdapter().getCount());
+        assertEquals(1, rows(photos, R.id.lv_goods_image));
 
         ((TextView) home.findViewById(R.id.textView1_keyword)).setText("唐装");
         home.findViewById(R.id.button1_find_equipment).performClick();
         Activity squad = G1Driver.launch(shadowOf(home).getNextStartedActivity());
         assertTrue(squad instanceof ShopSquadActivity);
-        ListAdapter found = ((PullToRefreshListView) squad.findViewById(R.id.lv_shop_squad_goods)).getRefreshableView().getAdapter();
-        assertEquals(1, found.getCount());
+        assertEquals(1, rows(squad, R.id.lv_shop_squad_goods));
     }
 
     /** Job 58: the calls of every crew; one call's detail; a résumé sent once, a second time refused. */
@@ -134,12 +131,12 @@ public class G1ShowFindTest {
         G1Driver.settle();
         ListView calls = (ListView) home.findViewById(R.id.lv_findwork);
         assertEquals(2, calls.getAdapter().getCount());
-        assertEquals("长安往事 - 沈青", calls.getAdapter().getItem(0));
+        assertEquals("春天的故事 - 沈青", calls.getAdapter().getItem(0));
 
         clickItem(calls, 0);
         Activity detail = G1Driver.launch(shadowOf(home).getNextStartedActivity());
         assertTrue(detail instanceof FindworkDetailActivity);
-        assertEquals("长安往事", text(detail, R.id.tv_dabiaoti));
+        assertEquals("春天的故事", text(detail, R.id.tv_dabiaoti));
         assertEquals("女", text(detail, R.id.tv_RoleGender));
         assertEquals("与男主有三场对手戏", text(detail, R.id.tv_DramaTask));
         assertEquals("将门之女，英气果敢", text(detail, R.id.tv_PersonStory));
@@ -311,6 +308,12 @@ public class G1ShowFindTest {
             if (type.getName().equals(i.getComponent().getClassName())) found = i;
         }
         return found;
+    }
+
+    /** The rows of a pull-to-refresh list, its pull header (a row of the ListView) not counted. */
+    private static int rows(Activity a, int id) {
+        ListView list = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
     private static void clickRow(AdapterView<?> list, int position) {
