@@ -84,6 +84,7 @@ class G1Api implements HttpHandler {
     G1Api(Store st) {
         this.st = st;
         G1UserRoutes.register(this);
+        G1CentreRoutes.register(this);
     }
 
     /** Serves module/action on both scripts; a second registration of the same pair replaces the first. */
