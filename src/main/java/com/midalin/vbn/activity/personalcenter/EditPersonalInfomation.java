@@ -466,7 +466,7 @@ public class EditPersonalInfomation extends BaseActivity {
 		
 		mListDatas = new ArrayList<JiaoYuBean>();
 		mListDatas = userBean.getJiaoyu();
-		if(TextUtils.isEmpty(mListDatas.get(0).getXueli())){
+		if(mListDatas.isEmpty() || TextUtils.isEmpty(mListDatas.get(0).getXueli())){
 			mList.setVisibility(View.GONE);
 		}else{
 			Log.d(TAG, "mAdapter       gono");
