@@ -154,9 +154,10 @@ class G1CentreRoutes {
         return rows.get(0);
     }
 
-    /** jiaoyu/tj and jiaoyu/xg: school, degree, start and end as sent. */
+    /** jiaoyu/tj and jiaoyu/xg: school and degree (sent Base64, kept plain), start and end. */
     private static void education(Req r, JsonObject row) {
-        for (String f : new String[]{"xuexiaoming", "xueli", "rxsj", "bysj"}) row.addProperty(f, need(r, f));
+        for (String f : new String[]{"xuexiaoming", "xueli"}) row.addProperty(f, G1Api.unb64(need(r, f)));
+        for (String f : new String[]{"rxsj", "bysj"}) row.addProperty(f, need(r, f));
     }
 
     private static int money(JsonObject u) {

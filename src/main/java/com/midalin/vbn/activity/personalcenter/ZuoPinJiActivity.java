@@ -222,7 +222,7 @@ public class ZuoPinJiActivity extends BaseActivity implements AdapterView.OnItem
 		RecommendBean rb = (RecommendBean) parent.getItemAtPosition(position);
 		Bundle b = new Bundle();
 		b.putInt("video_id", rb.getId());
-		b.putInt("usrid", rb.getId());
+		b.putInt("usrid", rb.getUsrid());
 		ActivityUtil.openActivity(this, ZuoPingJiXiangQing.class,b);		
 	}
 
