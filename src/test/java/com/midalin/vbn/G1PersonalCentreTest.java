@@ -1,0 +1,151 @@
+package com.midalin.vbn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.king.photo.activity.Ybn_AlbumActivity;
+import com.king.photo.util.ImageItem;
+import com.midalin.vbn.activity.personalcenter.EditPersonalInfomation;
+import com.midalin.vbn.activity.personalcenter.EditUserInfoActivity;
+import com.midalin.vbn.activity.personalcenter.PersonalCenterActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** The oldest generation's personal centre (G1): profile editing and photos; from LoginActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class G1PersonalCentreTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = G1Driver.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Job 63: menu -> personal centre -> edit: a new name (user/chginfo) and a photo from the album, uploaded, shown back and deleted. */
+    @Test
+    public void actorRenamesAndAddsAPhoto() throws Exception {
+        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
+        Activity centre = G1Driver.launch(started(PersonalCenterActivity.class));
+        assertEquals("李演员", text(centre, R.id.tv_username));
+
+        centre.findViewById(R.id.rl_edit).performClick();
+        ActivityController<EditPersonalInfomation> editing = Robolectric.buildActivity(EditPersonalInfomation.class,
+                started(EditPersonalInfomation.class)).setup();
+        G1Driver.settle();
+        Activity edit = editing.get();
+        assertEquals("李演员", text(edit, R.id.tv_username));
+        assertEquals("演员", text(edit, R.id.tv_worktype));
+
+        edit.findViewById(R.id.rl_username).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(EditUserInfoActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity name = G1Driver.launch(asked.intent);
+        ((EditText) name.findViewById(R.id.edt_content)).setText("李小演");
+        name.findViewById(R.id.tv_global_right).performClick();
+        G1Driver.waitFor("the new name saved", name::isFinishing);
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("李小演", text(edit, R.id.tv_username));
+        assertTrue(backend.rows("g1_users").contains("\"xingming\":\"李小演\""));
+
+        // a photo of the device's album for the first of the "进组照" (shenghuo)
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_0001.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picture = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        cursor.moveToFirst();
+        File file = new File(cursor.getString(0));
+        cursor.close();
+        file.getParentFile().mkdirs();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(file.toPath(), jpeg.toByteArray());
+
+        GridView photos = (GridView) edit.findViewById(R.id.gv_edituserinfo_jinzuzhao);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.item_grida_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_xiangce).performClick();
+        Activity album = G1Driver.launch(started(Ybn_AlbumActivity.class));
+        findGrid(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        findOk(album.getWindow().getDecorView()).performClick();
+        assertTrue(album.isFinishing());
+        editing.pause().stop().restart().start().resume();
+        G1Driver.waitFor("the photo uploaded", () -> backend.rows("g1_users").contains("shenghuo_lj"));
+        G1Driver.waitFor("the photo shown back", () -> photos.getAdapter().getCount() == 2
+                && ((ImageItem) photos.getAdapter().getItem(0)).getImagePath().startsWith(backend.url() + "/uploads/g1/"));
+
+        // its delete button removes it (user/chginfo scshenghuo=1)
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_delete).performClick();
+        G1Driver.waitFor("the photo deleted", () -> !backend.rows("g1_users").contains("shenghuo_lj"));
+        G1Driver.waitFor("the grid without it", () -> photos.getAdapter().getCount() == 1);
+    }
+
+    /** The album's picture grid (the stand-in builds its screen in code). */
+    private static GridView findGrid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = findGrid(((ViewGroup) v).getChildAt(i));
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    /** The album's "完成" button. */
+    private static View findOk(View v) {
+        if (v instanceof Button && ((Button) v).getText().toString().startsWith("完成")) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findOk(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+}
