@@ -53,7 +53,7 @@ public class G1AccountTipsTest {
         Activity centre = centre(G1Driver.DIRECTOR);
         centre.findViewById(R.id.textView1_MyAccount).performClick();
         Activity account = G1Driver.launch(started(MyAccountActivity.class));
-        assertEquals("100", text(account.findViewById(R.id.tv_my_account_balance)));
+        assertEquals("200", text(account.findViewById(R.id.tv_my_account_balance)));
 
         Dialog tooMuch = new com.midalin.vbn.view.dashang.MainPopMenuDialog(account, 1002, 0);
         tooMuch.show();
@@ -68,12 +68,12 @@ public class G1AccountTipsTest {
         Dialog tip = new MainPopMenuDialog(account, 1002, 0);
         tip.show();
         G1Driver.settle();
-        assertEquals("100", text(tip.findViewById(R.id.textView2_ybnmoney)));
+        assertEquals("200", text(tip.findViewById(R.id.textView2_ybnmoney)));
         ((EditText) tip.findViewById(R.id.editText1_dashang_number)).setText("30");
         tip.findViewById(R.id.button1_now_dashang).performClick();
         G1Driver.waitFor("the tip", () -> !tip.isShowing());
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.rows("g1_users").contains("\"ybn_money\":\"70\""));
+        assertTrue(backend.rows("g1_users").contains("\"ybn_money\":\"170\""));
         assertTrue(backend.rows("g1_users").contains("\"ybn_money\":\"50\""));
 
         centre.findViewById(R.id.tv_mydashang).performClick();
