@@ -46,8 +46,7 @@ public class ChatService extends Service{
 	private static final String TAG = "ybnSerice";
 	private static final String NEW_MESSAGE_TITLE = "ybn新消息";
 	
-	// the native heartbeat library is not in the sources; LocalJNI's stand-in runs without it
-	static {try {System.loadLibrary("cyemp");} catch (UnsatisfiedLinkError e) {Log.w(TAG, "no cyemp library");}}
+	static {System.loadLibrary("cyemp");}
 	/**
 	 * jni is created only in restart(), and only when a user id is stored. startHB and stopHB call
 	 * it without a check, so restart must have created it first; onDestroy checks for null.
