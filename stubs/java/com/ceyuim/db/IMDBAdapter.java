@@ -228,12 +228,15 @@ public class IMDBAdapter {
 
     /**
      * The saved group as a conversation row (chat_grp_id, title, u_name = the members' names, avatar =
-     * icon); null when not saved.
+     * icon); a group not saved but chatted in gives its latest message's title (names and icon empty);
+     * null when neither.
      */
     public synchronized ChatModel queryGrp(String chat_grp_id, String owner) {
         Cursor c = helper.getReadableDatabase().rawQuery(
-                "SELECT chat_grp_id, title, icon, names FROM grp WHERE chat_grp_id = ? AND owner = ?",
-                new String[] {nz(chat_grp_id), nz(owner)});
+                "SELECT chat_grp_id, title, icon, names FROM grp WHERE chat_grp_id = ? AND owner = ?"
+                        + " UNION ALL SELECT * FROM (SELECT chat_grp_id, title, '', '' FROM talk"
+                        + " WHERE chat_grp_id = ? AND owner = ? ORDER BY _id DESC LIMIT 1)",
+                new String[] {nz(chat_grp_id), nz(owner), nz(chat_grp_id), nz(owner)});
         try {
             if (!c.moveToFirst()) {
                 return null;
