@@ -108,6 +108,7 @@ public class SettingPrivateActivity extends BaseActivity {
 					startActivity(intent);
 				}
 			});
+			loadPrivateSetting();
 			return v;
 		}
 
@@ -147,6 +148,8 @@ public class SettingPrivateActivity extends BaseActivity {
 										if (null != bean
 												&& bean.getErrcode() == 0) {
 											setLocalInfo(bean);
+											checkLocalInfo();
+											updateUI();
 										} else {
 											L.d("[loadPrivateSetting] 失败");
 											Toast.makeText(mContext, "获取数据失败",
@@ -175,7 +178,7 @@ public class SettingPrivateActivity extends BaseActivity {
 		}
 
 		/**
-		 * Stores the server's values as they come, without updating the fields or the check boxes.
+		 * Stores the server's values as they come; the caller reads them back into the fields and check boxes.
 		 */
 		final void setLocalInfo(SettingInfoBean bean) {
 			SPUtils.get(getActivity(), "share_data_setting")
