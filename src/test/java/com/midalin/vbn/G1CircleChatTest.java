@@ -1,0 +1,260 @@
+package com.midalin.vbn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.midalin.vbn.activity.circle.CeyuimWeiBoSendActivity;
+import com.midalin.vbn.activity.circle.CeyuimWeiboDetailsActivity;
+import com.midalin.vbn.activity.circle.CeyuimWeiboForwardingActivity;
+import com.midalin.vbn.activity.friends.FriendChooseActivity;
+import com.midalin.vbn.activity.friends.SettingPrivateActivity;
+import com.midalin.vbn.activity.message.ChatActivity;
+import com.midalin.vbn.activity.message.QunInfoActivity;
+import com.midalin.vbn.fragment.circle.CircleFragment;
+import com.midalin.vbn.fragment.friends.FriendsFragment;
+import com.midalin.vbn.fragment.message.MessageFragment;
+import com.midalin.vbn.service.ChatService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** The oldest generation's circle, friends, groups, chat and privacy (IM stand-in), with users 1001 and 1002. */
+@RunWith(RobolectricTestRunner.class)
+public class G1CircleChatTest {
+
+    private BackendServer backend;
+    private ServiceController<ChatService> service;
+    private int starts;
+
+    @Before
+    public void setUp() {
+        backend = G1Driver.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) service.destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void postIsLikedCommentedCollectedAndForwardedByTheOtherUserThenDeleted() throws Exception {
+        CircleFragment circle = (CircleFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
+        circle.mtvTabRight.performClick();
+        Activity send = G1Driver.launch(next());
+        assertTrue(send instanceof CeyuimWeiBoSendActivity);
+        type(send, R.id.edt_weibo_send_text, "今天开机");
+        send.findViewById(R.id.ceyuim_top_right).performClick();
+        G1Driver.waitFor("the post", send::isFinishing);
+        assertEquals("今天开机", text(row(feed(circle), 0), R.id.tv_circle_item_context));
+
+        circle = (CircleFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
+        ListView feed = feed(circle);
+        assertEquals(2, feed.getAdapter().getCount());
+        row(feed, 0).findViewById(R.id.img_circle_item_zan).performClick();
+        G1Driver.settle();
+        assertEquals("1", text(row(feed, 0), R.id.tv_circle_item_zan));
+        row(feed, 0).findViewById(R.id.layout_circle_item_all).performClick();
+        Activity detail = G1Driver.launch(next());
+        assertTrue(detail instanceof CeyuimWeiboDetailsActivity);
+        type(detail, R.id.et_comment_content, "我来试镜");
+        detail.findViewById(R.id.btn_comment).performClick();
+        G1Driver.settle();
+        detail.findViewById(R.id.tv_weibo_detail_store).performClick();
+        G1Driver.settle();
+        detail.findViewById(R.id.tv_weibo_detail_forward).performClick();
+        Activity forward = G1Driver.launch(next());
+        assertTrue(forward instanceof CeyuimWeiboForwardingActivity);
+        type(forward, R.id.edt_weibo_forword_context, "转给大家");
+        forward.findViewById(R.id.ceyuim_top_right).performClick();
+        G1Driver.waitFor("the forward", forward::isFinishing);
+        assertTrue(backend.rows("im_collects").contains("{\"weibo_id\":2,\"u_id\":1002,"));
+
+        circle = (CircleFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
+        feed = feed(circle);
+        assertEquals(3, feed.getAdapter().getCount());
+        assertEquals("转给大家", text(row(feed, 0), R.id.tv_circle_item_context));
+        assertEquals("今天开机", text(row(feed, 0), R.id.tv_circle_item_forward_context));
+        assertEquals("1", text(row(feed, 1), R.id.tv_circle_item_zan));
+        assertEquals("1", text(row(feed, 1), R.id.tv_circle_item_pinglun));
+        row(feed, 1).findViewById(R.id.iv_circle_item_shanchu).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        G1Driver.settle();
+        assertEquals(2, feed.getAdapter().getCount());
+    }
+
+    @Test
+    public void chatReachesTheOtherUserThroughTheHeartbeatOneToOneAndInANewGroup() throws Exception {
+        Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
+        runChatService();
+        FriendsFragment friends = (FriendsFragment) menu(home, R.id.ll_left_menu_friends);
+        ListView list = (ListView) friends.getView().findViewById(R.id.lv_friend_list);
+        assertEquals("李演员", text(row(list, 0), R.id.tv_friend_list_item_userName));
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity chat = G1Driver.launch(next());
+        assertTrue(chat instanceof ChatActivity);
+        type(chat, R.id.et_chat_content, "明天来试镜");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        G1Driver.settle();
+
+        friends.mtvTabRight.performClick();
+        Activity choose = G1Driver.launch(next());
+        assertTrue(choose instanceof FriendChooseActivity);
+        ListView contacts = (ListView) choose.findViewById(R.id.lvContact);
+        row(contacts, 0).findViewById(R.id.contactitem_chooice).performClick();
+        type(choose, R.id.friend_top_input, "试镜组");
+        choose.findViewById(R.id.ceyuim_top_right).performClick();
+        G1Driver.waitFor("the new group", choose::isFinishing);
+        ListView groups = (ListView) friends.getView().findViewById(R.id.lv_friend_group);
+        G1Driver.waitFor("the group list", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1);
+        groups.performItemClick(row(groups, 0), 0, 0);
+        Activity groupChat = G1Driver.launch(next());
+        type(groupChat, R.id.et_chat_content, "大家好");
+        groupChat.findViewById(R.id.btn_chat_send).performClick();
+        G1Driver.settle();
+
+        home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        runChatService();
+        MessageFragment messages = (MessageFragment) menu(home, R.id.ll_left_menu_msg);
+        ListView talks = (ListView) messages.getView().findViewById(R.id.chatlast_list_message);
+        G1Driver.waitFor("both chats", () -> talks.getAdapter() != null && talks.getAdapter().getCount() == 2);
+        int grp = "试镜组".equals(text(row(talks, 0), R.id.chat_name)) ? 0 : 1;
+        assertEquals("明天来试镜", text(row(talks, 1 - grp), R.id.chat_content));
+        assertEquals("张导演: 大家好", text(row(talks, grp), R.id.chat_content));
+        talks.performItemClick(row(talks, grp), grp, 0);
+        groupChat = G1Driver.launch(next());
+        groupChat.findViewById(R.id.ceyuim_top_right).performClick();
+        Activity group = G1Driver.launch(next());
+        assertTrue(group instanceof QunInfoActivity);
+        GridView members = (GridView) group.findViewById(R.id.qun_list);
+        assertEquals("张导演", text(row(members, 0), R.id.main_grid_name));
+        assertEquals("李演员", text(row(members, 1), R.id.main_grid_name));
+        group.findViewById(R.id.qun_tui).performClick();
+        G1Driver.waitFor("leaving the group", group::isFinishing);
+        assertTrue(backend.rows("im_groups").contains("\"members\":[1001]"));
+    }
+
+    @Test
+    public void privacySettingsHideMeFromNameSearchHideTheOtherUsersPostsAndRefuseHisMessages() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        Activity privacy = privacy(home);
+        CheckBox searchable = (CheckBox) privacy.findViewById(R.id.cb_setting_private_searchme);
+        assertTrue(searchable.isChecked());
+        searchable.performClick();
+        G1Driver.settle();
+        privacy.findViewById(R.id.rl_setting_private_notsee).performClick();
+        Activity notSee = pickFriendInto(G1Driver.launch(next()));
+        assertEquals("张导演", text(row((GridView) notSee.findViewById(R.id.gv_weibo_black), 0), R.id.text_view_name));
+        assertEquals(0, feed((CircleFragment) menu(home, R.id.ll_left_menu_circle)).getAdapter().getCount());
+
+        FriendsFragment friends = (FriendsFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        type(friends.getView(), R.id.edt_search_text, "李演员");
+        friends.getView().findViewById(R.id.btn_search_button).performClick();
+        G1Driver.settle();
+        assertEquals("按照关键词[李演员]没有搜索到适合的好友", ShadowToast.getTextOfLatestToast());
+
+        privacy = privacy(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD));
+        privacy.findViewById(R.id.rl_setting_private_heilist).performClick();
+        pickFriendInto(G1Driver.launch(next()));
+        friends = (FriendsFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        ListView list = (ListView) friends.getView().findViewById(R.id.lv_friend_list);
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity chat = G1Driver.launch(next());
+        type(chat, R.id.et_chat_content, "在吗");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        G1Driver.settle();
+        assertEquals("[]", backend.rows("im_messages"));
+    }
+
+    /** Settings, then privacy, from the home's menu. */
+    private static Activity privacy(Activity home) throws Exception {
+        home.findViewById(R.id.linear_setting).performClick();
+        G1Driver.launch(next()).findViewById(R.id.tv_secret).performClick();
+        Activity privacy = G1Driver.launch(next());
+        assertTrue(privacy instanceof SettingPrivateActivity);
+        return privacy;
+    }
+
+    /** On a list screen whose "add" tile (first) opens FriendChooseActivity: picks the first friend and hands him back. */
+    private static Activity pickFriendInto(Activity list) throws Exception {
+        GridView grid = (GridView) list.findViewById(R.id.gv_weibo_black);
+        row(grid, 0).findViewById(R.id.img_head).performClick();
+        Intent request = next();
+        Activity choose = G1Driver.launch(request);
+        ListView contacts = (ListView) choose.findViewById(R.id.lvContact);
+        row(contacts, 0).findViewById(R.id.contactitem_chooice).performClick();
+        choose.findViewById(R.id.friend_bottom_create).performClick();
+        shadowOf(list).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        G1Driver.settle();
+        return list;
+    }
+
+    /** Runs the service the app started (ChatService) as Android does: created once, then each start. */
+    private void runChatService() {
+        G1Driver.settle();
+        Intent start;
+        while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service == null) service = Robolectric.buildService(ChatService.class, start).create();
+            service.withIntent(start).startCommand(0, ++starts);
+        }
+    }
+
+    private static Fragment menu(Activity home, int item) throws Exception {
+        home.findViewById(item).performClick();
+        G1Driver.settle();
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.center_frame);
+    }
+
+    private static ListView feed(CircleFragment circle) {
+        return ((PullToRefreshListView) circle.getView().findViewById(R.id.ptrlv_fg_circle)).getRefreshableView();
+    }
+
+    /** The row's view as the list shows it. */
+    private static View row(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    private static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
