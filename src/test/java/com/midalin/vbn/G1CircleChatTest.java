@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import com.midalin.vbn.activity.circle.CeyuimWeiBoSendActivity;
 import com.midalin.vbn.activity.circle.CeyuimWeiboDetailsActivity;
 import com.midalin.vbn.activity.circle.CeyuimWeiboForwardingActivity;
 import com.midalin.vbn.activity.friends.FriendChooseActivity;
+import com.midalin.vbn.activity.friends.FriendRequestActivity;
+import com.midalin.vbn.activity.friends.FriendSearchResultActivity;
 import com.midalin.vbn.activity.friends.SettingPrivateActivity;
 import com.midalin.vbn.activity.message.ChatActivity;
 import com.midalin.vbn.activity.message.QunInfoActivity;
@@ -192,6 +195,41 @@ public class G1CircleChatTest {
         assertEquals("[]", backend.rows("im_messages"));
     }
 
+    @Test
+    public void removedFriendIsFoundByMobileAskedAgainAndAccepts() throws Exception {
+        FriendsFragment friends = (FriendsFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        ListView list = (ListView) friends.getView().findViewById(R.id.lv_friend_list);
+        row(list, 0).findViewById(R.id.rl_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        G1Driver.settle();
+        assertEquals(0, list.getAdapter().getCount());
+        type(friends.getView(), R.id.edt_search_text, "13900000002");
+        friends.getView().findViewById(R.id.btn_search_button).performClick();
+        G1Driver.settle();
+        Activity found = G1Driver.launch(next());
+        assertTrue(found instanceof FriendSearchResultActivity);
+        ListView results = (ListView) found.findViewById(R.id.lv_friend_search_res);
+        assertEquals("李演员", text(row(results, 0), R.id.tv_friend_list_item_userName));
+        row(results, 0).performClick();
+        Activity user = G1Driver.launch(next());
+        user.findViewById(R.id.btn_userinfo_details_add_friend).performClick();
+        Activity ask = G1Driver.launch(next());
+        ViewGroup form = (ViewGroup) ((ViewGroup) ask.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("我是张导演");
+        form.getChildAt(2).performClick();
+        G1Driver.waitFor("the request", ask::isFinishing);
+
+        friends = (FriendsFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        friends.getView().findViewById(R.id.layout_apply).performClick();
+        Activity requests = G1Driver.launch(next());
+        assertTrue(requests instanceof FriendRequestActivity);
+        View request = row((ListView) requests.findViewById(R.id.request_list), 0);
+        assertEquals("申请验证：我是张导演", text(request, R.id.tv_new_friend_remark));
+        request.findViewById(R.id.img_user_newfriend_agree).performClick();
+        G1Driver.settle();
+        assertEquals(2, count(backend.rows("im_friends"), "f_uid"));
+    }
+
     /** Settings, then privacy, from the home's menu. */
     private static Activity privacy(Activity home) throws Exception {
         home.findViewById(R.id.linear_setting).performClick();
@@ -239,7 +277,8 @@ public class G1CircleChatTest {
     private static View row(AbsListView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row != null ? row : list.getAdapter().getView(position, null, list);
     }
 
     private static String text(View parent, int id) {
@@ -252,6 +291,10 @@ public class G1CircleChatTest {
 
     private static void type(View screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static int count(String text, String word) {
+        return text.split(word, -1).length - 1;
     }
 
     private static Intent next() {
