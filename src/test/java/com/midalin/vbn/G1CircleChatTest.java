@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -73,9 +74,16 @@ public class G1CircleChatTest {
         Activity send = G1Driver.launch(next());
         assertTrue(send instanceof CeyuimWeiBoSendActivity);
         type(send, R.id.edt_weibo_send_text, "今天开机");
+        GridView pictures = (GridView) send.findViewById(R.id.gv_weibo_send_imgs);
+        pictures.performItemClick(row(pictures, 0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = next();
+        shadowOf(send).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         send.findViewById(R.id.ceyuim_top_right).performClick();
         G1Driver.waitFor("the post", send::isFinishing);
         assertEquals("今天开机", text(row(feed(circle), 0), R.id.tv_circle_item_context));
+        assertEquals(1, ((GridView) row(feed(circle), 0).findViewById(R.id.gv_circle_item_pic)).getAdapter().getCount());
 
         circle = (CircleFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
         ListView feed = feed(circle);
