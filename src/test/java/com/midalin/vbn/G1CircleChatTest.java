@@ -149,6 +149,16 @@ public class G1CircleChatTest {
         type(groupChat, R.id.et_chat_content, "大家好");
         groupChat.findViewById(R.id.btn_chat_send).performClick();
         G1Driver.settle();
+        groupChat.findViewById(R.id.ceyuim_top_right).performClick();
+        Activity groupInfo = G1Driver.launch(next());
+        GridView grid = (GridView) groupInfo.findViewById(R.id.qun_list);
+        row(grid, 3).performClick();
+        row(grid, 1).findViewById(R.id.imageview_jian_friend).performClick();
+        G1Driver.waitFor("the removal", () -> grid.getAdapter().getCount() == 3);
+        assertTrue(backend.rows("im_groups").contains("\"members\":[1001]"));
+        row(grid, 1).performClick();
+        pickFirstFriend(groupInfo);
+        assertTrue(backend.rows("im_groups").contains("\"members\":[1001,1002]"));
 
         home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         runChatService();
@@ -251,14 +261,19 @@ public class G1CircleChatTest {
     private static Activity pickFriendInto(Activity list) throws Exception {
         GridView grid = (GridView) list.findViewById(R.id.gv_weibo_black);
         row(grid, 0).findViewById(R.id.img_head).performClick();
+        pickFirstFriend(list);
+        return list;
+    }
+
+    /** On the FriendChooseActivity the caller started: picks the first friend and hands him back. */
+    private static void pickFirstFriend(Activity caller) throws Exception {
         Intent request = next();
         Activity choose = G1Driver.launch(request);
         ListView contacts = (ListView) choose.findViewById(R.id.lvContact);
         row(contacts, 0).findViewById(R.id.contactitem_chooice).performClick();
         choose.findViewById(R.id.friend_bottom_create).performClick();
-        shadowOf(list).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        shadowOf(caller).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         G1Driver.settle();
-        return list;
     }
 
     /** Runs the service the app started (ChatService) as Android does: created once, then each start. */
