@@ -84,6 +84,13 @@ public class G1CircleChatTest {
         G1Driver.waitFor("the post", send::isFinishing);
         assertEquals("今天开机", text(row(feed(circle), 0), R.id.tv_circle_item_context));
         assertEquals(1, ((GridView) row(feed(circle), 0).findViewById(R.id.gv_circle_item_pic)).getAdapter().getCount());
+        circle.mtvTabRight.performClick();
+        send = G1Driver.launch(next());
+        type(send, R.id.edt_weibo_send_text, "只给自己看");
+        send.findViewById(R.id.img_weibo_send_setting_3).performClick();
+        send.findViewById(R.id.ceyuim_top_right).performClick();
+        G1Driver.waitFor("the private post", send::isFinishing);
+        assertEquals("只给自己看", text(row(feed(circle), 0), R.id.tv_circle_item_context));
 
         circle = (CircleFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
         ListView feed = feed(circle);
@@ -109,15 +116,15 @@ public class G1CircleChatTest {
 
         circle = (CircleFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
         feed = feed(circle);
-        assertEquals(3, feed.getAdapter().getCount());
+        assertEquals(4, feed.getAdapter().getCount());
         assertEquals("转给大家", text(row(feed, 0), R.id.tv_circle_item_context));
         assertEquals("今天开机", text(row(feed, 0), R.id.tv_circle_item_forward_context));
-        assertEquals("1", text(row(feed, 1), R.id.tv_circle_item_zan));
-        assertEquals("1", text(row(feed, 1), R.id.tv_circle_item_pinglun));
-        row(feed, 1).findViewById(R.id.iv_circle_item_shanchu).performClick();
+        assertEquals("1", text(row(feed, 2), R.id.tv_circle_item_zan));
+        assertEquals("1", text(row(feed, 2), R.id.tv_circle_item_pinglun));
+        row(feed, 2).findViewById(R.id.iv_circle_item_shanchu).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         G1Driver.settle();
-        assertEquals(2, feed.getAdapter().getCount());
+        assertEquals(3, feed.getAdapter().getCount());
     }
 
     @Test

@@ -380,7 +380,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 				int is_forward = 1;
 				
 //				先发帖子 接着是 好友圈发布 然后是可见人列表
-				if (sbool1 == false && (sbool2 && canSeeList != null && canSeeList.length() > 0) == false) {
+				if (sbool1 == false && sbool3 == false && (sbool2 && canSeeList != null && canSeeList.length() > 0) == false) {
 					runOnUiThread(new Runnable() {
 						
 						@Override
@@ -397,7 +397,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 					return;
 				}
 				
-				if( sbool1 ==  true || sbool2 == true) {
+				if( sbool1 ==  true || sbool2 == true || sbool3 == true) {
 					String retString = IMNetUtil.info_add(mContext, 
 							IMToolsUtil.app_id, 
 							IMSharedUtil.getUserId(mContext),
