@@ -94,7 +94,7 @@ public class G1CircleChatTest {
 
         circle = (CircleFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
         ListView feed = feed(circle);
-        assertEquals(2, feed.getAdapter().getCount());
+        assertEquals(2, rows(feed));
         row(feed, 0).findViewById(R.id.img_circle_item_zan).performClick();
         G1Driver.settle();
         assertEquals("1", text(row(feed, 0), R.id.tv_circle_item_zan));
@@ -116,7 +116,7 @@ public class G1CircleChatTest {
 
         circle = (CircleFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_circle);
         feed = feed(circle);
-        assertEquals(4, feed.getAdapter().getCount());
+        assertEquals(4, rows(feed));
         assertEquals("转给大家", text(row(feed, 0), R.id.tv_circle_item_context));
         assertEquals("今天开机", text(row(feed, 0), R.id.tv_circle_item_forward_context));
         assertEquals("1", text(row(feed, 2), R.id.tv_circle_item_zan));
@@ -124,7 +124,7 @@ public class G1CircleChatTest {
         row(feed, 2).findViewById(R.id.iv_circle_item_shanchu).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         G1Driver.settle();
-        assertEquals(3, feed.getAdapter().getCount());
+        assertEquals(3, rows(feed));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class G1CircleChatTest {
         privacy.findViewById(R.id.rl_setting_private_notsee).performClick();
         Activity notSee = pickFriendInto(G1Driver.launch(next()));
         assertEquals("张导演", text(row((GridView) notSee.findViewById(R.id.gv_weibo_black), 0), R.id.text_view_name));
-        assertEquals(0, feed((CircleFragment) menu(home, R.id.ll_left_menu_circle)).getAdapter().getCount());
+        assertEquals(0, rows(feed((CircleFragment) menu(home, R.id.ll_left_menu_circle))));
 
         FriendsFragment friends = (FriendsFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
         type(friends.getView(), R.id.edt_search_text, "李演员");
@@ -303,8 +303,14 @@ public class G1CircleChatTest {
         return ((PullToRefreshListView) circle.getView().findViewById(R.id.ptrlv_fg_circle)).getRefreshableView();
     }
 
-    /** The row's view as the list shows it. */
+    /** The rows of a list, a pull-to-refresh list's pull header (a row of the ListView) not counted. */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The row's view as the list shows it (position counted after a list's header rows). */
     private static View row(AbsListView list, int position) {
+        if (list instanceof ListView) position += ((ListView) list).getHeaderViewsCount();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
