@@ -89,6 +89,7 @@ class G1Api implements HttpHandler {
         G1UserRoutes.register(this);
         G1ShowFindRoutes.register(this);
         G1CrewRoutes.register(this);
+        G1CentreRoutes.register(this);
     }
 
     /** Serves module/action on both scripts; a second registration of the same pair replaces the first. */

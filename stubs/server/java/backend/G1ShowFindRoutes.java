@@ -3,17 +3,17 @@
  * people by star face, find work, invitations and applications.
  * 17show/tjsplb (recommended), fllmlb (categories), flsplb (a category's videos), jyxqblb
  * (competitions), jyxxq (a competition), xxsplb (a competition's videos), usrsplb (a user's videos),
- * tj (upload a video: biaoti, file shipin, flid or jyxid), dashang (tip, or leixing 2: pay to see a
- * profile); my/splb (the user's competition videos), my/zpjxq (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
+ * tj (upload a video: biaoti, file shipin, flid or jyxid); my/splb (the user's competition videos), my/zpjxq
+ * (one video); mingxing/tjmxlb (stars), xsmxlb (users who look like one);
  * toudi/tj (apply for a role, or invite to an audition); yaoyue_jyx/tj (invite to a competition).
- * Crews and their calls (juzu/qblb, zhaoyanyuan/xq, xg) are G1CrewRoutes'.
+ * Crews and their calls (juzu/qblb, zhaoyanyuan/xq, xg) are G1CrewRoutes'; tips and paying to see a
+ * profile (17show/dashang) are G1CentreRoutes'.
  * Tables: g1_videos (id, usrid, biaoti, fengmian_lj, shipin_lj, fabu_sj, flid, xxid), g1_17show_fl
  * (id, text), g1_ads (pic1_lj), g1_juzu (jzid, usrid, title, cont, renzheng, pic1_lj), g1_zhaoyanyuan
  * (zyyid, jzid, usrid, title, cont, type 1 = the call is also a competition show, whose jyid is its zyyid,
  * juese, xq_agegroup, xiaozhuan, beizhu, zhuangtai), g1_mingxing (mxid, mingxing, pic1_lj, usrids: users who look like the
  * star), g1_toudi (tdid, usr, daoyan, jzid, zyyzrid, sfspid, zhonglei, zhuangtai, shixi_sj,
- * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj), g1_tips (id, usrid,
- * b_usrid, change_amount, shipin = the video tipped for, leixing, fabu_sj); g1_users.ybn_money is the wallet.
+ * fabu_sj), g1_yaoyue_jyx (yyid, jyxid, jzid, usr, usrcreator, sfspid, fabu_sj).
  * Video files come in through G1Api.upload and are served under /uploads/g1/.
  */
 package backend;
@@ -38,8 +38,6 @@ class G1ShowFindRoutes {
 
     /** toudi/tj answers this, exactly, for a second application to the same call (FindworkDetailActivity). */
     static final String DUPLICATE = "{\"rst\":-12}";
-    /** Refusal code (rst): the wallet holds less than the amount. */
-    static final String NO_MONEY = "9";
 
     static void register(G1Api api) {
 
@@ -98,21 +96,6 @@ class G1ShowFindRoutes {
             JsonArray data = new JsonArray();
             data.add(competition(api, show(api, r.s("jyid") != null ? r.s("jyid") : need(r, "zyyid"))));
             return answer("data", data);
-        });
-
-        // a tip (leixing 1, for video id) or the price of a profile (leixing 2): moves the amount between wallets
-        api.register("17show", "dashang", r -> {
-            JsonObject u = api.session(r);
-            JsonObject to = api.userById(need(r, "b_usrid"));
-            if (to == null) throw refuse(G1Api.NOT_FOUND, "用户不存在");
-            int amount = Integer.parseInt(need(r, "change_amount"));
-            int have = Store.i(u, "ybn_money");
-            if (amount <= 0 || have < amount) throw refuse(NO_MONEY, "影币不足");
-            u.addProperty("ybn_money", String.valueOf(have - amount));
-            to.addProperty("ybn_money", String.valueOf(Store.i(to, "ybn_money") + amount));
-            JsonObject tip = api.insert("g1_tips", "id", obj("usrid", s(u, "usrid"), "b_usrid", s(to, "usrid"),
-                    "change_amount", String.valueOf(amount), "shipin", r.s("id"), "leixing", need(r, "leixing"), "fabu_sj", stamp()));
-            return answer("id", s(tip, "id"));
         });
 
         api.register("mingxing", "tjmxlb", r -> {
@@ -209,8 +192,8 @@ class G1ShowFindRoutes {
         return ads ? answer("data", data, "ads", ads(api)) : answer("data", data);
     }
 
-    /** RecommendBean: the video (title and URLs Base64) with its author's info. */
-    private static JsonObject video(G1Api api, JsonObject v) {
+    /** RecommendBean: the video (title and URLs Base64) with its author's info (also my/zpjlb's rows). */
+    static JsonObject video(G1Api api, JsonObject v) {
         JsonObject u = api.userById(s(v, "usrid"));
         JsonObject o = G1Api.out(obj("id", Store.i(v, "id"), "usrid", Store.i(v, "usrid"), "fabu_sj", s(v, "fabu_sj"),
                 "fengmian_lj", url(api, s(v, "fengmian_lj")), "info", obj("usrid", s(v, "usrid"), "xingming", s(u, "xingming"),
