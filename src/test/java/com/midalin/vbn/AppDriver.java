@@ -14,6 +14,7 @@ import com.midalin.vbn.utils.ToolsUtils;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,20 +80,30 @@ public final class AppDriver {
 
     /** Creates, starts and resumes the screen that an intent names, as the system would. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
+        return launch(intent, AppDriver::settle);
+    }
+
+    /** As {@link #launch(Intent)}, then lets the screen's requests settle as the given settle tells. */
+    static Activity launch(Intent intent, Runnable settle) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        settle.run();
         return activity;
     }
 
     /** Runs the main looper until the condition holds, then lets the app's pending answers land. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        waitFor(what, condition, AppDriver::settle);
+    }
+
+    /** As {@link #waitFor(String, Callable)}, the pending answers let land by the given settle. */
+    static void waitFor(String what, Callable<Boolean> condition, Runnable settle) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             frame();
             if (condition.call()) {
-                settle();
+                settle.run();
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -117,16 +128,31 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until busy has stayed false for quietFrames frames in a row (or the time is
+     * up), for the older generations, whose requests and image loads pass through more than OkHttp.
+     */
+    static void settleQuiet(int quietFrames, long timeoutMillis, BooleanSupplier busy) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        int quiet = 0;
+        while (quiet < quietFrames && System.currentTimeMillis() < end) {
+            frame();
+            sleep();
+            quiet = busy.getAsBoolean() ? 0 : quiet + 1;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The main looper's clock moves on with the wall clock, so the app's delayed messages come due. */
-    private static void frame() {
+    static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    private static boolean busy(Dispatcher dispatcher) {
+    static boolean busy(Dispatcher dispatcher) {
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
     }
 
-    private static void sleep() {
+    static void sleep() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {

@@ -1,11 +1,8 @@
 package com.midalin.vbn;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.ceyuim.db.IMDBAdapter;
@@ -21,16 +18,13 @@ import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.widget.MyProgressDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import cn.sharesdk.framework.ShareSDK;
 import de.greenrobot.event.EventBus;
-import okhttp3.Dispatcher;
 
 /**
  * Runs the oldest generation (G1, xUtils screens) under Robolectric against the stand-in backend,
@@ -103,23 +97,12 @@ public final class G1Driver {
 
     /** Creates, starts and resumes the screen an intent names, then lets its requests settle. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        return AppDriver.launch(intent, G1Driver::settle);
     }
 
     /** Runs the main looper until the condition holds, then lets the pending answers land. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            frame();
-        }
-        settle();
+        AppDriver.waitFor(what, condition, G1Driver::settle);
     }
 
     /**
@@ -128,26 +111,7 @@ public final class G1Driver {
      * queue), so that no late answer of this screen lands in the next step.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        int quiet = 0;
-        while (quiet < 8 && System.currentTimeMillis() < end) {
-            frame();
-            quiet = busy(OkHttpClientUtils.getOkHttpSingletonInstance().dispatcher()) ? 0 : quiet + 1;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static boolean busy(Dispatcher dispatcher) {
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+        AppDriver.settleQuiet(8, 10000, () -> AppDriver.busy(OkHttpClientUtils.getOkHttpSingletonInstance().dispatcher()));
     }
 
     private static void set(Class<?> type, String name, Object value) {

@@ -77,7 +77,7 @@ public class G2ActorDirectorTest {
 
     @Before
     public void setUp() {
-        backend = G2Driver.startBackend();
+        backend = AppDriver.startBackend();
     }
 
     @After

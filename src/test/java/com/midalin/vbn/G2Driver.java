@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -13,20 +12,15 @@ import com.midalin.vbn.application.MainApplication;
 import com.midalin.vbn.home.activity.WelcomeActivity;
 import com.midalin.vbn.http.OkHttpClientUtils;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
-import okhttp3.Dispatcher;
-
 /**
- * Runs the older Volley generation (G2) under Robolectric against the stand-in backend: starts the
- * backend on a free port (the G2 API under /yb-api/), points the app's OkHttp clients at it
- * (vbn.backend; Volley sends through http/OkHttpStack over that client), starts from
+ * Runs the older Volley generation (G2) under Robolectric against the stand-in backend that
+ * AppDriver.startBackend starts (the G2 API under /yb-api/; vbn.backend points the app's OkHttp
+ * clients at it, and Volley sends through http/OkHttpStack over that client), starts from
  * home/activity/WelcomeActivity and waits until Volley's queues and the image loads have settled.
  */
 public final class G2Driver {
@@ -37,10 +31,6 @@ public final class G2Driver {
     public static final String PASSWORD = "1234567";
 
     private G2Driver() {
-    }
-
-    public static BackendServer startBackend() {
-        return AppDriver.startBackend();
     }
 
     /** The guide already seen ("Opened" preferences, as GuidePageActivity writes it). */
@@ -70,35 +60,23 @@ public final class G2Driver {
     public static Intent nextStartedActivity(long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            frame();
+            AppDriver.frame();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null || System.currentTimeMillis() > end) {
                 return intent;
             }
-            sleep();
+            AppDriver.sleep();
         }
     }
 
     /** Creates, starts and resumes the screen an intent names, then lets its requests settle. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        return AppDriver.launch(intent, G2Driver::settle);
     }
 
     /** Runs the main looper until the condition holds, then lets the pending answers land. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            frame();
-            sleep();
-        }
-        settle();
+        AppDriver.waitFor(what, condition, G2Driver::settle);
     }
 
     /**
@@ -106,19 +84,11 @@ public final class G2Driver {
      * OkHttp client has no call, for several frames in a row.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 15000;
-        int quiet = 0;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
-            frame();
-            sleep();
-            quiet = busy() ? 0 : quiet + 1;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.settleQuiet(5, 15000, G2Driver::busy);
     }
 
     private static boolean busy() {
-        Dispatcher okhttp = OkHttpClientUtils.getOkHttpSingletonInstance().dispatcher();
-        if (okhttp.runningCallsCount() + okhttp.queuedCallsCount() > 0) {
+        if (AppDriver.busy(OkHttpClientUtils.getOkHttpSingletonInstance().dispatcher())) {
             return true;
         }
         ThreadGroup root = Thread.currentThread().getThreadGroup();
@@ -137,18 +107,5 @@ public final class G2Driver {
             }
         }
         return false;
-    }
-
-    /** The main looper's clock moves on with the wall clock, so delayed messages come due. */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -85,7 +85,7 @@ public class G2SearchMessagesTest {
 
     @Before
     public void setUp() {
-        backend = G2Driver.startBackend();
+        backend = AppDriver.startBackend();
     }
 
     @After

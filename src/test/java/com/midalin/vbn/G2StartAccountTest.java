@@ -57,7 +57,7 @@ public class G2StartAccountTest {
 
     @Before
     public void setUp() {
-        backend = G2Driver.startBackend();
+        backend = AppDriver.startBackend();
     }
 
     @After
