@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -213,7 +211,7 @@ public class ActorAgentPublisherDetailTest {
         waitFor(() -> findInLists(agent.getWindow().getDecorView(), "新人1"));
         assertNull(find(agent.getWindow().getDecorView(), "赵敏")); // a page holds ten
         RecyclerView list = (RecyclerView) agent.findViewById(R.id.lv_agentDetail_actors);
-        swipeUp(list);
+        ActorCrewsRolesTest.swipeUp(list);
         waitFor(() -> findInLists(agent.getWindow().getDecorView(), "赵敏"));
     }
 
@@ -270,19 +268,6 @@ public class ActorAgentPublisherDetailTest {
         Intent next = AppDriver.nextStartedActivity(5000);
         assertEquals(AgentDetailAty.class.getName(), next.getComponent().getClassName());
         return AppDriver.launch(next);
-    }
-
-    /** Drags a list up to its end, as a finger does, and lets go. */
-    private static void swipeUp(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000);
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{0, MotionEvent.ACTION_DOWN, 990}, {10, MotionEvent.ACTION_MOVE, 900}, {20, MotionEvent.ACTION_MOVE, -20000},
-                {1000, MotionEvent.ACTION_MOVE, -20000}, {2000, MotionEvent.ACTION_UP, -20000}};
-        for (int[] move : moves) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + move[0], move[1], 500, move[2], 0));
-        }
     }
 
     private Activity openReportOf(String actorName) throws Exception {

@@ -234,7 +234,7 @@ public class ActorCrewsRolesTest {
     }
 
     /** Drags a list up to its end, as a finger does, and lets go. */
-    private static void swipeUp(RecyclerView list) {
+    static void swipeUp(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1000);
