@@ -281,11 +281,7 @@ public class BackendServer {
                 return;
             }
             if (result instanceof Raw) {
-                Raw raw = (Raw) result;
-                ex.getResponseHeaders().set("Content-Type", raw.type);
-                ex.sendResponseHeaders(200, raw.bytes.length);
-                ex.getResponseBody().write(raw.bytes);
-                ex.close();
+                send(ex, 200, ((Raw) result).type, ((Raw) result).bytes);
                 return;
             }
             send(ex, 200, "application/json;charset=UTF-8", envelope(SUCCESS, "成功", result));
@@ -304,7 +300,10 @@ public class BackendServer {
     }
 
     static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream out = ex.getResponseBody();

@@ -276,9 +276,6 @@ class G1Api implements HttpHandler {
             String n = id.toLowerCase();
             type = n.endsWith(".png") ? "image/png" : n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, up.bytes.length);
-        ex.getResponseBody().write(up.bytes);
-        ex.close();
+        BackendServer.send(ex, 200, type, up.bytes);
     }
 }

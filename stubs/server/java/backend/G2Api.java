@@ -116,11 +116,7 @@ class G2Api implements HttpHandler {
                 return;
             }
             if (result instanceof Raw) {
-                Raw raw = (Raw) result;
-                ex.getResponseHeaders().set("Content-Type", raw.type);
-                ex.sendResponseHeaders(200, raw.bytes.length);
-                ex.getResponseBody().write(raw.bytes);
-                ex.close();
+                BackendServer.send(ex, 200, ((Raw) result).type, ((Raw) result).bytes);
                 return;
             }
             BackendServer.send(ex, 200, "application/json;charset=UTF-8", envelope(OK, "成功", result));

@@ -81,10 +81,7 @@ class ImServer implements HttpHandler {
                     BackendServer.send(ex, 404, "text/plain;charset=UTF-8", "文件不存在");
                     return;
                 }
-                ex.getResponseHeaders().set("Content-Type", f.type);
-                ex.sendResponseHeaders(200, f.bytes.length);
-                ex.getResponseBody().write(f.bytes);
-                ex.close();
+                BackendServer.send(ex, 200, f.type, f.bytes);
                 return;
             }
             Call call = calls.get(method);

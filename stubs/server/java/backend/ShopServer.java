@@ -54,11 +54,7 @@ class ShopServer implements HttpHandler {
                     BackendServer.send(ex, 404, "text/plain;charset=UTF-8", "图片不存在");
                     return;
                 }
-                byte[] png = picture(s(goods, "color"), n);
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, png.length);
-                ex.getResponseBody().write(png);
-                ex.close();
+                BackendServer.send(ex, 200, "image/png", picture(s(goods, "color"), n));
                 return;
             }
             JsonObject answer;
