@@ -133,21 +133,22 @@ public class ChatActivity extends BaseActivity implements AnyChatBaseEvent {
 	}
 
 	private void hangUp() {
+		leaveRoom();
+		finish();
+	}
+
+	/** 退出聊天室并登出（挂断时，或页面关闭时尚未退出） */
+	private void leaveRoom() {
 		if (mAnyChat != null) {
 			mAnyChat.LeaveRoom(-1);
 			mAnyChat.Logout();
 			mAnyChat = null;
 		}
-		finish();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (mAnyChat != null) {
-			mAnyChat.LeaveRoom(-1);
-			mAnyChat.Logout();
-			mAnyChat = null;
-		}
+		leaveRoom();
 		sLisener = null;
 		super.onDestroy();
 	}
