@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -52,7 +51,7 @@ public class G1AccountTipsTest {
     public void directorTipsTheActor() throws Exception {
         Activity centre = centre(G1Driver.DIRECTOR);
         centre.findViewById(R.id.textView1_MyAccount).performClick();
-        Activity account = G1Driver.launch(started(MyAccountActivity.class));
+        Activity account = G1Driver.launch(G1Driver.started(MyAccountActivity.class));
         assertEquals("200", text(account.findViewById(R.id.tv_my_account_balance)));
 
         Dialog tooMuch = new com.midalin.vbn.view.dashang.MainPopMenuDialog(account, 1002, 0);
@@ -77,12 +76,12 @@ public class G1AccountTipsTest {
         assertTrue(backend.rows("g1_users").contains("\"ybn_money\":\"50\""));
 
         centre.findViewById(R.id.tv_mydashang).performClick();
-        Activity given = G1Driver.launch(started(MyDaShangActivity.class));
+        Activity given = G1Driver.launch(G1Driver.started(MyDaShangActivity.class));
         assertEquals("李演员 30", firstRow(given));
 
         Activity actorCentre = centre(G1Driver.ACTOR);
         actorCentre.findViewById(R.id.tv_mydashang).performClick();
-        Activity received = G1Driver.launch(started(MyDaShangActivity.class));
+        Activity received = G1Driver.launch(G1Driver.started(MyDaShangActivity.class));
         received.findViewById(R.id.tv_dashang_tome).performClick();
         G1Driver.settle();
         assertEquals("张导演 30", firstRow(received));
@@ -93,7 +92,7 @@ public class G1AccountTipsTest {
     private static Activity centre(String mobile) throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(mobile, G1Driver.PASSWORD);
         home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
-        return G1Driver.launch(started(PersonalCenterActivity.class));
+        return G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
     }
 
     /** Name and amount of the first tip on the tips page shown. */
@@ -108,11 +107,5 @@ public class G1AccountTipsTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static Intent started(Class<? extends Activity> screen) {
-        Intent next = AppDriver.nextStartedActivity(5000);
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 }

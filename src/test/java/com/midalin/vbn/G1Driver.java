@@ -1,5 +1,7 @@
 package com.midalin.vbn;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,6 +95,13 @@ public final class G1Driver {
             return;
         }
         throw new IllegalArgumentException("no G1 user " + mobile);
+    }
+
+    /** The next screen the app starts, which must be this one. */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     /** Creates, starts and resumes the screen an intent names, then lets its requests settle. */

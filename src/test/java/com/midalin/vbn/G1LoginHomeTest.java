@@ -119,14 +119,14 @@ public class G1LoginHomeTest {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         View menu = home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView();
         menu.findViewById(R.id.linear_setting).performClick();
-        Activity settings = G1Driver.launch(started(SettingActivity.class));
+        Activity settings = G1Driver.launch(G1Driver.started(SettingActivity.class));
 
         settings.findViewById(R.id.tv_aboutUs).performClick();
-        Activity about = G1Driver.launch(started(AboutUsActivity.class));
+        Activity about = G1Driver.launch(G1Driver.started(AboutUsActivity.class));
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_global_title)).getText().toString());
 
         settings.findViewById(R.id.tv_changePwd).performClick();
-        Activity change = G1Driver.launch(started(ChangePasswordActivity.class));
+        Activity change = G1Driver.launch(G1Driver.started(ChangePasswordActivity.class));
         ((EditText) change.findViewById(R.id.edt_phone)).setText(G1Driver.ACTOR);
         change.findViewById(R.id.tv_getIdentifyCode).performClick();
         G1Driver.waitFor("the reset code", () -> backend.sentCaptcha(G1Driver.ACTOR) != null);
@@ -139,10 +139,10 @@ public class G1LoginHomeTest {
         settings.findViewById(R.id.btn_quit_login).performClick();
         assertFalse(SharePreferenceUtil.isLogined(context));
         assertTrue(home.isFinishing());
-        FragmentActivity loggedOut = (FragmentActivity) G1Driver.launch(started(SlidingActivity.class));
+        FragmentActivity loggedOut = (FragmentActivity) G1Driver.launch(G1Driver.started(SlidingActivity.class));
         loggedOut.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView()
                 .findViewById(R.id.btn_to_login).performClick();
-        Activity login = G1Driver.launch(started(LoginActivity.class));
+        Activity login = G1Driver.launch(G1Driver.started(LoginActivity.class));
         G1Driver.submitLogin(login, G1Driver.ACTOR, "654321");
         assertEquals(SlidingActivity.class.getName(), AppDriver.nextStartedActivity(5000).getComponent().getClassName());
         assertTrue(SharePreferenceUtil.isLogined(context));
@@ -150,11 +150,5 @@ public class G1LoginHomeTest {
 
     private static Fragment centre(FragmentActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.center_frame);
-    }
-
-    private static Intent started(Class<? extends Activity> screen) {
-        Intent next = AppDriver.nextStartedActivity(5000);
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 }

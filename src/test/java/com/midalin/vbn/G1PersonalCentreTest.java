@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,12 +64,12 @@ public class G1PersonalCentreTest {
     public void actorRenamesAndAddsAPhoto() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
-        Activity centre = G1Driver.launch(started(PersonalCenterActivity.class));
+        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
         assertEquals("李演员", text(centre, R.id.tv_username));
 
         centre.findViewById(R.id.rl_edit).performClick();
         ActivityController<EditPersonalInfomation> editing = Robolectric.buildActivity(EditPersonalInfomation.class,
-                started(EditPersonalInfomation.class)).setup();
+                G1Driver.started(EditPersonalInfomation.class)).setup();
         G1Driver.settle();
         Activity edit = editing.get();
         assertEquals("李演员", text(edit, R.id.tv_username));
@@ -104,7 +103,7 @@ public class G1PersonalCentreTest {
         GridView photos = (GridView) edit.findViewById(R.id.gv_edituserinfo_jinzuzhao);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.item_grida_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_xiangce).performClick();
-        Activity album = G1Driver.launch(started(Ybn_AlbumActivity.class));
+        Activity album = G1Driver.launch(G1Driver.started(Ybn_AlbumActivity.class));
         findGrid(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
         findOk(album.getWindow().getDecorView()).performClick();
         assertTrue(album.isFinishing());
@@ -141,11 +140,5 @@ public class G1PersonalCentreTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Class<? extends Activity> screen) {
-        Intent next = AppDriver.nextStartedActivity(5000);
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 }
