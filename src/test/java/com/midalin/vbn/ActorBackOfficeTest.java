@@ -548,7 +548,7 @@ public class ActorBackOfficeTest {
     }
 
     /** A photo as a camera takes it. */
-    private static byte[] jpeg(int width, int height) throws IOException {
+    static byte[] jpeg(int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.ORANGE);
@@ -588,7 +588,7 @@ public class ActorBackOfficeTest {
      * The device's media store: Robolectric's, which also answers the scan that the system asks for
      * when a camera request names a file to write; the answer keeps the file's own address.
      */
-    private static class DeviceMediaStore extends ContentProvider {
+    static class DeviceMediaStore extends ContentProvider {
         private final ContentProvider store;
 
         DeviceMediaStore(ContentProvider store) {

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -46,17 +43,10 @@ import com.midalin.vbn.search.activity.SearchDramaActivity;
 import com.midalin.vbn.search.activity.SearchPeopleActivity;
 import com.midalin.vbn.utils.CheckUpload;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,7 +177,8 @@ public class G2SearchMessagesTest {
 
     @Test
     public void faceCaptureFromTheProfileUploadsThePhoto() throws Exception {
-        CameraFileScan scan = new CameraFileScan();
+        ActorBackOfficeTest.DeviceMediaStore scan = new ActorBackOfficeTest.DeviceMediaStore(
+                ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         scan.attachInfo(app(), info);
@@ -201,11 +192,11 @@ public class G2SearchMessagesTest {
 
         Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Files.write(Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), jpeg(480, 640));
+        Files.write(Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), ActorBackOfficeTest.jpeg(480, 640));
         shadowOf(face).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Intent crop = shadowOf(face).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), jpeg(400, 400));
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), ActorBackOfficeTest.jpeg(400, 400));
         // the scan animation runs over and over until the upload ends: frames come as the clock moves
         ShadowChoreographer.setPaused(true);
         shadowOf(face).receiveResult(crop, Activity.RESULT_OK, new Intent());
@@ -309,59 +300,5 @@ public class G2SearchMessagesTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /**
-     * The device's media store as far as a camera request that names a file reaches it: the system
-     * scans that file first; the answer keeps the file's own address.
-     */
-    private static class CameraFileScan extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return "scan_file".equals(method) ? scanned : null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    private static byte[] jpeg(int width, int height) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.PINK);
-        g.fillRect(0, 0, width, height / 2);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 }
