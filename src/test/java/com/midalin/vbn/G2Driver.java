@@ -48,6 +48,9 @@ public final class G2Driver {
 
     /** Starts home/activity/WelcomeActivity and returns the screen it opens (guide or home). */
     public static Activity start() throws Exception {
+        // a new start: screens the previous ones asked for are not the start's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStartedActivity(10000);
         if (next == null) {
