@@ -56,11 +56,16 @@ public class DialogListViewAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SecondActivity.tv_Show.setText(item);
-				SecondActivity.number = picked;
+				pick(item, picked);
 			}
 		});
 		return convertView;
+	}
+
+	/** Hands the row picked to the screen that shows it. */
+	protected void pick(String item, int position) {
+		SecondActivity.tv_Show.setText(item);
+		SecondActivity.number = position;
 	}
 
 	static class ViewHolder {

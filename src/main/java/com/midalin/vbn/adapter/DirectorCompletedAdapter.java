@@ -22,10 +22,17 @@ public class DirectorCompletedAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<OnlineData> mList;
 	private LayoutInflater mInflater;
+	private final int mLayout;
 
 	public DirectorCompletedAdapter(Context context, ArrayList<OnlineData> list) {
+		this(context, list, R.layout.item_shixi_director_completed);
+	}
+
+	/** The same row of toudi/tjlb (actor, role, time) in another list's item layout. */
+	protected DirectorCompletedAdapter(Context context, ArrayList<OnlineData> list, int layout) {
 		this.mContext = context;
 		this.mList = list;
+		this.mLayout = layout;
 		mInflater = LayoutInflater.from(context);
 	}
 
@@ -53,7 +60,7 @@ public class DirectorCompletedAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_shixi_director_completed, parent, false);
+			convertView = mInflater.inflate(mLayout, parent, false);
 			holder = new ViewHolder();
 			holder.img_user_header = (ImageView) convertView.findViewById(R.id.img_user_header);
 			holder.tv_actor_name = (TextView) convertView.findViewById(R.id.tv_actor_name);
