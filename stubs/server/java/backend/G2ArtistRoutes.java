@@ -95,7 +95,9 @@ class G2ArtistRoutes {
 
         api.on("artist/addActorPhoto", r -> {
             int userId = me(st, r);
-            JsonObject p = st.insert("g2_photos", "id", obj("userId", userId, "imgAdd", need(r, "photoUrl", "请选择照片")));
+            JsonObject p = null;
+            for (String url : need(r, "photoUrl", "请选择照片").split(";"))
+                if (!url.isEmpty()) p = st.insert("g2_photos", "id", obj("userId", userId, "imgAdd", url));
             return obj("id", String.valueOf(i(p, "id")));
         });
 
@@ -290,7 +292,7 @@ class G2ArtistRoutes {
             JsonArray info = new JsonArray();
             for (String[] t : CREW_TITLES) {
                 String v = s(crew, t[1]);
-                info.add(obj("title", t[0], "content", "titlePage".equals(t[1]) ? api.url(v) : v == null ? "" : v));
+                info.add(obj("title", t[0], "content", v == null ? "" : "titlePage".equals(t[1]) ? api.url(v) : v));
             }
             JsonObject owner = st.find("g2_users", "id", i(crew, "cId"));
             info.add(obj("title", "发布人", "content", s(owner, "name") == null ? "" : s(owner, "name")));
@@ -327,16 +329,24 @@ class G2ArtistRoutes {
                             "recuitStatus", s(p, "recuitStatus")));
                 }
             }
+            // the unread ones of each role as {roleId: count}, the form ReleaseActorAdapter reads
             int unread = 0, read = 0;
+            JsonObject perRole = new JsonObject();
             for (JsonObject rec : st.t("g2_recommendations"))
-                if (roleIds.contains(i(rec, "part_manage_id"))) {
-                    if ("1".equals(s(rec, "is_read"))) read++;
-                    else unread++;
+                if (roleIds.contains(i(rec, "partManageId"))) {
+                    if ("1".equals(s(rec, "isRead"))) read++;
+                    else {
+                        unread++;
+                        String role = String.valueOf(i(rec, "partManageId"));
+                        perRole.addProperty(role, String.valueOf(perRole.has(role) ? perRole.get(role).getAsInt() + 1 : 1));
+                    }
                 }
+            JsonArray recommendations = new JsonArray();
+            if (perRole.size() > 0) recommendations.add(perRole);
             JsonObject a = artist(st, userId);
             JsonObject artist = obj("id", String.valueOf(userId), "name", s(u, "name"), "sex", s(u, "sex"), "phone", s(u, "phone"),
                     "eMail", s(u, "eMail"), "titlePage", api.url(G2UserRoutes.cover(a, u)), "isAuthenticate", s(a, "isAuthenticate"));
-            return obj("artist", artist, "directorList", crews, "partManageList", parts, "recommendationList", new JsonArray(),
+            return obj("artist", artist, "directorList", crews, "partManageList", parts, "recommendationList", recommendations,
                     "isReadFalse", unread, "isReadTrue", read);
         });
 

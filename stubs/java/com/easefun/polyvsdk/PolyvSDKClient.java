@@ -12,13 +12,10 @@ import android.content.Intent;
 import org.json.JSONException;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class PolyvSDKClient {
     private static PolyvSDKClient instance;
@@ -81,31 +78,13 @@ public class PolyvSDKClient {
     }
 
     /**
-     * Used by the stand-in's uploaders: the vid of a file is userId + the first 22 hex digits of
-     * the file's MD5 + "_" + the first character of userId.
+     * Used by the stand-in's uploaders: each upload gets a vid of its own, userId + 22 random hex
+     * digits + "_" + the first character of userId.
      */
     public String makeVid(File file) throws IOException {
-        String md5;
-        InputStream in = new FileInputStream(file);
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[64 * 1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, len);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest()) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            md5 = sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        } finally {
-            in.close();
-        }
         String user = userId == null ? "" : userId;
-        return user + md5.substring(0, 22) + "_" + (user.length() > 0 ? user.substring(0, 1) : "0");
+        String random = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
+        return user + random + "_" + (user.length() > 0 ? user.substring(0, 1) : "0");
     }
 
     /** Used by the stand-in's uploaders when an upload completes. */

@@ -43,6 +43,7 @@ import com.midalin.vbn.search.activity.SearchDramaActivity;
 import com.midalin.vbn.search.activity.SearchPeopleActivity;
 import com.midalin.vbn.utils.CheckUpload;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -275,6 +276,14 @@ public class G2SearchMessagesTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("1. 首页改版\n2. 修复已知问题", ((TextView) offer.findViewById(R.id.tvContentDefaultDialog)).getText().toString());
+        // 立即更新 downloads the stand-in's package and asks to install it
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+        }
+        offer.findViewById(R.id.btnOkDefaultDialog).performClick();
+        Intent install = G2Driver.nextStartedActivity(10000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+        assertTrue(about.isFinishing());
     }
 
     /** Saved login, started from WelcomeActivity, which logs in by itself and opens the home. */

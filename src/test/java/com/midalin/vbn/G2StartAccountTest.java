@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import com.midalin.vbn.home.activity.ActorDetailsActivity;
 import com.midalin.vbn.home.activity.AdvertActivity;
 import com.midalin.vbn.home.activity.GuidePageActivity;
 import com.midalin.vbn.home.activity.HomeActivity;
+import com.midalin.vbn.home.activity.WelcomeActivity;
 import com.midalin.vbn.loginandregister.activity.AcotrPerfectInformationPrompt;
 import com.midalin.vbn.loginandregister.activity.ForgetPasswordActivity;
 import com.midalin.vbn.loginandregister.activity.LoginAcctivity;
@@ -35,6 +37,8 @@ import com.midalin.vbn.loginandregister.activity.ResetPassword;
 import com.midalin.vbn.loginandregister.activity.SelectRole;
 import com.midalin.vbn.modle.ACache;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -92,8 +97,19 @@ public class G2StartAccountTest {
     @Test
     public void savedLoginLogsInByItselfAndGoesHomeOnce() throws Exception {
         G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
-        Activity home = G2Driver.start();
-        assertTrue(home instanceof HomeActivity);
+        // the order checked here: the wait message is handled before the login answer arrives, so the
+        // screen's queue holds the login request until the wait has passed
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class);
+        RequestQueue queue = welcome.get().initHttp();
+        queue.stop();
+        welcome.setup();
+        Field waited = WelcomeActivity.class.getDeclaredField("waiteOk");
+        waited.setAccessible(true);
+        G2Driver.waitFor("the wait message", () -> waited.getBoolean(welcome.get()));
+        queue.start();
+        Intent home = G2Driver.nextStartedActivity(10000);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        G2Driver.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ACache cache = MainApplication.getMainApplication().getAche();
         assertEquals("1", cache.getAsString("id"));

@@ -52,7 +52,7 @@ public class LogUtil {
     }
 
     public static void showMsg(String msg) {
-        log(msg);
+        toastMsg(msg);
     }
 
     public static void toastMsg(String msg) {

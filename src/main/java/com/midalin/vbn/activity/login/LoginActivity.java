@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 			return;
 		}
 		if (!TextUtil.verifyPhoneNumber(phone)) {
-			LogUtil.showMsg("手机号合法");
+			LogUtil.showMsg("手机号不合法");
 			return;
 		}
 		

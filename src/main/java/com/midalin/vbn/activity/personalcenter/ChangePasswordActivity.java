@@ -167,7 +167,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			LogUtil.showMsg("手机号不能为空");
 
 		} else if (!TextUtil.verifyPhoneNumber(phone)) {
-			LogUtil.showMsg("手机号合法");
+			LogUtil.showMsg("手机号不合法");
 
 		} else {
 			String url = "http://203.0.113.10:81/ybnapi.php";

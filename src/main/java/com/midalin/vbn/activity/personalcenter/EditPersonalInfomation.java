@@ -470,6 +470,7 @@ public class EditPersonalInfomation extends BaseActivity {
 			mList.setVisibility(View.GONE);
 		}else{
 			Log.d(TAG, "mAdapter       gono");
+			mList.setVisibility(View.VISIBLE);
 			mAdapter = new JiaoYuBeiJingAdapter(mContext, mListDatas);
 			mList.setAdapter(mAdapter);
 			mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
