@@ -67,10 +67,12 @@ public class G1LoginHomeTest {
         assertEquals("男", SharePreferenceUtil.getU_sex(context));
     }
 
-    /** A wrong password and a wrong reset code are refused with their codes; nothing is saved or changed. */
+    /** An empty password says so; a wrong password and a wrong reset code are refused with their codes; nothing is saved or changed. */
     @Test
     public void wrongPasswordAndWrongResetCodeAreRefused() throws Exception {
         Activity login = G1Driver.launch(new Intent(context, LoginActivity.class));
+        G1Driver.submitLogin(login, G1Driver.ACTOR, "");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         G1Driver.submitLogin(login, G1Driver.ACTOR, "654321");
 
         assertEquals("操作失败（返回码 4）", ShadowToast.getTextOfLatestToast());

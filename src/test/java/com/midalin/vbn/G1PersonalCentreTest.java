@@ -17,10 +17,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.king.photo.activity.Ybn_AlbumActivity;
 import com.king.photo.util.ImageItem;
+import com.midalin.vbn.activity.personalcenter.AddJiaoYuBeiJingActivity;
 import com.midalin.vbn.activity.personalcenter.EditPersonalInfomation;
 import com.midalin.vbn.activity.personalcenter.EditUserInfoActivity;
 import com.midalin.vbn.activity.personalcenter.PersonalCenterActivity;
@@ -59,9 +61,12 @@ public class G1PersonalCentreTest {
         backend.stop();
     }
 
-    /** Job 63: menu -> personal centre -> edit: a new name (user/chginfo) and a photo from the album, uploaded, shown back and deleted. */
+    /**
+     * Job 63: menu -> personal centre -> edit: a new name (user/chginfo), a photo from the album, uploaded, shown back and
+     * deleted, and a first education entry, shown on return.
+     */
     @Test
-    public void actorRenamesAndAddsAPhoto() throws Exception {
+    public void actorRenamesAddsAPhotoAndAnEducation() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
         home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
         Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
@@ -116,6 +121,19 @@ public class G1PersonalCentreTest {
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_delete).performClick();
         G1Driver.waitFor("the photo deleted", () -> !backend.rows("g1_users").contains("shenghuo_lj"));
         G1Driver.waitFor("the grid without it", () -> photos.getAdapter().getCount() == 1);
+
+        // no education yet: the list is hidden until the first entry (jiaoyu/tj) comes back
+        ListView education = (ListView) edit.findViewById(R.id.lv_editpersonal_jiaoyubeijing);
+        assertEquals(View.GONE, education.getVisibility());
+        edit.findViewById(R.id.rl_jiaoyubeijing).performClick();
+        Activity add = G1Driver.launch(G1Driver.started(AddJiaoYuBeiJingActivity.class));
+        ((EditText) add.findViewById(R.id.et_schoolname)).setText("上海戏剧学院");
+        ((EditText) add.findViewById(R.id.et_xueli)).setText("本科");
+        ((TextView) add.findViewById(R.id.tv_starttime)).setText("2014-09-01");
+        ((TextView) add.findViewById(R.id.tv_endtime)).setText("2018-07-01");
+        add.findViewById(R.id.tv_global_right).performClick();
+        G1Driver.waitFor("the entry saved", add::isFinishing);
+        G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
     }
 
     /** The album's picture grid (the stand-in builds its screen in code). */

@@ -1,6 +1,7 @@
 package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,19 @@ public class G2ActorDirectorTest {
         pick(photo, R.id.tvActTitleNext, 1);
         G2Driver.waitFor("the photo deleted", photo::isFinishing);
         assertEquals(1, rows("g2_photos").size());
+        // two pictures chosen at once (the picker's broadcast) are two photos
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            File file = File.createTempFile("photo", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            pictures.add(file.getPath());
+        }
+        mine.sendBroadcast(new Intent("lNc_imageSelectedAction").putStringArrayListExtra("list", pictures));
+        G2Driver.waitFor("the two photos shown", () -> photos.getAdapter().getCount() == 4);
+        for (JsonElement p : rows("g2_photos"))
+            assertFalse(p.getAsJsonObject().get("imgAdd").getAsString().contains(";"));
 
         // a role played
         mine.findViewById(R.id.pdPlayRole).performClick();
@@ -302,6 +316,12 @@ public class G2ActorDirectorTest {
         assertEquals("2", crew.get("cId").getAsString());
         assertEquals("山神", row("g2_roles", "objId", 5).get("name").getAsString());
         assertEquals(3, row("g2_roles", "objId", 5).get("playId").getAsInt());
+        // published without a poster, it opens from the director's own list
+        ListView own = (ListView) openOwnPage().findViewById(R.id.releaseTGListView);
+        own.performItemClick(null, 0, 0);
+        Activity published = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(published instanceof DirectorDetailsActivity);
+        assertEquals("《山海》  剧组", text(published, R.id.textView28));
 
         // the crews as listed before: 夜行者 (recruiting stopped) and 长风渡; a role added to 长风渡,
         // then its recruiting stopped

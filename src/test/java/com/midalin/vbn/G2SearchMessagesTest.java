@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +29,9 @@ import com.midalin.vbn.director.activity.AboutActivity;
 import com.midalin.vbn.director.activity.CollectionActivity;
 import com.midalin.vbn.director.activity.FeedbackActivity;
 import com.midalin.vbn.director.activity.RecommendActorActivity;
+import com.midalin.vbn.director.activity.ReleaseActivity;
 import com.midalin.vbn.director.activity.SystemMessageActivity;
+import com.midalin.vbn.director.entity.ReleaseEntity;
 import com.midalin.vbn.face.FaceNewActivity;
 import com.midalin.vbn.face.FaceResultCode;
 import com.midalin.vbn.home.activity.ActorDetailsActivity;
@@ -87,15 +88,22 @@ public class G2SearchMessagesTest {
     @Test
     public void rolesDailyRecommendationsListItsActorsAndOpeningOneMarksItRead() throws Exception {
         loggedIn(G2Driver.DIRECTOR_PHONE);
-        // as ReleaseActorAdapter opens it for the role 沈青 of 长风渡
-        Bundle extras = new Bundle();
-        extras.putString("actor_id", "1");
-        extras.putString("title", "《长风渡》\n沈青-推荐演员");
-        Activity screen = G2Driver.launch(new Intent(app(), RecommendActorActivity.class).putExtras(extras));
+        // the director's own page, as the user icon opens it: nothing recommended yet
+        Intent own = new Intent(app(), ReleaseActivity.class).putExtra("type", "user").putExtra("objId", "2");
+        assertEquals("共为您推荐0个演员，0个未读", text(G2Driver.launch(own), R.id.tv_push_actor));
+        // the role 沈青 of 长风渡 opens its recommendations
+        Activity screen = G2Driver.launch(recommendOf(G2Driver.launch(own), "沈青", null));
+        assertTrue(screen instanceof RecommendActorActivity);
+        assertEquals("《长风渡》\n沈青-推荐演员", screen.getIntent().getStringExtra("title"));
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager_recommend);
         assertEquals(30, pager.getAdapter().getCount());
         RecyclerView today = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recycler_view);
         G2Driver.waitFor("today's actors", () -> today.getAdapter().getItemCount() == 1);
+        // the page counts them (today's and the next page's day), and the role shows them unread
+        int made = JsonParser.parseString(backend.rows("g2_recommendations")).getAsJsonArray().size();
+        Activity page = G2Driver.launch(own);
+        assertEquals("共为您推荐" + made + "个演员，" + made + "个未读", text(page, R.id.tv_push_actor));
+        recommendOf(page, "沈青", String.valueOf(made));
         today.measure(0, 0);
         today.layout(0, 0, 480, 800);
         View row = today.findViewHolderForAdapterPosition(0).itemView;
@@ -107,6 +115,22 @@ public class G2SearchMessagesTest {
         assertEquals(ActorDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         G2Driver.waitFor("the recommendation read", () -> "1".equals(row("g2_recommendations", 0).get("isRead").getAsString()));
+        assertEquals("共为您推荐" + made + "个演员，" + (made - 1) + "个未读", text(G2Driver.launch(own), R.id.tv_push_actor));
+    }
+
+    /** The roles tab of a director's own page: the role's unread count must be count, then its recommend entry is opened. */
+    private static Intent recommendOf(Activity page, String role, String count) {
+        page.findViewById(R.id.releaseP).performClick();
+        ListView roles = (ListView) page.findViewById(R.id.releasePListView);
+        for (int k = 0; k < roles.getAdapter().getCount(); k++) {
+            if (!role.equals(((ReleaseEntity.DataBean.PartManageListBean) roles.getAdapter().getItem(k)).getName())) continue;
+            View item = roles.getAdapter().getView(k, null, roles);
+            TextView num = (TextView) item.findViewById(R.id.tv_recommend_num);
+            assertEquals(count, num.getVisibility() == View.VISIBLE ? num.getText().toString() : null);
+            item.findViewById(R.id.rl_push_recommend).performClick();
+            return G2Driver.nextStartedActivity(5000);
+        }
+        throw new AssertionError("no role " + role);
     }
 
     @Test
@@ -300,6 +324,10 @@ public class G2SearchMessagesTest {
         list.layout(0, 0, 480, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return G2Driver.nextStartedActivity(5000);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private JsonObject row(String table, int index) {
