@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.AdapterView;
@@ -32,6 +33,7 @@ import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
 import com.midalin.vbn.actor.activity.MirrorNoticeActivity;
+import com.midalin.vbn.custom.wheel.widget.WheelView;
 import com.midalin.vbn.director.activity.AddPartManageActivity;
 import com.midalin.vbn.director.activity.DirectorEditorActivity;
 import com.midalin.vbn.director.activity.DirectorMessageActivity;
@@ -156,11 +158,22 @@ public class G2ActorDirectorTest {
         assertTrue(profile instanceof ActorPersonalDataActivity);
         assertEquals("北京电影学院", text(profile, R.id.etTextViewSchool));
         ((EditText) profile.findViewById(R.id.etTextViewSchool)).setText("中央戏剧学院");
-        ((AdapterView<?>) profile.findViewById(R.id.myGvActorLable)).performItemClick(null, 0, 0);
+        // the labels 不限 清新 古装 阳光 ..., the seeded 清新 and 古装 marked: 阳光 added; the heights 160 165 168 170 175 ...
+        ((AdapterView<?>) profile.findViewById(R.id.myGvActorLable)).performItemClick(null, 3, 3);
+        profile.findViewById(R.id.layoutHeight).performClick();
+        Window heights = ShadowDialog.getLatestDialog().getWindow();
+        ((WheelView) heights.findViewById(R.id.wheelview_one_one)).setCurrentItem(4);
+        heights.findViewById(R.id.bt_wheelview_one_ok).performClick();
         profile.findViewById(R.id.actorpersonalView).findViewById(R.id.tvActTitleNext).performClick();
         G2Driver.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), profile.isFinishing());
         assertEquals("中央戏剧学院", row("g2_artists", "objId", 1).get("school").getAsString());
+        assertEquals("清新;古装;阳光;", row("g2_artists", "objId", 1).get("persionLabel").getAsString());
+        assertEquals("175", row("g2_artists", "objId", 1).get("height").getAsString());
+        relay(profile, mine);
+        G2Driver.settle();
+        assertEquals("阳光", text(mine, R.id.button3));
+        assertEquals("女 175 48 1998", text(mine, R.id.textView));
 
         // a photo (after the entry that adds one): made the big picture, then deleted
         mine.findViewById(R.id.pdPhoto).performClick();

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -174,6 +175,10 @@ public class G2SearchMessagesTest {
         Activity crews = G2Driver.launch(G2Driver.nextStartedActivity(5000));
         assertTrue(crews instanceof SearchDramaActivity);
         assertEquals(1, ((RecyclerView) crews.findViewById(R.id.xRecycelDrama)).getAdapter().getItemCount());
+        // the crews' type grid (全部 古装 悬疑 ...): 悬疑 finds 夜行者 alone
+        ((AdapterView<?>) search.findViewById(R.id.gvSearchLabel)).performItemClick(null, 2, 2);
+        G2Driver.settle();
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.xRecycelDrama)).getAdapter().getItemCount());
     }
 
     @Test
