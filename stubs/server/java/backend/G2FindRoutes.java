@@ -119,11 +119,15 @@ class G2FindRoutes {
             return out;
         });
 
-        // crews by name and by the pairs sent (topic, style, broadcast, jobStartDate from, jobEndDate until)
+        // crews by name and by the pairs sent (topic, style, broadcast, jobStartDate from, jobEndDate until;
+        // actAge: one of the crew's roles)
         api.on("sys/searchPart", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : st.t("g2_crews")) {
-                if (!matches(r, c, "name", "name")) continue;
+                JsonObject row = c.deepCopy();
+                for (JsonObject p : st.t("g2_roles"))
+                    if (i(p, "playId") == i(c, "id") && s(p, "actAge") != null && s(p, "actAge").equals(r.s("actAge"))) row.addProperty("actAge", s(p, "actAge"));
+                if (!matches(r, row, "name", "name")) continue;
                 out.add(obj("id", String.valueOf(i(c, "id")), "name", s(c, "name"), "titlePage", api.url(s(c, "titlePage")), "director", s(c, "director")));
             }
             return out;
