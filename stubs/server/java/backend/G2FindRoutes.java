@@ -123,10 +123,11 @@ class G2FindRoutes {
         // actAge: one of the crew's roles)
         api.on("sys/searchPart", r -> {
             JsonArray out = new JsonArray();
+            String age = r.s("actAge");
             for (JsonObject c : st.t("g2_crews")) {
                 JsonObject row = c.deepCopy();
                 for (JsonObject p : st.t("g2_roles"))
-                    if (i(p, "playId") == i(c, "id") && s(p, "actAge") != null && s(p, "actAge").equals(r.s("actAge"))) row.addProperty("actAge", s(p, "actAge"));
+                    if (i(p, "playId") == i(c, "id") && age != null && age.equals(s(p, "actAge"))) row.addProperty("actAge", age);
                 if (!matches(r, row, "name", "name")) continue;
                 out.add(obj("id", String.valueOf(i(c, "id")), "name", s(c, "name"), "titlePage", api.url(s(c, "titlePage")), "director", s(c, "director")));
             }

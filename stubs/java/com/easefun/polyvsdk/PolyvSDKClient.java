@@ -11,8 +11,6 @@ import android.content.Intent;
 
 import org.json.JSONException;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -81,7 +79,7 @@ public class PolyvSDKClient {
      * Used by the stand-in's uploaders: each upload gets a vid of its own, userId + 22 random hex
      * digits + "_" + the first character of userId.
      */
-    public String makeVid(File file) throws IOException {
+    public String makeVid() {
         String user = userId == null ? "" : userId;
         String random = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
         return user + random + "_" + (user.length() > 0 ? user.substring(0, 1) : "0");

@@ -52,6 +52,7 @@ import com.midalin.vbn.videoCalls.activity.ChatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -194,9 +195,7 @@ public class G2ActorDirectorTest {
         ArrayList<String> pictures = new ArrayList<>();
         for (int k = 0; k < 2; k++) {
             File file = File.createTempFile("photo", ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            Files.write(file.toPath(), ActorBackOfficeTest.jpeg(40, 30));
             pictures.add(file.getPath());
         }
         mine.sendBroadcast(new Intent("lNc_imageSelectedAction").putStringArrayListExtra("list", pictures));

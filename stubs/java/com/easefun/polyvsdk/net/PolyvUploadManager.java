@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Polyv video SDK (com.easefun.polyvsdk.net.PolyvUploadManager). No network:
  * upload reads the file through, reporting progress per chunk, then reports success and returns
- * the vid made from the file (see PolyvSDKClient.makeVid). The video joins the client's video
+ * a vid of its own (see PolyvSDKClient.makeVid). The video joins the client's video
  * list.
  */
 package com.easefun.polyvsdk.net;
@@ -41,7 +41,7 @@ public class PolyvUploadManager {
             return null;
         }
         try {
-            String vid = PolyvSDKClient.getInstance().makeVid(file);
+            String vid = PolyvSDKClient.getInstance().makeVid();
             InputStream in = new FileInputStream(file);
             try {
                 byte[] buffer = new byte[CHUNK_SIZE];

@@ -2,7 +2,7 @@
  * Stand-in for the Polyv video SDK (com.easefun.polyvsdk.upload.PolyvMTUploadVideo): one upload
  * task that can be paused and started again. No network: start() reads the file through on a
  * background thread from where it stopped, reporting upCount per chunk, then success(total, vid)
- * with the vid made from the file (see PolyvSDKClient.makeVid). Listener calls come from that
+ * with a vid of its own (see PolyvSDKClient.makeVid). Listener calls come from that
  * thread. A missing or empty file fails with error 1, a read error with error 3.
  */
 package com.easefun.polyvsdk.upload;
@@ -83,7 +83,7 @@ public class PolyvMTUploadVideo {
             } finally {
                 in.close();
             }
-            String vid = PolyvSDKClient.getInstance().makeVid(file);
+            String vid = PolyvSDKClient.getInstance().makeVid();
             PolyvSDKClient.getInstance().addUploadedVideo(vid, title);
             synchronized (this) {
                 finished = true;
