@@ -237,6 +237,7 @@ public class G1CircleChatTest {
         assertEquals("李演员", text(row(results, 0), R.id.tv_friend_list_item_userName));
         row(results, 0).performClick();
         Activity user = G1Driver.launch(next());
+        assertEquals("演员", text(user.getWindow().getDecorView(), R.id.tv_userinfo_details_user_type));
         user.findViewById(R.id.btn_userinfo_details_add_friend).performClick();
         Activity ask = G1Driver.launch(next());
         ViewGroup form = (ViewGroup) ((ViewGroup) ask.findViewById(android.R.id.content)).getChildAt(0);
@@ -245,6 +246,11 @@ public class G1CircleChatTest {
         G1Driver.waitFor("the request", ask::isFinishing);
 
         friends = (FriendsFragment) menu(G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        type(friends.getView(), R.id.edt_search_text, "13900000001");
+        friends.getView().findViewById(R.id.btn_search_button).performClick();
+        G1Driver.settle();
+        row((ListView) G1Driver.launch(next()).findViewById(R.id.lv_friend_search_res), 0).performClick();
+        assertEquals("专业演员", text(G1Driver.launch(next()).getWindow().getDecorView(), R.id.tv_userinfo_details_user_type));
         friends.getView().findViewById(R.id.layout_apply).performClick();
         Activity requests = G1Driver.launch(next());
         assertTrue(requests instanceof FriendRequestActivity);

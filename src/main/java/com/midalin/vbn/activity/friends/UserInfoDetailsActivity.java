@@ -204,7 +204,7 @@ public class UserInfoDetailsActivity extends BaseSimpleActivity {
 		String userType = "";
 		if (user.getShenfen() != null) {
 			try {
-				userType = user.getShenfen().get(0).getSfid().trim();
+				userType = user.getShenfen().get(0).getShenfen().trim();
 			} catch (Exception e) {
 				L.d(TAG, "e" + e.toString());
 			}
