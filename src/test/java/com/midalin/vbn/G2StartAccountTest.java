@@ -101,7 +101,7 @@ public class G2StartAccountTest {
         // screen's queue holds the login request until the wait has passed
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class);
         RequestQueue queue = welcome.get().initHttp();
-        queue.stop();
+        stopAndWaitForDispatchers(queue);
         welcome.setup();
         Field waited = WelcomeActivity.class.getDeclaredField("waiteOk");
         waited.setAccessible(true);
@@ -284,6 +284,24 @@ public class G2StartAccountTest {
             }
         }
         throw new AssertionError("no user " + phone);
+    }
+
+    /**
+     * Stops a queue and waits until its dispatchers have ended. stop() only interrupts them: one still
+     * waking from that interrupt takes a request added now and sends it with the interrupt set, and
+     * the call fails as if the network had.
+     */
+    private static void stopAndWaitForDispatchers(RequestQueue queue) throws Exception {
+        queue.stop();
+        for (String name : new String[] {"mCacheDispatcher", "mDispatchers"}) {
+            Field field = RequestQueue.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Object dispatchers = field.get(queue);
+            for (Thread dispatcher : dispatchers instanceof Thread ? new Thread[] {(Thread) dispatchers} : (Thread[]) dispatchers) {
+                dispatcher.join(10000);
+                assertFalse(dispatcher.isAlive());
+            }
+        }
     }
 
     private static void type(Activity activity, int id, String text) {
