@@ -80,6 +80,12 @@ public class OnLineActivity extends Activity implements AnyChatBaseEvent, View.O
 	}
 
 	@Override
+	protected void onDestroy() {
+		anyChatSDK.SetBaseEvent(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void OnAnyChatConnectMessage(boolean bSuccess) {
 	}
 
