@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
@@ -146,7 +147,8 @@ public class ClassedDetailActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						
+						MyProgressDialog.dimessDialog();
+						Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
