@@ -72,6 +72,9 @@ public class RecorderActivity extends BaseActivity implements View.OnClickListen
 			startRecording();
 		} else {
 			stopRecording();
+			if (mFile == null) {
+				return;
+			}
 			Bundle bundle = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
 			Video video = new Video();
 			video.setPath(mFile.getAbsolutePath());
@@ -113,6 +116,7 @@ public class RecorderActivity extends BaseActivity implements View.OnClickListen
 				mRecorder.stop();
 			} catch (RuntimeException e) {
 				ToastUtils.showMessage("录制时间太短");
+				mFile = null;
 			}
 			recording = false;
 			tv_record.setText("录制");
