@@ -63,6 +63,9 @@ public class ShowJueSeActivity extends BaseActivity implements OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		   EventBus.getDefault().unregister(this);
+		if (tv_juese != null && tv_juese == findViewById(R.id.porint_juzu)) {
+			tv_juese = null;
+		}
 		
 	}
 	public void onEventMainThread(String objectEvent){
@@ -129,6 +132,7 @@ public class ShowJueSeActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public void onFailure(HttpException exception, String str) {
 				MyProgressDialog.dimessDialog();
+				ToastUtils.showMessage("提交失败，请重试");
 			}
 			
 			@Override
