@@ -28,6 +28,7 @@ public class VideoPlayFullScreenActivity extends Activity {
 	ImageView imgSmall;
 	private Context mContext;
 	private String url;
+	private ProgressDialog mDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +48,17 @@ public class VideoPlayFullScreenActivity extends Activity {
 			vvPlay.setMediaController(mediaController);
 			vvPlay.setVideoURI(Uri.parse(url));
 			vvPlay.requestFocus();
-			final ProgressDialog dialog = ProgressDialog.show(mContext, "正在加载", "视频马上开始");
+			final ProgressDialog dialog = ProgressDialog.show(mContext, "正在加载", "视频马上开始", true, true);
+			mDialog = dialog;
 			dialog.setIcon(null);
+			vvPlay.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					dialog.dismiss();
+					return false;
+				}
+			});
 			vvPlay.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				
 				@Override
@@ -58,6 +68,14 @@ public class VideoPlayFullScreenActivity extends Activity {
 				}
 			});
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@OnClick(R.id.img_video_small)
