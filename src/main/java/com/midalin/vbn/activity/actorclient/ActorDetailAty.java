@@ -311,6 +311,9 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
      * new adapter.
      */
     private void initViewPager() {
+        if (viewpager_actorDetail == null) {
+            return;
+        }
         FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), viewpager_actorDetail);
         pagerAdapter.addFragment(ActorDetailBasicInfoFragment.newInstance(actorBasicInfoModel), TAB_BASICINFO);
         pagerAdapter.addFragment(ActorDetailPhotoFragment.newInstance(actorId), TAB_PHOTO);
@@ -559,7 +562,9 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
             @Override
             public void onError(String failedMsg) {
                 ToastUtil.showToastOnlyOne(mContext, failedMsg);
-                initViewPager();
+                if (viewpager_actorDetail != null && !isFinishing()) {
+                    initViewPager();
+                }
                 closeProgressDialog();
             }
 
@@ -589,7 +594,8 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
             public void onSucceeed(Object dataObject) {
                 if (dataObject != null) {
                     actorBasicInfoModel = (ActorBasicInfoModel) dataObject;
-                    if (actorBasicInfoModel != null && actorBasicInfoModel.getData() != null) {
+                    if (actorBasicInfoModel != null && actorBasicInfoModel.getData() != null
+                            && tv_actorDetail_callActor != null) {
                         hanldeCallAndInvited();
                     }
                 }
