@@ -80,6 +80,10 @@ public class AllNewPartsAty extends BaseAtyActionBar {
     private int pageNo = 0;
     private int pageCount;
     /**
+     * Advanced by refresh() so that responses to requests sent before it are ignored.
+     */
+    private int requestSeq = 0;
+    /**
      * The page size is sent as the string "10". The footer calls below also pass 10.
      */
     private String pageSize=String.valueOf(10);
@@ -201,13 +205,14 @@ public class AllNewPartsAty extends BaseAtyActionBar {
         map.put("page", pageNo);
         map.put("size", pageSize);
 
+        final int seq = requestSeq;
         HttpSender.getInstance().queryRolesList(map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
-                if (AllNewPartsAty.this == null || isFinishing()){
+                if (AllNewPartsAty.this == null || isFinishing() || seq != requestSeq){
                     return;
                 }
-                if (object != null) {
+                if (object != null && ((RolesListModel) object).getData() != null) {
                     RolesListModel rolesListModel = (RolesListModel) object;
                     if (rolesListModel != null && rolesListModel.getData() != null) {
                         rolesBeanList = rolesListModel.getData().getRoles();
@@ -241,6 +246,9 @@ public class AllNewPartsAty extends BaseAtyActionBar {
 
             @Override
             public void onError(String errorMsg) {
+                if (seq != requestSeq){
+                    return;
+                }
                 ToastUtil.showToastOnlyOne(mContext,errorMsg);
                 // States 5, 6 and 7 separate server errors, network failures and timeouts.
                 mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
@@ -248,11 +256,17 @@ public class AllNewPartsAty extends BaseAtyActionBar {
 
             @Override
             public void onNetError() {
+                if (seq != requestSeq){
+                    return;
+                }
                 mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
+                if (seq != requestSeq){
+                    return;
+                }
                 mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
             }
         });
@@ -324,6 +338,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
             allNewPartList_adapter.clear();
         }
         pageNo = 0;
+        requestSeq++;
         queryRolesList(true);
     }
 
