@@ -178,6 +178,9 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
         Log.d("onActivityResult", "onActivityResult"+data);
         // 1000 is gallery, 1001 is camera and 1002 is crop. These must match the codes used in
         // addOnePicture and in the crop calls.
+        if ((requestCode == 1000 || requestCode == 1001) && resultCode != RESULT_OK) {
+            return;
+        }
         if (requestCode == 1001) {
             // 相机图片
             PhotoFileHelper.getInstance().handleCameraPhoto((Activity) mContext, 75,48,342,212,"actor_cover_img","actor_crop_cover_img",1002);
@@ -230,7 +233,8 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
                     return;
                 int imgId =uploadImageModel.getData().getId();
                 LogUtil.log("上传图片返回的imagID:"+imgId);
-                // registerProfessionInfo still sends imgID from the extras, not this id.
+                // registerProfessionInfo sends this id from now on.
+                imgID = imgId;
                 SaveUserLoginInfoUtil.saveActorCoverId(mContext,imgId);
             }
 
@@ -322,15 +326,14 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
                                 ToastUtil.showToastOnlyOne(mContext, "注册身份信息成功");
                             }
                         });
+                        // This runs only when the response carries data.
+                        // Auto-login and the face page follow only in that case.
+                        ToolsUtils.saveIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONTYPEID", professionTypeId);
+                        afterAutoLoginToFaceGatherAty();
                     } else {
                         ToastUtil.showToastOnlyOne(mContext, "注册身份信息失败");
                     }
                 }
-
-                // This runs on every success callback, including a null or data-less response.
-                // Auto-login and the face page follow in all those cases.
-                ToolsUtils.saveIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONTYPEID", professionTypeId);
-                afterAutoLoginToFaceGatherAty();
 
             }
 
