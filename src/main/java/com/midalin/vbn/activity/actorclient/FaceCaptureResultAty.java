@@ -50,6 +50,7 @@ public class FaceCaptureResultAty extends BaseActNoActionBar {
 
     private AnimationSet animationSet;
     private String faceImgPath;
+    private StartTask startTask;
 
     /**
      * Starts this screen. The extra keys here must match those read back in getBundle.
@@ -97,7 +98,8 @@ public class FaceCaptureResultAty extends BaseActNoActionBar {
 //以下是很傻的计时带动画操作
             startAnimationDown();
             // The upload starts only after StartTask's delay, so the scan animation plays first.
-            new StartTask().execute();
+            startTask = new StartTask();
+            startTask.execute();
         }
     }
 
@@ -269,6 +271,9 @@ public class FaceCaptureResultAty extends BaseActNoActionBar {
         super.onDestroy();
         // Stops the repeating scan animation along with the screen.
         cancleAnimation();
+        if (startTask != null) {
+            startTask.cancel(true);
+        }
         ButterKnife.unbind(this);
     }
 
