@@ -136,6 +136,9 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
         fadeInOfME.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
+                if (iv_face_sunhonglei == null) {
+                    return;
+                }
                 // Hidden as the fade starts so none of the other faces or the closing texts show
                 // at their rest position before their own animation.
                 iv_face_sunhonglei.setVisibility(View.INVISIBLE);
@@ -149,6 +152,9 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (iv_face_sunhonglei == null) {
+                    return;
+                }
                 // Shown only when the slides are about to start. The label and the text stay
                 // hidden until their own fades later.
                 iv_face_sunhonglei.setVisibility(View.VISIBLE);
@@ -210,11 +216,17 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
+                if (iv_face_excellent == null) {
+                    return;
+                }
                 iv_face_excellent.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (iv_face_excellent == null) {
+                    return;
+                }
                 iv_face_excellent.setVisibility(View.VISIBLE);
                 // Chains the final step: the text fades in only after the label has finished.
                 startAnimationAlpha3();
@@ -243,11 +255,17 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
+                if (tv_open_journey == null) {
+                    return;
+                }
                 tv_open_journey.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (tv_open_journey == null) {
+                    return;
+                }
                 tv_open_journey.setVisibility(View.VISIBLE);
             }
 
@@ -414,6 +432,9 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            if (iv_face_me == null) {
+                return;
+            }
 
             // onPostExecute runs on the main thread, so it may animate views. This fades
             // iv_face_me itself, not the rl_face_me container faded earlier.
@@ -435,6 +456,9 @@ public class FaceRecognitionSuccessAty extends BaseAtyActionBar {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (iv_face_excellent == null) {
+                        return;
+                    }
                     startAnimationAlpha2();
                 }
 
