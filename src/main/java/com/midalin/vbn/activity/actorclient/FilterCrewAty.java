@@ -259,9 +259,12 @@ public class FilterCrewAty extends BaseAtyActionBar {
         // "3-7". With both at 0 the result is null and no labels parameter is sent.
         StringBuilder stringBuilder = new StringBuilder();
         if (theme_label > 0) {
-            stringBuilder.append(String.valueOf(theme_label)).append("-");
+            stringBuilder.append(String.valueOf(theme_label));
         }
         if (playPlatForm_label > 0) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append("-");
+            }
             stringBuilder.append(String.valueOf(playPlatForm_label));
         }
         if (stringBuilder == null || stringBuilder.length() == 0) {
