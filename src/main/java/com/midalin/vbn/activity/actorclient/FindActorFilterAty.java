@@ -70,6 +70,7 @@ public class FindActorFilterAty extends BaseAtyActionBar {
      */
     private int pageNo = 0;//第几页,从0开始
     private int pageCount;//该条件下，艺人一共有多少页
+    private int requestGeneration;//每次从第0页重新请求时加1
     /**
      * Kept as a String because it goes straight into the request map; Integer.valueOf turns it
      * back into a number for the footer.
@@ -276,6 +277,10 @@ public class FindActorFilterAty extends BaseAtyActionBar {
         // page is the 0-based index of the page to fetch; size is the String "10".
         map.put("page", pageNo);//从0开始
         map.put("size", pageSize);//每页10条
+        if (pageNo == 0) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         HttpSender.getInstance().searchActorByFilterTags(map, new SendCallBack() {
 
@@ -283,7 +288,9 @@ public class FindActorFilterAty extends BaseAtyActionBar {
             public void onSucceeed(Object response) {
                 // The reply can arrive while the screen is closing; the adapter and views are then
                 // left alone.
-                if (FindActorFilterAty.this == null || FindActorFilterAty.this.isFinishing()) {
+                // A reply to a request made before a later page-0 request is ignored as well.
+                if (FindActorFilterAty.this == null || FindActorFilterAty.this.isFinishing()
+                        || generation != requestGeneration) {
                     return;
                 }
                 if (response != null) {
