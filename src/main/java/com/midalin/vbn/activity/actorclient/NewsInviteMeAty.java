@@ -515,6 +515,9 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
         // The adapter is cleared before the request so rows from the previous filter do not stay
         // visible while the new page 0 loads.
         pageNo = 0;
+        if (news_inviteMe_list_adapter_aClient == null) {
+            initRecycleView();
+        }
         news_inviteMe_list_adapter_aClient.clear();
         queryInvitedMe(true);
     }

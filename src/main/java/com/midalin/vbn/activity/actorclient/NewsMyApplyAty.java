@@ -508,6 +508,9 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
                 isRead = !isRead;
                 changeImageDrawable(iv_aclient_news_myApply_haveReviewed, isRead);
                 pageNo = 0;
+                if (rolesList_adapter == null) {
+                    initRecycleView();
+                }
                 rolesList_adapter.clear();
                 queryMyApply(true);
                 break;

@@ -465,6 +465,9 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
                 // Resetting pageNo and clearing the adapter starts the new filter from its first
                 // page, with no rows of the old filter left visible.
                 pageNo = 0;
+                if (news_myApply_list_adapter_aClient == null) {
+                    initRecycleView();
+                }
                 news_myApply_list_adapter_aClient.clear();
                 queryApplyRolesOfMine(true);
                 break;

@@ -480,6 +480,9 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
             case R.id.rl_crew_news_applyPart_onlyShowActor://只显示演员
                 changeImageDrawable(iv_crew_news_applyPart_onlyShowActor);
                 pageNo = 0;
+                if (news_myInvited_actorList_adapter == null) {
+                    initRecycleView();
+                }
                 news_myInvited_actorList_adapter.clear();
                 queryMyInvited(true);
                 break;
