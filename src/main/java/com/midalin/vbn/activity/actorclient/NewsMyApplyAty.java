@@ -103,6 +103,7 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
      * instead of appending.
      */
     private int pageNo = 0;
+    private int requestGeneration;//每次从第0页重新请求时加1
     /**
      * Total pages from the latest response. Load-more stops once pageNo reaches it; with 3 pages,
      * pages 0, 1 and 2 are fetched, then pageNo is 3 and the footer shows TheEnd.
@@ -204,7 +205,7 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
             public void onSucceeed(Object object) {
                 // The reply can arrive after the activity starts finishing, when onDestroy may
                 // already have nulled the bound views.
-                if (NewsMyApplyAty.this != null && !NewsMyApplyAty.this.isFinishing()) {
+                if (NewsMyApplyAty.this != null && !NewsMyApplyAty.this.isFinishing() && tv_aclient_news_myApply_looked_totalNum != null) {
                     if (null != object) {
                         LookedNumModel lookedNumModel = (LookedNumModel) object;
                         if (lookedNumModel != null && lookedNumModel.getData() != null) {
@@ -322,6 +323,10 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
         swipeRefreshLayout.setRefreshing(isRefresh);
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
+        if (pageNo == 0) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         map.put("size", pageSize);
         if (isRead) {
             map.put("isRead", isRead);//仅在只看已读时传
@@ -330,7 +335,10 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
         HttpSender.getInstance().queryMyApply(profressionID, map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
-                if (NewsMyApplyAty.this != null && !NewsMyApplyAty.this.isFinishing()) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (NewsMyApplyAty.this != null && !NewsMyApplyAty.this.isFinishing() && tv_pushNews != null) {
                     if (null != object) {
                         MyApplyPartModel myApplyPartModel = (MyApplyPartModel) object;
                         if (myApplyPartModel != null && myApplyPartModel.getData() != null) {
