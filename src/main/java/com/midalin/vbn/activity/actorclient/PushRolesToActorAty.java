@@ -182,17 +182,19 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
 											0));
                             new PushManager(mContext).setAlias();
                             setEvent();
+						} else {
+							mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
 						}
 					}
 
 					@Override
 					public void onNetError() {
-
+						mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
 					}
 
 					@Override
 					public void onSocketTimeout() {
-
+						mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
 					}
 
 					@Override
@@ -307,6 +309,8 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
 		if (PushRolesToActorAty.this == null || isFinishing()) {
 			return;
 		}
+		profressionId = ToolsUtils.getIntOfSharedPreferences(mContext,
+				"DEFAULT_PROFESSIONID", 0);
         SwipeRefreshLayoutAndRecycleViewUtil.getInstance().initSwipRefreshLayout(mContext, swipeRefreshLayout);
 		//设置刷新事件
         swipeRefreshLayout.setOnRefreshListener(new MyOnRefreshListener());
@@ -370,5 +374,6 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
 		super.onDestroy();
 		// Unbinding nulls every bound view field, which is why the callbacks check isFinishing.
 		ButterKnife.unbind(this);
+		loginCallbackInterface = null;
 	}
 }
