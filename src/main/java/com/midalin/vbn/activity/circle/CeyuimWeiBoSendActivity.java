@@ -257,6 +257,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 				// handle the touch itself.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					isEditor = true;
+					isFaceShow = false;
 					layoutFace.setVisibility(View.GONE);
 					IMToolsUtil.showSoftKeyboard(mContext, edtContext);
 				}
