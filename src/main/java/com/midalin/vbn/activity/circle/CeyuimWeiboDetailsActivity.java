@@ -458,12 +458,14 @@ public class CeyuimWeiboDetailsActivity extends BaseActivity implements
 
 								// 动画定时器
 								if ((bean.getComment_num() > 0) && isShowDanmu) {
-									mTimer = new Timer();
+									if (mTimer == null) {
+										mTimer = new Timer();
+									}
 									tvDanmu.setBackgroundResource(R.drawable.danmu);
 								} else {
 									isShowDanmu = false;
 									tvDanmu.setBackgroundResource(R.drawable.icon_danmu_grey);
-									if (mTimer != null) {
+									if (mTask != null) {
 										mTask.cancel();
 									}
 									mTask = null;
@@ -613,6 +615,10 @@ public class CeyuimWeiboDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (bean == null && v.getId() != R.id.ceyuim_top_left
+				&& v.getId() != R.id.btn_comment) {
+			return;
+		}
 		switch (v.getId()) {
 
 		// 顶部返回按钮，评论，转发，分享按钮
