@@ -480,6 +480,9 @@ public class CeyuimWeiboDetails_ForWardActivity extends BaseActivity implements
 		// 赞
 		case R.id.img_weibo_details_forward_zan:
 			// The button toggles: a liked post is unliked, anything else is liked.
+			if (bean == null) {
+				break;
+			}
 			if (bean.getIs_like() == 1) {
 				getZanNo();
 			} else {
@@ -513,12 +516,18 @@ public class CeyuimWeiboDetails_ForWardActivity extends BaseActivity implements
 			break;
 		case R.id.tv_weibo_detail_share:
 			// The shared text is built as "<name>说: <content>" from this post, not the quoted one.
+			if (bean == null) {
+				break;
+			}
 			ShareSDKManager.newInstance().initShareSdkForWeibo(mContext,
 					bean.getU_name() +"说: " +bean.getContent());
 			break;
 		case R.id.tv_start_danmu:
 			break;
 		case R.id.tv_weibo_detail_store:
+			if (bean == null) {
+				break;
+			}
 			if (bean.getIs_collection() == 1) {// 是否收藏：0=未收藏，1=已收藏
 				cancelStore();
 			} else {
@@ -527,6 +536,9 @@ public class CeyuimWeiboDetails_ForWardActivity extends BaseActivity implements
 			break;
 		// 举报
 		case R.id.img_weibo_detail_forward_reort:
+			if (bean == null) {
+				break;
+			}
 			Intent intent = new Intent(mContext, ReportActivity.class);
 			// The report screen receives the author's id of this post, not of the quoted one.
 			intent.putExtra("rep_user", bean.getU_id());// 用户ID
