@@ -217,6 +217,7 @@ public class WeiboOtherActivity extends BaseActivity {
 				} else {
 					adapter = new CeyuimCircleAdapter(WeiboOtherActivity.this, weiboList, sWidth);// 列表内容适配
 					lvCircle.setAdapter(adapter);
+					lvCircle.onRefreshComplete();
 				}
 			}
 		});
