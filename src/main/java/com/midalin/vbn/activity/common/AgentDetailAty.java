@@ -188,6 +188,8 @@ public class AgentDetailAty extends BaseAtyActionBar {
                             mHandleLoadDataResultHelper.showOrHideView(1);
                         }
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                     }
                 } else {
                     mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
