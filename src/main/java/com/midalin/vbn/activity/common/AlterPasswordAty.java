@@ -93,7 +93,7 @@ public class AlterPasswordAty extends BaseAtyActionBar {
             ToastUtil.showToastOnlyOne(this, getResources().getString(R.string.newPwd_agin_empty_tips));
         } else if (againPwd.length() < 6) {
             ToastUtil.showToastOnlyOne(this, getResources().getString(R.string.pwd_less_six));
-        } else if (!newPwd.trim().equals(againPwd.trim())) {
+        } else if (!newPwd.equals(againPwd)) {
             showPwdErrorDialog();
         } else {
             Map<String, String> map = new HashMap<>();
@@ -115,12 +115,12 @@ public class AlterPasswordAty extends BaseAtyActionBar {
 
                 @Override
                 public void onNetError() {
-
+                    ToastUtil.showToastOnlyOne(mContext, "网络连接失败，请检查网络");
                 }
 
                 @Override
                 public void onSocketTimeout() {
-
+                    ToastUtil.showToastOnlyOne(mContext, "请求超时，请重试");
                 }
             });
         }
