@@ -267,11 +267,10 @@ public class IdentityAuthenticateAty extends BaseAtyActionBar {
 						return s;
 					}else{
 						// x/X 只允许作为第18位
-						if(edt_id_authenticate_ID.getText().toString().length() < 17
+						if(dstart + i - start != 17
 								&&("x".equals(String.valueOf(source.charAt(i)))|| "X".equals(String.valueOf(source.charAt(i))))){
-							 // The check uses the field's current length, not the insert position.
-							 // With 17 characters already present an X is accepted; with 5 it is
-							 // rejected.
+							 // The check uses the position the character lands at. An X is
+							 // accepted only at index 17, the last of the 18 characters.
 							 s = "";
 							return s;
 						}
@@ -386,6 +385,9 @@ public class IdentityAuthenticateAty extends BaseAtyActionBar {
 
 					@Override
 					public void onError(String errorMsg) {
+						if(IdentityAuthenticateAty.this == null || IdentityAuthenticateAty.this.isFinishing()){
+							return;
+						}
 						closeProgressDialog();
 						HandleTipsDialog.showCommonIconDialog(mContext, errorMsg,false);
 					}
