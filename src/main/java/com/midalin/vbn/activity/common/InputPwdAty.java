@@ -80,7 +80,7 @@ public class InputPwdAty extends BaseAtyActionBar {
 
     /**
      * Checks run in order and stop at the first failure, so only one toast shows. Length is
-     * checked on the raw text, but the match ignores outer spaces, so "abcdef" and "abcdef " pass.
+     * checked on the raw text, and the match is exact, so "abcdef" and "abcdef " do not pass.
      */
     private void register() {
         String newPwd = edt_input_newPwd.getText().toString();
@@ -93,7 +93,7 @@ public class InputPwdAty extends BaseAtyActionBar {
             ToastUtil.showToastOnlyOne(InputPwdAty.this, getResources().getString(R.string.agin_pwd_empty_tips));
         } else if (againPwd.length() < 6) {
             ToastUtil.showToastOnlyOne(InputPwdAty.this, getResources().getString(R.string.pwd_less_six));
-        } else if (!newPwd.trim().equals(againPwd.trim())) {
+        } else if (!newPwd.equals(againPwd)) {
             ToastUtil.showToastOnlyOne(InputPwdAty.this, getResources().getString(R.string.pwd_disaffinity_tips));
         } else {
             Map<String, String> map = new HashMap<>();

@@ -100,7 +100,7 @@ public class InputPwdFragment_AClient extends BaseFragment {
 		} else if (newPwd.length() < 6) {
 			ToastUtil.showToastOnlyOne(getActivity(), getResources()
 					.getString(R.string.pwd_less_six));
-		} else if (!newPwd.trim().equals(againPwd.trim())) {
+		} else if (!newPwd.equals(againPwd)) {
 			ToastUtil.showToastOnlyOne(getActivity(), getResources()
 					.getString(R.string.pwd_disaffinity_tips));
 		} else {
