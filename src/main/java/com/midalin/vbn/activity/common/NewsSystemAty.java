@@ -194,6 +194,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
      */
     private int pageCount;
     private int pageNo = 0;
+    private int refreshGeneration = 0;
     private String pageSize = String.valueOf(10);
     private List<SystemNewsModel.DataBean.NoticesBean> noticesBeanList;
 
@@ -207,12 +208,13 @@ public class NewsSystemAty extends BaseAtyActionBar {
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNo);//当前页码
         map.put("size", pageSize);
+        final int generation = refreshGeneration;
 
         int userId = ToolsUtils.getIntOfSharedPreferences(getApplicationContext(), "USERID", 0);
         HttpSender.getInstance().querySystemNews(userId, map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
-                if (NewsSystemAty.this != null && !NewsSystemAty.this.isFinishing()) {
+                if (NewsSystemAty.this != null && !NewsSystemAty.this.isFinishing() && generation == refreshGeneration) {
                     if (object != null) {
                         SystemNewsModel mSystemNewsModel = (SystemNewsModel) object;
 
@@ -274,20 +276,19 @@ public class NewsSystemAty extends BaseAtyActionBar {
      * @param id
      */
     private void deleteSystemNews(final int position, int id) {
-        // Every callback path except a success with a null object closes this dialog.
+        // Every callback path closes this dialog.
         showProgressDialog();
         int userId = ToolsUtils.getIntOfSharedPreferences(getApplicationContext(), "USERID", 0);
         HttpSender.getInstance().deleteSystemNews(userId, id, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
+                closeProgressDialog();
                 if (object != null) {
-                    closeProgressDialog();
-                    // position indexes both the last fetched page list and the adapter; both are
-                    // removed so the empty check below reflects the removal.
-                    noticesBeanList.remove(position);
+                    // position indexes the adapter's combined list, so the empty check below
+                    // uses the adapter's item count.
                     LogUtil.log("删除position:" + position);
                     news_system_list_adapter.removeItem(position);
-                    if (ToolsUtils.isEmptyList(noticesBeanList)) {
+                    if (news_system_list_adapter.getItemCount() == 0) {
                         mHandleLoadDataResultHelper.showOrHideView(3);
                     }
                     ToastUtil.showToastOnlyOne(mContext, "删除成功");
@@ -375,6 +376,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
      * Resets paging so the next response replaces the list rather than appending to it.
      */
     public void refresh() {
+        refreshGeneration++;
         pageNo = 0;
         querySystemNews(true);
     }
