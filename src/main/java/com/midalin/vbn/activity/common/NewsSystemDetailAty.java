@@ -99,7 +99,7 @@ public class NewsSystemDetailAty extends BaseAtyActionBar {
             public void onSucceeed(Object object) {
                 // Every callback closes the progress dialog, so no path leaves it showing.
                 closeProgressDialog();
-                if (object != null) {
+                if (object != null && tv_aclient_news_sysytem_detail_title != null) {
 
                     // The cast expects a SystemNewsDetailModel, and any other type throws
                     // ClassCastException here. A null response or null data leaves the views
