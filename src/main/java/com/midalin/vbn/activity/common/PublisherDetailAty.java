@@ -159,6 +159,7 @@ public class PublisherDetailAty extends BaseAtyActionBar {
      */
     private void queryCrewInfoList(final boolean isRefresh) {
         swipeRefreshLayout.setRefreshing(isRefresh);
+        final int requestPage = pageNo;
         Map<String, Object> map = new HashMap<>();
         map.put("publisherId", publisherId);
         map.put("page", pageNo);
@@ -167,9 +168,9 @@ public class PublisherDetailAty extends BaseAtyActionBar {
         HttpSender.getInstance().queryCrewInfoList(map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
-                // Once the activity is finishing, the response leaves the views and page state
-                // alone.
-                if (null != PublisherDetailAty.this && !isFinishing()) {
+                // Once the activity is finishing, or when the page asked for is no longer the
+                // current one, the response leaves the views and page state alone.
+                if (null != PublisherDetailAty.this && !isFinishing() && requestPage == pageNo) {
                     if (null != object) {
                         FirstScreenCrewModel firstScreenCrewModel = (FirstScreenCrewModel) object;
                         if (null != firstScreenCrewModel && null != firstScreenCrewModel.getData()) {
