@@ -63,6 +63,10 @@ public class SearchActorAty extends BaseAtyActionBar{
 	 * of appending to it.
 	 */
 	private int pageNo = 0;
+	/**
+	 * Bumped on every refresh. A response from a request sent before the latest refresh is dropped.
+	 */
+	private int refreshGeneration = 0;
 	private int pageCount;
 	/**
 	 * Sent as the "size" parameter in string form, 10 rows per page.
@@ -160,19 +164,21 @@ public class SearchActorAty extends BaseAtyActionBar{
 	 * @param isRefresh 进度条是否显示
 	 */
 	private void searchActorList(String keywords, boolean isRefresh) {
-		// This is set before the keyword check, so with empty keywords the spinner state changes
-		// but no request goes out.
-		swipeRefreshLayout.setRefreshing(isRefresh);
+		// Only shown when a request is actually sent below.
+		swipeRefreshLayout.setRefreshing(isRefresh && !ToolsUtils.isEmpty(keywords));
 		if (!ToolsUtils.isEmpty(keywords)) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("page", pageNo);
 			map.put("size", pageSize);
 			// The crew search screen sends "1" here through the same searchList call.
 			map.put("detail", "2");
+			final int generation = refreshGeneration;
 			HttpSender.getInstance().searchList(keywords, map, new SendCallBack() {
 				@Override
 				public void onSucceeed(Object object) {
 					if (SearchActorAty.this == null || SearchActorAty.this.isFinishing())
+						return;
+					if (generation != refreshGeneration)
 						return;
 					if (object != null) {
 						SearchListModel searchListModel = (SearchListModel) object;
@@ -251,6 +257,7 @@ public class SearchActorAty extends BaseAtyActionBar{
 		// Back to page 0 so the response replaces the list. The first load and pull-to-refresh
 		// both come here.
 		pageNo = 0;
+		refreshGeneration++;
 		searchActorList(keyWords, true);
 	}
 
