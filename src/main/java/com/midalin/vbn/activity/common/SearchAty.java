@@ -191,6 +191,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                     DateFormat.MEDIUM, DateFormat.MEDIUM);
             String date = df.format(new Date());
             search_history.setDate(date);
+            List<Search_History> shownHistoryList = historyList;
             if (hasData(trimmedKeyWords)) {
                 // This relies on hasData having just refilled historyList with the matching rows,
                 // so index 0 is an existing entry for this keyword. Reusing its id turns the save
@@ -201,6 +202,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
             } else {
                 searchHistoryService.save(search_history);
             }
+            historyList = shownHistoryList;
         }
     }
 
@@ -254,12 +256,14 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
     }
 
     private void initListView() {
-        // Runs on every delivered page, so the broker adapter and its header/footer wrapper are
-        // recreated each time.
-        initRecyceView();
-        // The old header is removed before a new one is attached, so only one header is attached
-        // at a time.
-        RecyclerViewUtils.removeHeaderView(lv_aclient_search);
+        // Only a first page recreates the broker adapter and its header/footer wrapper; later
+        // pages append to the existing ones.
+        if (pageNo == 0) {
+            initRecyceView();
+            // The old header is removed before a new one is attached, so only one header is attached
+            // at a time.
+            RecyclerViewUtils.removeHeaderView(lv_aclient_search);
+        }
         // Results count as present when any of actors, agents or crews is non-empty. Otherwise the
         // no-result view shows and the lists below are left untouched.
         if (searchListModel != null &&
@@ -288,9 +292,11 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
             case 4: {
                 // 经纪人
                 // actorlist 和 crewlist
-                Search_ActorCrew_Layout_Header search_ActorCrew_Layout_Header = new Search_ActorCrew_Layout_Header(mContext);
-                initActorCrewHeader(search_ActorCrew_Layout_Header);
-                RecyclerViewUtils.setHeaderView(lv_aclient_search, search_ActorCrew_Layout_Header);
+                if (pageNo == 0) {
+                    Search_ActorCrew_Layout_Header search_ActorCrew_Layout_Header = new Search_ActorCrew_Layout_Header(mContext);
+                    initActorCrewHeader(search_ActorCrew_Layout_Header);
+                    RecyclerViewUtils.setHeaderView(lv_aclient_search, search_ActorCrew_Layout_Header);
+                }
                 if (!ToolsUtils.isEmptyList(actorsBeanList)) {
                     // The actor and crew header lists are filled only for the first page. Later
                     // pages only add agents to the broker list.
@@ -308,7 +314,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                             tv_aClient_search_actor_lookAll.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (pageNo == 0) {
                     // 隐藏演员
                     layout_actorCrewheader_actor.setVisibility(View.GONE);
                 }
@@ -326,7 +332,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                             tv_aClient_search_crew_lookAll.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (pageNo == 0) {
                     // 隐藏剧组
                     layout_actorCrewheader_crew.setVisibility(View.GONE);
                 }
@@ -340,7 +346,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                         searchBroker_list_adapter.add(agentsBeenList);
                     }
 
-                } else {
+                } else if (pageNo == 0) {
                     layout_actorCrewheader_broker.setVisibility(View.GONE);
                 }
                 break;
@@ -348,9 +354,11 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
             default: {
                 // 演员剧组，剧组演员
                 // crewlist 和 actorlist
-                Search_CrewActor_Layout_Header search_CrewActor_Layout_Header = new Search_CrewActor_Layout_Header(mContext);
-                initCrewActorHeader(search_CrewActor_Layout_Header);
-                RecyclerViewUtils.setHeaderView(lv_aclient_search, search_CrewActor_Layout_Header);
+                if (pageNo == 0) {
+                    Search_CrewActor_Layout_Header search_CrewActor_Layout_Header = new Search_CrewActor_Layout_Header(mContext);
+                    initCrewActorHeader(search_CrewActor_Layout_Header);
+                    RecyclerViewUtils.setHeaderView(lv_aclient_search, search_CrewActor_Layout_Header);
+                }
                 if (!ToolsUtils.isEmptyList(crewsBeanList)) {
                     if (pageNo == 0) {
                         setDataToCrewList(lv_crewActorheader_crew);
@@ -364,7 +372,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                             tv_aClient_search_crew_lookAll.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (pageNo == 0) {
                     // 隐藏剧组
                     layout_crewActorheader_crew.setVisibility(View.GONE);
                 }
@@ -382,7 +390,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                             tv_aClient_search_actor_lookAll.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (pageNo == 0) {
                     // 隐藏演员
                     layout_crewActorheader_actor.setVisibility(View.GONE);
                 }
@@ -394,7 +402,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                         searchBroker_list_adapter.add(agentsBeenList);
                     }
 
-                } else {
+                } else if (pageNo == 0) {
                     layout_crewActorheader_broker.setVisibility(View.GONE);
                 }
                 break;
@@ -532,8 +540,8 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                 .list();
         LogUtil.log("hasData:historyList" + historyList);
         // Overwrites the shared historyList with only the rows matching this keyword.
-        // addSearchHistory reads index 0 of it right after this call. The history tags keep
-        // indexing this list by position until querySearchHistory runs again.
+        // addSearchHistory reads index 0 of it right after this call and then restores the list
+        // the history tags index by position.
         return historyList != null && historyList.size() != 0;
     }
 
