@@ -151,14 +151,15 @@ public class SearchCrewAty extends BaseAtyActionBar{
 	 * @param isRefresh 进度条是否显示
 	 */
 	private void searchCrewList(String keyWords, boolean isRefresh) {
-		// Applied even when the keyword check below fails.
-		swipeRefreshLayout.setRefreshing(isRefresh);
+		// Only shown when a request is actually sent below.
+		swipeRefreshLayout.setRefreshing(isRefresh && !ToolsUtils.isEmpty(keyWords));
 		if (!ToolsUtils.isEmpty(keyWords)) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("page", pageNo);
 			map.put("size", pageSize);
 			// The actor search screen sends "2" here through the same searchList call.
 			map.put("detail", "1");
+			final int requestedPage = pageNo;
 			HttpSender.getInstance().searchList(keyWords, map, new SendCallBack() {
 				@Override
 				public void onSucceeed(Object object) {
@@ -166,6 +167,8 @@ public class SearchCrewAty extends BaseAtyActionBar{
 						return;
 					// Reached only while the activity is not finishing.
 					closeProgressDialog();
+					if (requestedPage != pageNo)
+						return;
 					if (object != null) {
 						SearchListModel searchListModel = (SearchListModel) object;
 						if (searchListModel!=null && searchListModel.getData() != null) {
