@@ -3,6 +3,7 @@ package com.midalin.vbn.activity.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
@@ -125,6 +126,17 @@ public class SettingAty extends BaseAtyActionBar {
 					ToolsUtils.saveBooleanOfSharedPreferences(mContext,"isOpen_push", false);
 					pushManager.disAble();
 				}
+			}
+		});
+		 // Touches on the notification switch go through its row, so turning it off is confirmed.
+		 switch_notification.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					rl_switch_notification.performClick();
+				}
+				return true;
 			}
 		});
 		 switch_sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
