@@ -104,8 +104,8 @@ public class AddCrewAty extends BaseAtyActionBar {
 	@Bind(R.id.tv_crew_edit_deletePart) TextView tv_crew_edit_deletePart;// 删除角色
 	@Bind(R.id.tv_crew_edit_publishCrew)TextView tv_crew_edit_publishCrew;// 发布剧组
 	/**
-	 * Keyed by the row's view id. That id is also the row's position in propertiesModelsList, so
-	 * one delete has to update the map, the list and the container together.
+	 * Keyed by the row's view id. The row's position in the container is its position in
+	 * propertiesModelsList, so one delete has to update the map, the list and the container together.
 	 */
 	private Map<Integer, View> map_addContentView = new HashMap<Integer, View>();// 其他内容
 	private ModleTitleBar modleToolBar;//标题栏
@@ -143,10 +143,10 @@ public class AddCrewAty extends BaseAtyActionBar {
 	private String roles;// 角色集合json数据
 	private View view_addContentItem;//添加其他内容视图
 	/**
-	 * Equals the last index of propertiesModelsList, or -1 when there are no rows. It also serves
-	 * as the new row's view id and map key.
+	 * Equals the last index of propertiesModelsList, or -1 when there are no rows.
 	 */
 	private int otherContentItemId = -1;//其他内容视图id，从0开始
+	private int otherContentViewId = 0;//其他内容视图id及map键，从0开始，不重复使用
 	/**
 	 * Equals the last index of rolesModelList, or -1 when there are no roles. addPartItem and
 	 * deletePartItem move it in step with the list.
@@ -337,11 +337,11 @@ public class AddCrewAty extends BaseAtyActionBar {
 		view_addContentItem = LayoutInflater.from(AddCrewAty.this).inflate(R.layout.frag_crewclient_edit_add_other_content_item, null);
 		// Ids run 0, 1, 2…, which lets DeleteOtherContentItem find this row in the container by
 		// getId().
-		view_addContentItem.setId(otherContentItemId);
+		view_addContentItem.setId(otherContentViewId++);
 		EditText edt_crew_otherContent_title = (EditText) view_addContentItem.findViewById(R.id.edt_crew_otherContent_title);
 		EditText edt_crew_otherContent_content = (EditText) view_addContentItem.findViewById(R.id.edt_crew_otherContent_content);
 		ImageView iv_delete = (ImageView) view_addContentItem.findViewById(R.id.iv_crew_otherContent_delete);
-		map_addContentView.put(otherContentItemId, view_addContentItem);
+		map_addContentView.put(view_addContentItem.getId(), view_addContentItem);
 		ll_crew_edit_addContentContainer.addView(view_addContentItem);
 		// Must run before setOtherContentViewEvent. That method fetches the model at
 		// otherContentItemId and would throw IndexOutOfBoundsException if the model were not yet
@@ -389,7 +389,7 @@ public class AddCrewAty extends BaseAtyActionBar {
         });
 		
 		// The delete listener keeps the id this row had when it was created.
-		iv_delete.setOnClickListener(new DeleteOtherContentItem(otherContentItemId));
+		iv_delete.setOnClickListener(new DeleteOtherContentItem(view_addContentItem.getId()));
 	}
 	
 	/**
@@ -921,7 +921,7 @@ public class AddCrewAty extends BaseAtyActionBar {
    
 	/**
 	 * Deletes one other-content row by the id it had when added. It removes the map entry, the
-	 * model at that list position, and the container child with that view id.
+	 * model at the row's container position, and the container child with that view id.
 	 */
 	class DeleteOtherContentItem implements View.OnClickListener{
 		private int viewId;
@@ -939,8 +939,8 @@ public class AddCrewAty extends BaseAtyActionBar {
 			}
 			// The map remove takes an Integer key, while the list remove below takes an int
 			// position, so the list loses the item by index, not by object.
-			map_addContentView.remove(viewId);
-			propertiesModelsList.remove(viewId);
+			View row = map_addContentView.remove(viewId);
+			propertiesModelsList.remove(ll_crew_edit_addContentContainer.indexOfChild(row));
 			// Keeps otherContentItemId equal to the new last index of the list.
 			otherContentItemId--;
 			for (int i = 0; i < ll_crew_edit_addContentContainer.getChildCount(); i++) {

@@ -170,6 +170,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
     private String crewName;
     private Map<Integer, View> map_addContentView = new HashMap<>();
     private int otherContentItemId = -1;
+    private int otherContentViewId = 0;
     private int partViewItemId = -1;
     private List<CrewDetailModel.DataBean.PropertiesBean> propertiesBeanList;
     private String imageUrl;
@@ -520,9 +521,8 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
     }
 
     /**
-     * otherContentItemId is the index of the last extra item. The same number is the position in
-     * propertiesModelsList, the key in map_addContentView and the view id, so all three stay
-     * aligned. A new item is added only when the current last item has both a title and content;
+     * otherContentItemId is the index of the last extra item in propertiesModelsList. The view id
+     * and map_addContentView key come from otherContentViewId and are never reused. A new item is added only when the current last item has both a title and content;
      * otherwise the counter is rolled back. Example: with items 0 and 1, the counter goes to 2 and
      * item 1 is checked; if item 1 is incomplete, the counter returns to 1 and nothing is added.
      */
@@ -541,7 +541,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
         view_addContentItem = LayoutInflater.from(getActivity()).inflate(R.layout.frag_crewclient_edit_add_other_content_item, null);
 
         // The view id lets DeleteOtherContentItem find this child in the container.
-        view_addContentItem.setId(otherContentItemId);
+        view_addContentItem.setId(otherContentViewId++);
 
         EditText edt_crew_otherContent_title = (EditText) view_addContentItem.findViewById(R.id.edt_crew_otherContent_title);
         EditText edt_crew_otherContent_content = (EditText) view_addContentItem.findViewById(R.id.edt_crew_otherContent_content);
@@ -562,7 +562,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
         addPropertiesModel(key, value);
 
         //将每次添加的新布局放到一个集合中，方便删除
-        map_addContentView.put(otherContentItemId, view_addContentItem);
+        map_addContentView.put(view_addContentItem.getId(), view_addContentItem);
 
         ll_crew_edit_addContentContainer.addView(view_addContentItem);
 
@@ -622,7 +622,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
 
         // The item id is captured now, so later changes to otherContentItemId do not affect this
         // listener.
-        iv_delete.setOnClickListener(new DeleteOtherContentItem(otherContentItemId));
+        iv_delete.setOnClickListener(new DeleteOtherContentItem(view_addContentItem.getId()));
 
     }
 
@@ -661,10 +661,10 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
             if (map_addContentView == null || map_addContentView.size() <= 0) {
                 return;
             }
-            map_addContentView.remove(viewId);//从集合中清除掉要删除的view
+            View row = map_addContentView.remove(viewId);//从集合中清除掉要删除的view
             // viewId is an int, so this calls List.remove(int) and removes by position, not by
             // object.
-            propertiesModelsList.remove(viewId);
+            propertiesModelsList.remove(ll_crew_edit_addContentContainer.indexOfChild(row));
             // Moves the last-item index back so the next add checks the new last item.
             otherContentItemId--;
 
