@@ -130,11 +130,11 @@ public class CreateCrewCoverAty extends BaseActNoActionBar {
 		// 501 is the gallery pick started by addImg. The crop keeps a 75:48 aspect at screen
 		// width, for example 1080 wide gives 1080 * 48 / 75 = 675 high. Its result comes back as
 		// 502.
-		if (requestCode == 501) {// 选择图库图片后的缩放事件
+		if (requestCode == 501 && resultCode == RESULT_OK) {// 选择图库图片后的缩放事件
 			String imgPath = PhotoFileHelper.getInstance().handleChooseImg((Activity) mContext, data);
 			LogUtil.log( "选择的图片imgPath：" + imgPath);
 			PhotoFileHelper.getInstance().cropPicture((Activity) mContext, imgPath, 75, 48, ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenWidth(mContext) * 48 / 75, "crew_poster", 502);
-		} else if (requestCode == 502) {
+		} else if (requestCode == 502 && resultCode == RESULT_OK) {
 			LogUtil.log("data:"+data);
 			// The crop is stored under the name "crew_poster", so the same name is used to find
 			// the file again before uploading it.
@@ -235,7 +235,7 @@ public class CreateCrewCoverAty extends BaseActNoActionBar {
 			public void afterTextChanged(Editable s) {
 				LogUtil.log("s:" + s);
 
-				if (s != null) {
+				if (s != null && s.length() > 0) {
 
 					tv_crew_edit_createPoster_crewName.setText(s.toString());
 
