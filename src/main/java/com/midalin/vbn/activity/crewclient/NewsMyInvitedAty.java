@@ -181,6 +181,10 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
         }
         // Profession id comes from shared preferences and is 0 when it was never stored.
         int profressionID = ToolsUtils.getIntOfSharedPreferences(getApplicationContext(), "DEFAULT_PROFESSIONID", 0);
+        if (pageNo == 0) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         HttpSender.getInstance().queryMyInvited(profressionID, map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
@@ -188,6 +192,9 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                 // after the user has left.
                 if (NewsMyInvitedAty.this == null || (NewsMyInvitedAty.this.isFinishing())) {
                     LogUtil.log("this.isFinishing():" + NewsMyInvitedAty.this.isFinishing());
+                    return;
+                }
+                if (generation != requestGeneration) {
                     return;
                 }
                 if (object != null) {
@@ -211,6 +218,8 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                         pageNo++;
                         //查询"谁看过我"的数量
                         queryLookedNum();
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                     }
                 } else {
                     //没有数据
@@ -380,6 +389,10 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
      * later pages append.
      */
     private int pageNo = 0;
+    /**
+     * Advances with every page-0 request; responses from an earlier generation are dropped.
+     */
+    private int requestGeneration;
     private int pageCount;
     /**
      * Page size is sent as a string; the footer calls below pass the same 10 as an int.
