@@ -67,6 +67,10 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 	private int pageNo=0;
 	private int pageCount;
 	private String pageSize=String.valueOf(10);
+	/**
+	 * Advances on every refresh request, so responses to requests sent before it are dropped.
+	 */
+	private int requestGeneration;
 	
 	private ActorList_RecycleViewAdapter aClient_findActor_filter_list_adapter;
 
@@ -148,13 +152,17 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 	private void recommendActors(boolean isRefresh){
 		// True shows the refresh spinner. Loading more passes false.
 		swipeRefreshLayout.setRefreshing(isRefresh);
+		if(isRefresh){
+			requestGeneration++;
+		}
+		final int generation=requestGeneration;
 		Map<String, Object> map = new HashMap<>();
 		map.put("page", pageNo);
 		map.put("size",pageSize);
 		HttpSender.getInstance().recommendActors(roleId,map, new SendCallBack() {
 			@Override
 			public void onSucceeed(Object object) {
-				if (RecommendActorsToCrewAty.this != null && !RecommendActorsToCrewAty.this.isFinishing()) {
+				if (generation==requestGeneration && RecommendActorsToCrewAty.this != null && !RecommendActorsToCrewAty.this.isFinishing()) {
 					if(object!=null){
 						ActorListModel searchActorListModel = (ActorListModel) object;
 						if (searchActorListModel != null&&searchActorListModel.getData()!=null) {
@@ -177,6 +185,8 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 								mHandleLoadDataResultHelper.showOrHideView(1);
 							}
 							pageNo++;
+						}else{
+							mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
 						}
 					}else{
 						mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
