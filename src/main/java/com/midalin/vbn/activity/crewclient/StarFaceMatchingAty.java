@@ -71,6 +71,7 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
     private int gender;//非热门演员时 区分男女演员  2：男演员  3：女演员
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;// 对加载结果逻辑进行处理辅助类
     private int pageCount;//总页数
+    private int requestGeneration;//每次刷新递增，丢弃旧请求的返回
 
     /***
      * 创建Intent
@@ -174,10 +175,14 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
         // reaches 3.
         map.put("page", pageNo);
         map.put("size", pageSize);
+        final int generation = requestGeneration;
         HttpSender.getInstance().starsFace(map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 if (object != null) {
                     StarsFaceListModel starsFaceListModel = (StarsFaceListModel) object;
@@ -204,6 +209,8 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
                         // failure it still points at the page that failed. A footer retry then
                         // asks for that same page.
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3);// 无结果
                     }
                 } else {
                     mHandleLoadDataResultHelper.showOrHideView(3);// 无结果
@@ -256,6 +263,7 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
     public void refresh() {
         // Resetting to page 0 makes the next success replace the list instead of appending to it.
         pageNo = 0;
+        requestGeneration++;
         queryStarFace(true);
     }
 
