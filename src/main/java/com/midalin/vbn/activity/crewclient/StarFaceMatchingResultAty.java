@@ -162,7 +162,7 @@ public class StarFaceMatchingResultAty extends BaseAtyActionBar {
                 }
                 if (object != null) {
                     ActorListModel searchActorListModel = (ActorListModel) object;
-                    // A response without data changes neither the list, the view state nor pageNo.
+                    // A response without data changes neither the list nor pageNo.
                     if (searchActorListModel != null && searchActorListModel.getData() != null) {
                         actorsBeanList = searchActorListModel.getData().getActors();  //明星脸匹配结果艺人
                         pageCount = searchActorListModel.getData().getPageCount();
@@ -185,6 +185,8 @@ public class StarFaceMatchingResultAty extends BaseAtyActionBar {
                         // Advances even when the page came back empty. After pages 0 and 1 load,
                         // pageNo is 2 and the next scroll fetches page 2 only if pageCount > 2.
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                     }
                 }else {
                     mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
