@@ -114,6 +114,9 @@ public class ShopInfoActivity extends BaseActivity {
      */
     @OnClick({R.id.see_all_shops, R.id.button1_see_photos, R.id.button2_call_photo})
     public void onClick(View view) {
+        if (detail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.see_all_shops://查看商家
 
