@@ -320,6 +320,9 @@ public class DetialActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (delist == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString("KEY_DATE", type);
 				bundle.putSerializable("List", delist);
@@ -336,6 +339,9 @@ public class DetialActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (delist == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString("KEY_DATE", "tougao");
 				bundle.putSerializable("List", delist);
@@ -353,6 +359,9 @@ public class DetialActivity extends Activity {
 			public void onClick(View v) {
 				if (isFriend) {
 					// 是好友，直接进入聊天
+					if (delist == null) {
+						return;
+					}
 					Intent intent = new Intent();
 					intent.setClass(mActivity, ChatActivity.class);
 					intent.putExtra("f_uid", yonghu.getShenfen().get(0)
