@@ -233,7 +233,7 @@ public class InvitepricticeActivity extends Activity {
 	public void httpZyyZrr() {
 		if (zzyzrrjyid == null) {
 			ToastUtils.showToast(mContext, "请选择剧组");
-		}else if(timer==null||"".equals(timer)){
+		}else if("Person".equals(type)&&(timer==null||"".equals(timer))){
 			ToastUtils.showToast(mContext, "请选择剧组");
 		}
 		 else {
@@ -307,14 +307,13 @@ public class InvitepricticeActivity extends Activity {
 
 						@Override
 						public void onSuccess(ResponseInfo<Object> arg0) {
-							ToastUtils.showToast(mContext, "连接成功2");
 							yonghu = new Gson().fromJson(arg0.result
 									.toString(), YongHu.class);
 							MyProgressDialog.dimessDialog();
 							if ("0".equals(yonghu.getRst())) {
-
+								ToastUtils.showToast(mContext, "连接成功2");
 							} else {
-
+								ToastUtils.showToast(mContext, "请求数据失败");
 							}
 							Log.i("result", "数据：" + arg0.result.toString());
 
