@@ -175,7 +175,8 @@ public class PersonDetailActivity extends Activity {
 					}
 
 					// 角色职业
-					if (!TextUtils.isEmpty(yonghu.getShenfen().get(0).getShenfen())) {
+					if (yonghu.getShenfen() != null && !yonghu.getShenfen().isEmpty()
+							&& !TextUtils.isEmpty(yonghu.getShenfen().get(0).getShenfen())) {
 						if(yonghu.getShenfen().get(0).getShenfen().equals("1")){
 							juesezhiye.setText("演员");
 						}else if(yonghu.getShenfen().get(0).getShenfen().equals("2")){
@@ -234,7 +235,8 @@ public class PersonDetailActivity extends Activity {
 					if(yonghu.getXingming() != null){
 						xingming.setText(TextUtil.CCDecodeBase64(yonghu.getXingming()));
 					}
-					if(yonghu.getShenfen().get(0).getSfid() != null){
+					if(yonghu.getShenfen() != null && !yonghu.getShenfen().isEmpty()
+							&& yonghu.getShenfen().get(0).getSfid() != null){
 						sfid = yonghu.getShenfen().get(0).getSfid();
 					}
 					// 年龄带入
@@ -276,8 +278,9 @@ public class PersonDetailActivity extends Activity {
 						imageLoader.displayImage(TextUtil.CCDecodeBase64(yonghu.getZhengmian_lj()), img_Zhengmian,ImageLoaderHelper.getOptions(R.drawable.icon_life_other));
 					}
 					// 明星图片
-					if(yonghu.getMingxing() != null){
-						yonghu.getMingxing().get(0).getPic1_lj();
+					if(yonghu.getMingxing() != null && !yonghu.getMingxing().isEmpty()
+							&& yonghu.getMingxing().get(0).getPic1_lj() != null){
+						imageLoader.displayImage(TextUtil.CCDecodeBase64(yonghu.getMingxing().get(0).getPic1_lj()), tv_img, ImageLoaderHelper.getOptions(R.drawable.icon_life_other));
 					}
 					// 个人简介
 					if(!TextUtils.isEmpty(yonghu.getMycontent())){
