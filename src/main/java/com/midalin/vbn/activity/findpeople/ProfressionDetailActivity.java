@@ -104,7 +104,7 @@ public class ProfressionDetailActivity extends Activity {
 				ToastUtils.showToast(mActivity, "连接成功2");
 				shenfenbase=new Gson().fromJson(result.result.toString(), ShenfenBaseXq.class);
 				MyProgressDialog.dimessDialog();
-				if("0".equals(shenfenbase.getRst())){
+				if("0".equals(shenfenbase.getRst())&&shenfenbase.getData()!=null&&!shenfenbase.getData().isEmpty()){
 					ToastUtils.showToast(mActivity, "成功请求数据");
 					//头像
 					if(shenfenbase.getData()!=null&&shenfenbase.getData().get(0).getInfo().getTouxiang_lj()!=null){
@@ -124,8 +124,10 @@ public class ProfressionDetailActivity extends Activity {
 							String shengristr=shenfenbase.getData().get(0).getInfo().getShengri();
 							shengri=df.parse(shengristr);
 						}
-						long nl=(System.currentTimeMillis()-shengri.getTime())/1000/3600/24/365;
-						nianling.setText(""+nl);
+						if(shengri!=null){
+							long nl=(System.currentTimeMillis()-shengri.getTime())/1000/3600/24/365;
+							nianling.setText(""+nl);
+						}
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -157,6 +159,7 @@ public class ProfressionDetailActivity extends Activity {
 					shenfenbase.getData().get(0).getInfo().getZhengmian_lj();
 					if(shenfenbase.getData().get(0).getInfo().getUsrid()!=null){
 						usr=shenfenbase.getData().get(0).getInfo().getUsrid();
+						isFriend=GlobalDataManager.getInstance(mActivity).isFriend(usr);
 					}
 				}
 				else{
@@ -193,6 +196,9 @@ public class ProfressionDetailActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if(usr==null){
+					return;
+				}
 				if(usr.equals(SharePreferenceUtil.getU_id(mActivity))){//自己 
 					btn_addFriend.setVisibility(View.INVISIBLE);
 				}
