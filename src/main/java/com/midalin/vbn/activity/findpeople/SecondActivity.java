@@ -72,6 +72,14 @@ public class SecondActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (tv_Show != null && tv_Show.getContext() == this) {
+			tv_Show = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100 && resultCode == 200) {
 			Log.i("YYY", "1");

@@ -94,6 +94,14 @@ public class ThirdActivity extends Activity{
 		//设置ListView为单选模式
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	}	
+
+	@Override
+	protected void onDestroy() {
+		if (show != null && show.getContext() == this) {
+			show = null;
+		}
+		super.onDestroy();
+	}
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void initList(){
 		Bundle bundle = getIntent().getExtras();
