@@ -187,6 +187,10 @@ public class SimlarActorActivity extends Activity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						ToastUtils.showToast(mContext, "连接失败");
+						if (page > 1) {
+							page--;
+						}
+						gv_findsimlar.onRefreshComplete();
 					}
 				});
 	}
@@ -213,10 +217,10 @@ public class SimlarActorActivity extends Activity {
 	private void initPush() {
 		// 设置刷新模式为上拉加载
 		gv_findsimlar.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		gv_findsimlar.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
-		gv_findsimlar.getLoadingLayoutProxy(true, false).setReleaseLabel(
+		gv_findsimlar.getLoadingLayoutProxy(false, true).setPullLabel("下拉刷新...");
+		gv_findsimlar.getLoadingLayoutProxy(false, true).setReleaseLabel(
 				"放开刷新...");
-		gv_findsimlar.getLoadingLayoutProxy(true, false).setRefreshingLabel(
+		gv_findsimlar.getLoadingLayoutProxy(false, true).setRefreshingLabel(
 				"正在加载...");
 		gv_findsimlar.scrollTo(0, 0);
 	}

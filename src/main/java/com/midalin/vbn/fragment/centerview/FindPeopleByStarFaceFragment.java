@@ -143,7 +143,10 @@ public class FindPeopleByStarFaceFragment extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						ToastUtils.showToast(mContext, "连接失败");
-
+						if (page > 1) {
+							page--;
+						}
+						gv_findStarFace.onRefreshComplete();
 					}
 				});
 	}
@@ -380,9 +383,9 @@ public class FindPeopleByStarFaceFragment extends BaseFragment {
 		// 只允许从底部上拉加载
 		gv_findStarFace.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		// 改变上拉和下拉显示的消息
-		gv_findStarFace.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
-		gv_findStarFace.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
-		gv_findStarFace.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
+		gv_findStarFace.getLoadingLayoutProxy(false, true).setPullLabel("下拉刷新...");
+		gv_findStarFace.getLoadingLayoutProxy(false, true).setReleaseLabel("放开刷新...");
+		gv_findStarFace.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		// 滚动到顶部
 		gv_findStarFace.scrollTo(0, 0);
 	}
