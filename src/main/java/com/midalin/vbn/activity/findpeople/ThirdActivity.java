@@ -79,8 +79,7 @@ public class ThirdActivity extends Activity{
 					Log.i("YYY", "4");
 					Intent intent = new Intent();
 					intent.putExtra("data", show.getText());
-					// posi indexes jsid. This matches the visible row only when no title was null
-					// (Person/Profes) and no id was null (tougao).
+					// posi indexes jsid, which holds one id for each visible row.
 					intent.putExtra("posi", jsid.get(posi));
 					ThirdActivity.this.setResult(200, intent);
 					ThirdActivity.this.finish();
@@ -117,6 +116,7 @@ public class ThirdActivity extends Activity{
 				}
 			}
 			for(int i = 0; i < jzinfolist.get(number).getZhaoyanyuan().size(); i++){
+				if(jzinfolist.get(number).getZhaoyanyuan().get(i).getTitle() != null)
 				jsid.add(jzinfolist.get(number).getZhaoyanyuan().get(i).getZyyid());
 			}
 		}else if(type.equals("Profes")){
@@ -126,6 +126,7 @@ public class ThirdActivity extends Activity{
 				}
 			}
 			for(int i = 0; i < jzinfolist.get(number).getZhaozhuanren().size(); i++){
+				if(jzinfolist.get(number).getZhaozhuanren().get(i).getTitle() != null)
 				jsid.add(jzinfolist.get(number).getZhaozhuanren().get(i).getZzrid());
 			}
 		}else if(type.equals("tougao")){
@@ -135,7 +136,7 @@ public class ThirdActivity extends Activity{
 				}
 			}
 			for(int i = 0; i < jzinfolist.get(number).getJingyanxiu().size(); i++){
-				if(jzinfolist.get(number).getJingyanxiu().get(i).getJyid()!=null)
+				if(jzinfolist.get(number).getJingyanxiu().get(i).getTitle() != null)
 				jsid.add(jzinfolist.get(number).getJingyanxiu().get(i).getJyid());
 			}
 		}
