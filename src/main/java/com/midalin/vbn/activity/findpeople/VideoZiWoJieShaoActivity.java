@@ -49,6 +49,7 @@ public class VideoZiWoJieShaoActivity extends Activity {
 	private TextView back;
 	private boolean isPlaying;
 	private boolean btnFlag;
+	private int resumePosition;
 	Timer timer;
 	TimerTask task;
 	private int time = 3;
@@ -128,6 +129,9 @@ public class VideoZiWoJieShaoActivity extends Activity {
 				public void surfaceDestroyed(SurfaceHolder holder) {
 					// The player is reset and dropped when the surface goes away, so the null
 					// check in surfaceCreated builds a fresh one once the surface is back.
+					if (mediaplayer != null) {
+						resumePosition = mediaplayer.getCurrentPosition();
+					}
 					reset();
 					Log.i("YYY", "surfaceDestroyed");
 				}
@@ -313,8 +317,10 @@ public class VideoZiWoJieShaoActivity extends Activity {
 					pb.setVisibility(View.INVISIBLE); // 隐藏加载动画
 					ll_bottom.setVisibility(View.GONE);
 					btnPause.setEnabled(true);// 暂停按钮可点击
+					btnFlag = true;
+					btnPause.setBackgroundResource(android.R.drawable.ic_media_pause);
 					mediaplayer.start(); // 开始播放
-					mediaplayer.seekTo(0);
+					mediaplayer.seekTo(resumePosition);
 
 					new Thread() { // 计时器。记录时间
 						public void run() {
@@ -393,6 +399,8 @@ public class VideoZiWoJieShaoActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			pb.setVisibility(View.INVISIBLE);
+			Toast.makeText(this, "视频加载失败", Toast.LENGTH_SHORT).show(); // 提示信息
 		}
 	}
 
@@ -425,20 +433,21 @@ public class VideoZiWoJieShaoActivity extends Activity {
 			mediaplayer.release(); // 释放资源
 
 			mediaplayer = null;
-
-			if (timer != null) {
-				timer.cancel();
-			}
-			if (task != null) {
-				task.cancel();
-			}
-			isPlaying = false;
 		}
+
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (task != null) {
+			task.cancel();
+		}
+		isPlaying = false;
 	}
 
 	public void reset() {
 		if (mediaplayer != null) {
 			mediaplayer.reset();
+			mediaplayer.release();
 
 			mediaplayer = null;
 		}
@@ -485,7 +494,7 @@ public class VideoZiWoJieShaoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// stop() does nothing when the player is already null, so running it after the back key or
+		// stop() skips the player when it is already null, so running it after the back key or
 		// back button is harmless.
 		stop();
 	}
