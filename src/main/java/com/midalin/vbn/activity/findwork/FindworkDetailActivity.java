@@ -166,6 +166,7 @@ public class FindworkDetailActivity extends Activity {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                MyProgressDialog.dimessDialog();
                 ToastUtils.showToast(mActivity, "连接失败啦啦");
             }
 
@@ -204,6 +205,8 @@ public class FindworkDetailActivity extends Activity {
 
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
+                    MyProgressDialog.dimessDialog();
+                    ToastUtils.showToast(mActivity, "连接失败2");
                 }
 
                 @Override
@@ -243,7 +246,7 @@ public class FindworkDetailActivity extends Activity {
                                 renzheng.setVisibility(View.GONE);
                             }
                         } else {
-                            renzheng.setBackgroundColor(0x7FFFAA);
+                            renzheng.setBackgroundColor(0xFF7FFFAA);
                         }
                         if (((FWADI) fwad.getData().get(0)).getJzid() != null) {
                             jzid = ((FWADI) fwad.getData().get(0)).getJzid();
@@ -272,6 +275,7 @@ public class FindworkDetailActivity extends Activity {
 
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
+                    MyProgressDialog.dimessDialog();
                     ToastUtils.showToast(mActivity, "连接失败2");
                 }
 
