@@ -192,7 +192,7 @@ public class FriendChooseActivity extends BaseActivity implements OnClickListene
 
 	private void initData() {
 
-		// Only the UI callback posted from the task below closes this dialog.
+		// Only the UI callbacks posted from the task below close this dialog.
 		CommonUtils.startDialog(mContext, "请稍后...", null);
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 			@Override
@@ -213,6 +213,11 @@ public class FriendChooseActivity extends BaseActivity implements OnClickListene
 				if (bean == null
 						|| !bean.getErrcode().equals("0")) {
 					// 服务器错误
+					runOnUiThread(new Runnable() {
+						public void run() {
+							CommonUtils.stopDialog();
+						}
+					});
 					return;
 				}
 				ArrayList<FriendModel> temp = bean
@@ -522,6 +527,13 @@ public class FriendChooseActivity extends BaseActivity implements OnClickListene
 											Toast.makeText(mContext,
 													"创建群组失败", Toast.LENGTH_SHORT)
 													.show();
+											fTopView.setVisibility(View.VISIBLE);
+											topTitle.setText("新建组");
+											topRight.setVisibility(View.VISIBLE);
+											choose = true;
+											if (adapter != null) {
+												adapter.setChooice(choose);
+											}
 										}
 									});
 								}
