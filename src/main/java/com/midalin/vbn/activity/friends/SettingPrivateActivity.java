@@ -1,5 +1,6 @@
 package com.midalin.vbn.activity.friends;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,10 +142,17 @@ public class SettingPrivateActivity extends BaseActivity {
 								L.d("[SettingInfoBean] " + bean);
 								// The request runs in execute; storing the result and showing a
 								// Toast are posted back to the UI thread.
-								getActivity().runOnUiThread(new Runnable() {
+								final Activity activity = getActivity();
+								if (activity == null) {
+									return;
+								}
+								activity.runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
+										if (getActivity() == null) {
+											return;
+										}
 										if (null != bean
 												&& bean.getErrcode() == 0) {
 											setLocalInfo(bean);
@@ -220,7 +228,11 @@ public class SettingPrivateActivity extends BaseActivity {
 							changeType(mSetSearchable) + "", 
 							IMSharedUtil.getUserSessionId(mContext));
 					final BaseBean bean = IMParserJson.base(result);
-					getActivity().runOnUiThread(new Runnable() {
+					final Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
