@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseSimpleActivity;
@@ -162,7 +163,8 @@ public class UserInfoDetailsActivity extends BaseSimpleActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						MyProgressDialog.dimessDialog();
+						Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -287,6 +289,9 @@ public class UserInfoDetailsActivity extends BaseSimpleActivity {
 				mBtnAddorSendMessage.setVisibility(View.INVISIBLE);
 			}else {
 				if (isFriend) { //好友
+					if (userBean == null) {
+						break;
+					}
 					Intent intent2 = new Intent();
 					intent2.setClass(this, ChatActivity.class);
 					intent2.putExtra("f_uid", userBean.getUsrid());
