@@ -135,6 +135,11 @@ public class HomeActorClientAty extends BasePlaceholderViewActivity {
         // A single transaction hides whatever is visible, restyles the tabs, then adds or shows
         // the chosen fragment.
         FragmentManager fm = this.getSupportFragmentManager();
+        if (crewFragmentActor == null) crewFragmentActor = (CrewFragment_AClient) fm.findFragmentByTag("crewFragmentActor");
+        if (findFragmentActor == null) findFragmentActor = (FindFragment_AClient) fm.findFragmentByTag("findFragmentActor");
+        if (editFragmentActor == null) editFragmentActor = (EditFragment_AClient) fm.findFragmentByTag("editFragmentActor");
+        if (newsFragmentActor == null) newsFragmentActor = (NewsFragment_AClient) fm.findFragmentByTag("newsFragmentActor");
+        if (mineFragmentActor == null) mineFragmentActor = (MineFragment) fm.findFragmentByTag("mineFragmentActor");
         // 开启一个Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
         // 先隐藏掉所有的Fragment,以防止有多个Fragment显示在界面上的情况
