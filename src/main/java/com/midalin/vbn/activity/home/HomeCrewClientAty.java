@@ -191,13 +191,17 @@ public class HomeCrewClientAty extends BaseActNoActionBar implements
 						}
 					}
 
-					// Timeout and network errors are silent, so no tab is selected.
+					// Timeout and network errors show a message and open tab 0.
 					@Override
 					public void onSocketTimeout() {
+						ToastUtil.showToastOnlyOne(mContext, "切换身份失败");
+						HomeCrewClientAty.this.setTabSelection(0);
 					}
 
 					@Override
 					public void onNetError() {
+						ToastUtil.showToastOnlyOne(mContext, "切换身份失败");
+						HomeCrewClientAty.this.setTabSelection(0);
 					}
 
 					@Override
@@ -232,6 +236,21 @@ public class HomeCrewClientAty extends BaseActNoActionBar implements
 		// index outside 0..4 leaves all hidden and all tabs gray.
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (actorFragment_cClient == null) {
+			actorFragment_cClient = (ActorFragment_CClient) fragmentManager.findFragmentByTag("crewFragmentActor");
+		}
+		if (findFragment_cClient == null) {
+			findFragment_cClient = (FindFragment_CClient) fragmentManager.findFragmentByTag("findFragment_cClient");
+		}
+		if (editFragment_cClient == null) {
+			editFragment_cClient = (EditFragment_CClient) fragmentManager.findFragmentByTag("editFragment_cClient");
+		}
+		if (newsFragment_cClient == null) {
+			newsFragment_cClient = (NewsFragment_CClient) fragmentManager.findFragmentByTag("newsFragmentActor");
+		}
+		if (mineFragment == null) {
+			mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mineFragment");
+		}
 		hideFragments(transaction); // 隐藏所有的Fragment
 		setCheckedTab(index);
 		// Stored before the switch, so even an unmatched index is remembered.
@@ -500,7 +519,7 @@ public class HomeCrewClientAty extends BaseActNoActionBar implements
 						.getString(R.string.exit_app_tips), false);
 			}
 		}
-		// Every key is reported as handled, so back never reaches the default handling.
-		return true;
+		// Back is always reported as handled, so it never reaches the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
