@@ -205,6 +205,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 		m.put("mob", phone);
 
 		HttpUtil.getHttpUrl(url, m);
+		haveSendIdentifyCode = true;
+		tv_getIdentifyCode.setClickable(false);
 		//开始倒计时
 		 new Thread(new Runnable() {
 				@Override
@@ -215,7 +217,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 		identify_code_time--;
 		Thread.sleep(1000); 
 		mHandler.sendEmptyMessage(identify_code_time);
-		tv_getIdentifyCode.setClickable(false);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -227,6 +228,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						MyProgressDialog.dimessDialog();
+						LogUtil.showMsg("获取验证码失败");
+						identify_code_time = 0;
 					}
 
 					@Override
