@@ -53,6 +53,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PerfectInformationActivity extends BaseActivity implements
 		OnCheckedChangeListener {
@@ -170,7 +171,7 @@ public class PerfectInformationActivity extends BaseActivity implements
 					EditUserInfoActivity.class, bundle_sex,
 					PerfectInformationActivity.SEX);
 			break;
-		case R.id.rl_city:
+		case R.id.rl_agegroup:
 			xuqiu = tv_agegroup.getText().toString().trim();
 			Bundle bundle_agegroup = new Bundle();
 			bundle_agegroup.putInt("code", AGE_GROUP);
@@ -227,6 +228,8 @@ public class PerfectInformationActivity extends BaseActivity implements
 				new RequestCallBack<Object>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						MyProgressDialog.dimessDialog();
+						ToastUtils.showMessage("失败");
 					}
 
 					@Override
@@ -478,12 +481,21 @@ public class PerfectInformationActivity extends BaseActivity implements
 	 */
 	public Bitmap decodeUriAsBitmap(Uri photoUri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(photoUri));
+			in = getContentResolver().openInputStream(photoUri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
