@@ -105,8 +105,8 @@ public class ActorActivity extends FragmentActivity{
 	    int screenWidth = dm.widthPixels;
 	    
 		// Each tab is screenWidth/3 wide. For example, screenWidth 720 and a 120 px line give a
-		// tab of 240 and an offset of (240-120)/3 = 40.
-		offset = (screenWidth/3 - imgWidth)/3;    
+		// tab of 240 and an offset of (240-120)/2 = 60.
+		offset = (screenWidth/3 - imgWidth)/2;    
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(offset, 0);
 	    cusor.setImageMatrix(matrix);
@@ -161,9 +161,8 @@ public class ActorActivity extends FragmentActivity{
         public void onPageSelected(int position) {  
         	
             Animation animation = null;  
-            // With the numbers above: 40*3 + 120 = 240, one tab width. This equals the tab width
-            // only when screenWidth/3 - imgWidth divides evenly by 3.
-            int one = offset * 3 + imgWidth;//移动一页的偏移量,比如1->2,或者2->3  
+            // One step is one tab width: 240 with the numbers above.
+            int one = screenW / 3;//移动一页的偏移量,比如1->2,或者2->3  
             
             // Animates from the previous tab's x to the new one, so going from page 0 to 2 moves 0
             // → 480. currentPage must be updated after this line because it is the start point.

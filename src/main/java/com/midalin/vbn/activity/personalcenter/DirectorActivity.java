@@ -82,7 +82,7 @@ public class DirectorActivity extends FragmentActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		offset = (screenWidth /3 - imgWidth)/3;
+		offset = (screenWidth /3 - imgWidth)/2;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(offset, 0);
 		cusor.setImageMatrix(matrix);
@@ -167,7 +167,7 @@ public class DirectorActivity extends FragmentActivity {
 		@Override
 		public void onPageSelected(int arg0) {
 			//计算偏移量开始
-			int one = offset *3+imgWidth;
+			int one = screenW / 3;
 			Animation animation = new TranslateAnimation(one* currentPage, one*arg0, 0,0);
 			currentPage= arg0;
 			animation.setFillAfter(true);
