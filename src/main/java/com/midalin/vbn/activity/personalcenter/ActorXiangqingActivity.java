@@ -64,6 +64,7 @@ public class ActorXiangqingActivity extends BaseActivity
 	private String zyyid;
 	ArrayList<FWBeanI> mList;
 	private FWBeanI mBean;
+	private String zhuangtaiNow;
 	private int num;
 
 	@Override
@@ -187,7 +188,8 @@ public class ActorXiangqingActivity extends BaseActivity
 			tv_beizhu.setText(TextUtil.CCDecodeBase64(mBean.getBeizhu()));
 		}
 		// 状态1开启3关闭
-		if ("1".equals(mBean.getZhuangtai()))
+		zhuangtaiNow = mBean.getZhuangtai();
+		if ("1".equals(zhuangtaiNow))
 		{
 			tvZhuangtai.setText("开放");
 		}
@@ -217,8 +219,12 @@ public class ActorXiangqingActivity extends BaseActivity
 	@OnClick(R.id.linearLayout1_set)
 	public void setZhuangtai(View v)
 	{
+		if (mBean == null)
+		{
+			return;
+		}
 		String msg = "是否开放简历投递?";
-		if ("1".equals(mBean.getZhuangtai()))
+		if ("1".equals(zhuangtaiNow))
 		{
 			msg = "是否关闭简历投递?";
 		}
@@ -228,7 +234,7 @@ public class ActorXiangqingActivity extends BaseActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						String zhuangtai = "1".equals(mBean.getZhuangtai()) ? "3" : "1";
+						String zhuangtai = "1".equals(zhuangtaiNow) ? "3" : "1";
 						updateZhuangtai(zhuangtai);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener()
@@ -268,6 +274,7 @@ public class ActorXiangqingActivity extends BaseActivity
 						ToastUtils.showMessage("修改成功");
 						L.d("maJian","zhuangtai222："+zhuangtai);
 						tvZhuangtai.setText("1".equals(zhuangtai) ? "开放" : "已关闭");
+						zhuangtaiNow = zhuangtai;
 						EventBus.getDefault().post("updateActorZhuangTai");
 					}
 					else
