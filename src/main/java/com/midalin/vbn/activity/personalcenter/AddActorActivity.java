@@ -240,6 +240,7 @@ public class AddActorActivity extends BaseActivity
 
 		yanyuan.put("title", TextUtil.CCEncodeBase64(title));
 		yanyuan.put("cont", TextUtil.CCEncodeBase64(cont));
+		type = cb_set.isChecked() ? "1" : "0";
 		yanyuan.put("type", type);
 		if(tv_sex.getText().toString().trim().equals("男"))
 		{
@@ -387,6 +388,10 @@ public class AddActorActivity extends BaseActivity
 		{
 		// 年龄段
 		case AddActorActivity.AGE_GROUP:
+			if (data == null)
+			{
+				break;
+			}
 			String age_group = data.getExtras().getString("content");
 			tv_xuqiu.setText(age_group);
 			break;
