@@ -156,7 +156,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						MyProgressDialog.dimessDialog();
+						ToastUtils.showMessage("修改失败，请检查网络");
 					}
 				});
 	}
@@ -179,12 +180,17 @@ public class ChangePasswordActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
+					MyProgressDialog.dimessDialog();
 					ToastUtils.showMessage("onfailure");
+					tv_getIdentifyCode.setClickable(true);
+					tv_getIdentifyCode.setText("重新获取验证码");
 				}
 
 				@Override
 				public void onSuccess(ResponseInfo<Object> arg0) {
 					MyProgressDialog.dimessDialog();
+					tv_getIdentifyCode.setClickable(true);
+					tv_getIdentifyCode.setText("重新获取验证码");
 					String json_str = arg0.result.toString();
 					Gson gson = new Gson();
 					step_one = gson.fromJson(json_str, RegisterBean.class);
