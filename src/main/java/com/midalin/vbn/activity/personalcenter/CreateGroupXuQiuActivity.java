@@ -52,7 +52,7 @@ public class CreateGroupXuQiuActivity extends BaseActivity {
 	private SearchJuZuByConditionListBean mBean;
 	CreateGroupXuQiuAdapter mAdapter;
 	private List<DataArrayBean> listx = new ArrayList<DataArrayBean>();
-	private List<DataArrayBean> showData;
+	private List<DataArrayBean> showData = new ArrayList<DataArrayBean>();
 
 	private int page = 1;
 	private boolean hasMoreData;
@@ -143,6 +143,12 @@ public class CreateGroupXuQiuActivity extends BaseActivity {
 						if ("{\"rst\":\"0\",\"data\":[{}]}"
 								.equals(responseInfo.result.toString())) {
 							hasMoreData = false;
+							if (page == 1) {
+								showData.clear();
+								if (mAdapter != null) {
+									mAdapter.updateDate(showData);
+								}
+							}
 							ToastUtils.showMessage("没有更多数据了");
 						} else {
 							mBean = new Gson().fromJson(json_str,
@@ -186,6 +192,7 @@ public class CreateGroupXuQiuActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException exception, String msg) {
 						MyProgressDialog.dimessDialog();
+						pullToListview.onRefreshComplete();
 					}
 				});
 	}
