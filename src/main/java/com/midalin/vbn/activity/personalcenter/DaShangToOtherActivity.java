@@ -157,6 +157,10 @@ public class DaShangToOtherActivity extends BaseActivity {
 			public void onFailure(HttpException error, String msg) {
 				MyProgressDialog.dimessDialog();
 				pullToListview.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
+				ToastUtils.showMessage("网络请求失败");
 			}
 		});
 	}
