@@ -75,6 +75,9 @@ public class EditJiaoYuBeiJingActivity extends BaseActivity {
 			R.id.tv_editjiaoyu_rxsj, R.id.tv_editjiaoyu_bysj, })
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.btn_edituserinfo_back:
+			finish();
+			break;
 		case R.id.btn_edituserinfo_save:
 			postInformation();
 			break;
@@ -133,6 +136,7 @@ public class EditJiaoYuBeiJingActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						MyProgressDialog.dimessDialog();
+						ToastUtils.showMessage("删除失败");
 					}
 				});
 	}
