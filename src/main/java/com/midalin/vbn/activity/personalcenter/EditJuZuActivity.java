@@ -153,7 +153,7 @@ public class EditJuZuActivity extends BaseActivity {
 					tujiList.addAll(Bimp.tempSelectBitmap);
 				}
 			}else if(tujiList.size()==2){
-				if(Bimp.tempSelectBitmap.size()>1){
+				if(Bimp.tempSelectBitmap.size()>0){
 					tujiList.add(Bimp.tempSelectBitmap.get(0));
 				}
 			}
@@ -254,7 +254,7 @@ public class EditJuZuActivity extends BaseActivity {
 				if(juzuBean.getRst().equals("0")){
 					arrayBean = juzuBean.getData().get(0);
 					System.out.print(arrayBean.toString());
-					getInformation();
+					showTuji();
 				}
 				
 			}
@@ -290,7 +290,13 @@ public class EditJuZuActivity extends BaseActivity {
 		}
 		
 		list_actors.setAdapter(actorAdapter);
-		
+		showTuji();
+	}
+	
+	/*
+	 * 设置图集
+	 */
+	private void showTuji(){
 		String pic1 = TextUtil.CCDecodeBase64(arrayBean.getPic1_lj());
         String pic2 = TextUtil.CCDecodeBase64(arrayBean.getPic2_lj());
         String pic3 = TextUtil.CCDecodeBase64(arrayBean.getPic3_lj());
