@@ -70,6 +70,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1191,6 +1192,8 @@ public class EditPersonalInfomation extends BaseActivity {
 
 							MyProgressDialog.dimessDialog();
 							EventBus.getDefault().post("update_avatar");
+						} else {
+							MyProgressDialog.dimessDialog();
 						}
 					}
 
@@ -1308,12 +1311,21 @@ public class EditPersonalInfomation extends BaseActivity {
 
 	public Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
