@@ -120,6 +120,7 @@ public class JuZuXiangQing_JianZuActivity extends BaseActivity{
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
 				pList.clear();
+				DataArrayBean oldBean = mBean;
 				mBean = null;
 				EditJuzuBean juzuBean = new Gson().fromJson(responseInfo.result.toString(), EditJuzuBean.class);
 				if(juzuBean.getRst().equals("0")){
@@ -127,6 +128,10 @@ public class JuZuXiangQing_JianZuActivity extends BaseActivity{
 					 initData();
 					getDatas();
 					 MyProgressDialog.dimessDialog();
+				}else{
+					mBean = oldBean;
+					initData();
+					MyProgressDialog.dimessDialog();
 				}
 			}
 			
