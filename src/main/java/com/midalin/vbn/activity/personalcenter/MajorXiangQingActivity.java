@@ -178,6 +178,7 @@ public class MajorXiangQingActivity extends BaseActivity {
 				if(bean!=null){
 					if("0".equals(bean.getRst())){
 						ToastUtils.showMessage("修改成功");
+						mBean.setZhuangtai(zhuangtai);
 						tvZhuangtai.setText("1".equals(zhuangtai)?"开放":"已关闭");
 						EventBus.getDefault().post("updateMaorZhuangTai");
 					}else{//不为0，按返回码处理

@@ -55,6 +55,10 @@ public class FWADIP implements Serializable {
 		return zhuangtai;
 	}
 
+	public void setZhuangtai(String zhuangtai) {
+		this.zhuangtai = zhuangtai;
+	}
+
 	public List<FWADIItoudiP> getToudi() {
 		return toudi;
 	}
