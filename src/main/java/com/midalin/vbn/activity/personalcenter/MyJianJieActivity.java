@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
@@ -68,6 +69,8 @@ public class MyJianJieActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						MyProgressDialog.dimessDialog();
+						Toast.makeText(mContext, arg1, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -77,7 +80,6 @@ public class MyJianJieActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_global_right:
 			postInformation();
-			finish();
 			break;
 		}
 	}
