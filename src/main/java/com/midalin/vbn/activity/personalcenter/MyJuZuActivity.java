@@ -66,7 +66,8 @@ public class MyJuZuActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						MyProgressDialog.dimessDialog();
+						Log.e("MyJuZuActivity", "request failed: " + arg1, arg0);
 					}
 
 					@Override
