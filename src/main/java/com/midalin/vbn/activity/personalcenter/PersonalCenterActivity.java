@@ -160,12 +160,14 @@ public class PersonalCenterActivity extends BaseActivity {
 		// 性别
 		if (TextUtil.isNotNull(u_sex)) {
 			tv_sex.setText(u_sex);
+			tv_sex.setVisibility(View.VISIBLE);
 		} else {
 			tv_sex.setVisibility(View.GONE);
 		}
 		// 年龄
 		if (TextUtil.isNotNull(u_agegroup)) {
 			tv_age.setText(u_agegroup);
+			tv_age.setVisibility(View.VISIBLE);
 		} else {
 			tv_age.setVisibility(View.GONE);
 		}
