@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
@@ -96,6 +97,8 @@ public class SelectCityActivity extends BaseActivity {
 						}
 						@Override
 						public void onFailure(HttpException error, String msg) {
+							MyProgressDialog.dimessDialog();
+							Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 						}
 					});
 		}
