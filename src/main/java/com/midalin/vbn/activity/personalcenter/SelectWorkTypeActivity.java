@@ -80,6 +80,7 @@ public class SelectWorkTypeActivity extends BaseActivity {
 		WorkTypeBeanX province1 = new WorkTypeBeanX();
 		province1.setCode("3");
 		province1.setValue("其他");
+		workTypeList.add(province1);
 		mAdapter = new WorkTypeAdapter1(this, workTypeList);
 		mList.setAdapter(mAdapter);
 
@@ -133,6 +134,7 @@ public class SelectWorkTypeActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						MyProgressDialog.dimessDialog();
 						ToastUtils.showToast(SelectWorkTypeActivity.this,
 								"连接失败");
 
@@ -162,6 +164,7 @@ public class SelectWorkTypeActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						MyProgressDialog.dimessDialog();
 						ToastUtils.showToast(SelectWorkTypeActivity.this,
 								"连接失败");
 
