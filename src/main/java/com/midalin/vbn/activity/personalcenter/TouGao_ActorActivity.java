@@ -139,7 +139,7 @@ public class TouGao_ActorActivity extends BaseActivity {
 						if (mBean != null) {
 							if ("0".equals(mBean.getRst())) {
 								lList = mBean.getData();
-								if (page == 1) {
+								if (page == 1 || showData == null) {
 									showData = new ArrayList<TouGaoBean>();
 									hasMoreData = true;
 								}
@@ -167,6 +167,10 @@ public class TouGao_ActorActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						MyProgressDialog.dimessDialog();
+						pullToListview.onRefreshComplete();
+						if (page > 1) {
+							page--;
+						}
 
 					}
 				});
