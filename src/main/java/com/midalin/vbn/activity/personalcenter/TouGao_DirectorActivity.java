@@ -133,7 +133,7 @@ public class TouGao_DirectorActivity extends BaseActivity {
 							if (mBean != null) {
 								if ("0".equals(mBean.getRst())) {
 									lList = mBean.getData();
-									if (page == 1) {
+									if (page == 1 || showData == null) {
 										showData = new ArrayList<TouGaoBean>();
 										hasMoreData = true;
 									}
@@ -162,6 +162,10 @@ public class TouGao_DirectorActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						MyProgressDialog.dimessDialog();
+						pullToListview.onRefreshComplete();
+						if (page > 1) {
+							page--;
+						}
 
 					}
 				});
