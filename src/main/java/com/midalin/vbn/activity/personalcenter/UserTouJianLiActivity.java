@@ -41,7 +41,7 @@ public class UserTouJianLiActivity extends BaseActivity{
 	 * page comes back empty.
 	 */
 	private boolean hasMoreData;//是否还有更多数据
-	private ArrayList<OnlineData> showData;
+	private ArrayList<OnlineData> showData = new ArrayList<OnlineData>();
 	@ViewInject(R.id.tv_global_left)
 	public TextView tv_global_left;
 	@ViewInject(R.id.tv_global_title)
