@@ -126,6 +126,7 @@ public class XiangCeActivity extends Activity implements
 			mAdapter = new ImageAdapter(this, mImgs, mCurrentDir
 					.getAbsolutePath());
 			mGridView.setAdapter(mAdapter);
+			mCurrentCount = mImgs.size();
 			tv_count.setText(mCurrentCount + "");
 			tv_dir.setText(mCurrentDir.getAbsolutePath());
 			mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
