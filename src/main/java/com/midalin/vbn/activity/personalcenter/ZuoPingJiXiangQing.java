@@ -147,6 +147,9 @@ public class ZuoPingJiXiangQing extends BaseActivity {
                             } else {
                                 Toast.makeText(mContext, "没有相关视频", Toast.LENGTH_SHORT).show();
                                 setContentView(R.layout.activity_17show_detail);
+                                ViewUtils.inject(ZuoPingJiXiangQing.this);
+                                ActivityUtil.setHeader(ZuoPingJiXiangQing.this, tv_global_left, "", tv_global_title,
+                                        "我的作品详情", tv_global_right, "更多");
 
                             }
                         }
