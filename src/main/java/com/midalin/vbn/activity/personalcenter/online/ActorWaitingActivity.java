@@ -324,6 +324,8 @@ public class ActorWaitingActivity extends Activity implements AnyChatBaseEvent, 
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(mContext, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
