@@ -232,6 +232,10 @@ public class DirectorWaitingActivity extends Activity implements
 			isLogin = true;
 			btnBottom.setEnabled(true);
 			send(1);
+		} else {
+			isLogin = false;
+			btnBottom.setText(TIPS_START);
+			btnBottom.setEnabled(true);
 		}
 	}
 
