@@ -84,6 +84,7 @@ public class ActorApplyActivity extends Activity {
 	private String mVideoPath;// 视频文件的路径
 	private Date date;
 	private String mVideoId;
+	private boolean mReceiverRegistered;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,9 @@ public class ActorApplyActivity extends Activity {
 		setContentView(R.layout.activity_actorapply);
 
 		date = new Date();
+		if (savedInstanceState != null) {
+			mVideoPath = savedInstanceState.getString("mVideoPath");
+		}
 		// initData must run before initView, because initView writes name, role and content into
 		// the text views.
 		initData();
@@ -371,12 +375,12 @@ public class ActorApplyActivity extends Activity {
 
 	private Uri exportToGallery(String filename, String mimeType) {
 		ContentValues values = new ContentValues(2);
-		values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
+		values.put(MediaStore.Video.Media.MIME_TYPE, mimeType);
 		// The path goes into the _data column, and then the media scanner is asked to index the
 		// same file.
-		values.put(MediaStore.Images.Media.DATA, filename); // _data
+		values.put(MediaStore.Video.Media.DATA, filename); // _data
 		Uri uri = getContentResolver().insert(
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 		Uri localUri = Uri.parse("file://" + filename);
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				localUri));
@@ -449,8 +453,11 @@ public class ActorApplyActivity extends Activity {
 		IntentFilter videofillter = new IntentFilter(
 				"lNc_videoSelectedAction");
 		// Passing RECEIVE_MSG limits delivery to senders that hold that permission.
-		registerReceiver(videoBroadcastReceiver, videofillter,
-				Manifest.permission.RECEIVE_MSG, null);
+		if (!mReceiverRegistered) {
+			registerReceiver(videoBroadcastReceiver, videofillter,
+					Manifest.permission.RECEIVE_MSG, null);
+			mReceiverRegistered = true;
+		}
 		super.onStart();
 	}
 
@@ -505,6 +512,12 @@ public class ActorApplyActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mVideoPath", mVideoPath);
 	}
 
 }
