@@ -82,6 +82,7 @@ public class ActorAuthenticationActivity extends BaseActivity{
 	 * side has been chosen yet. It is read when the upload finishes, not when it starts.
 	 */
 	private int type = 0;
+	private RequestQueue mCommitQueue;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -220,10 +221,24 @@ public class ActorAuthenticationActivity extends BaseActivity{
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(intent.getData(), filePathColumn,
 							null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					fileSrc = cursor.getString(columnIndex);
-					cursor.close();
+					String path = null;
+					if (cursor != null) {
+						try {
+							if (cursor.moveToFirst()) {
+								int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+								path = cursor.getString(columnIndex);
+							}
+						} catch (IllegalArgumentException e) {
+							path = null;
+						} finally {
+							cursor.close();
+						}
+					}
+					if (path == null) {
+						ActivityUtil.showShortToast(this, "图片信息无法正常获取！");
+						return;
+					}
+					fileSrc = path;
 
 				}
 				FaceUtil.cropPicture(this,Uri.fromFile(new File(fileSrc)));
@@ -294,6 +309,8 @@ public class ActorAuthenticationActivity extends BaseActivity{
 	 */
 	public void uploads(){
 		if (!ActivityUtil.isEmpty(fileSrc)) {
+			final int side = type;
+			final Bitmap uploadedImg = img;
 			FilesUploadTask filesUploadTask = new FilesUploadTask(new TreeMap<String, String>(),fileSrc);
 			filesUploadTask.setOnFilesUploadLisener(new FilesUploadCallBackLisener() {
 				
@@ -304,16 +321,16 @@ public class ActorAuthenticationActivity extends BaseActivity{
 					// A null entity or a code other than 200 stores nothing and shows no toast.
 					if (entity != null && entity.getErrorCode() == 200) {
 						ActivityUtil.showShortToast(ActorAuthenticationActivity.this, "上传成功");
-						// The side is taken from type as it is now. A type of 0 stores nothing.
-						switch (type) {
+						// The side is taken from type as it was when the upload started. A type of 0 stores nothing.
+						switch (side) {
 						case 1://身份证正面
 							mIdCardPositiveUrl = entity.getData();
-							mBitmapPositive= img;
+							mBitmapPositive= uploadedImg;
 							mIvAcorIdCardPositive.setImageBitmap(mBitmapPositive);
 							break;
 						case -1:
 							mIdCardNegativeUrl = entity.getData();
-							mBitmapNegative = img;
+							mBitmapNegative = uploadedImg;
 							mIvAcorIdCardNegative.setImageBitmap(mBitmapNegative);
 							break;
 						}
@@ -397,11 +414,14 @@ public class ActorAuthenticationActivity extends BaseActivity{
 		
 		String url = HttpUrlAdsEnum.BASE_URL
 				+ "artist/checkUserId";
-		// Each commit builds a new RequestQueue backed by OkHttpStack.
+		// All commits share one RequestQueue backed by OkHttpStack.
 		showProgressDialog();
 		// 提交认证信息
-		RequestQueue mQueue = Volley.newRequestQueue(ActorAuthenticationActivity.this,
-				new OkHttpStack());
+		if (mCommitQueue == null) {
+			mCommitQueue = Volley.newRequestQueue(ActorAuthenticationActivity.this,
+					new OkHttpStack());
+		}
+		RequestQueue mQueue = mCommitQueue;
 		GsonRequest<CheckUserIdResult> gsonRequest = new GsonRequest<CheckUserIdResult>(Method.POST,
 				url, CheckUserIdResult.class, null,
 				new Response.Listener<CheckUserIdResult>() {
@@ -453,8 +473,8 @@ public class ActorAuthenticationActivity extends BaseActivity{
 			// in before the queue was given the request.
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				Log.e("Tag", "提交的参数" + params.toString());
-				System.out.println("提交的参数" + params.toString());
+				Log.e("Tag", "提交的参数" + params.keySet().toString());
+				System.out.println("提交的参数" + params.keySet().toString());
 				return HttpApi.postMD5String(params);
 			}
 		};
@@ -466,6 +486,10 @@ public class ActorAuthenticationActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mCommitQueue != null) {
+			mCommitQueue.stop();
+			mCommitQueue = null;
+		}
 		// 释放 imageview 图片
 		if(mBitmapPositive!=null){
 			mBitmapPositive.recycle();
