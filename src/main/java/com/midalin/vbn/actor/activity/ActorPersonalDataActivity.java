@@ -264,7 +264,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
                         @Override
                         public void onResponse(ActorMsgResult arg0) {
                             closeProgressDialog();// 关闭dialog
-                            if (arg0 != null || arg0.getErrorCode() == 200) {
+                            if (arg0 != null && arg0.getErrorCode() == 200) {
                                 // baseUser is replaced and the form filled only when the response
                                 // carries a non-empty message. setMsg also needs data and artist
                                 // to be non-null.
@@ -287,6 +287,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError arg0) {
 
                     closeProgressDialog();// 关闭dialog
+                    ActivityUtil.showShortToast(ActorPersonalDataActivity.this, "链接超时");
 
                 }
 
@@ -425,9 +426,18 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     String[] proj_1 = {MediaStore.Images.Media.DATA};
                     Cursor cursor_1 = ActorPersonalDataActivity.this.getContentResolver().query(data.getData(),
                             proj_1, null, null, null);
-                    cursor_1.moveToFirst();
+                    if (cursor_1 == null || !cursor_1.moveToFirst()) {
+                        if (cursor_1 != null)
+                            cursor_1.close();
+                        ActivityUtil.showShortToast(ActorPersonalDataActivity.this, "图片信息无法正常获取！");
+                        return;
+                    }
                     fileSrc = cursor_1.getString(cursor_1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor_1.close();
+                }
+                if (ActivityUtil.isEmpty(fileSrc)) {
+                    ActivityUtil.showShortToast(ActorPersonalDataActivity.this, "图片信息无法正常获取！");
+                    return;
                 }
                 FaceUtil.cropPicture(this, Uri.fromFile(new File(fileSrc)));
             } else if (requestCode == 2) {//相机
@@ -439,7 +449,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     fileSrc = file.getAbsolutePath();
                     int degree = FaceUtil.readPictureDegree(fileSrc);
                     if (degree != 0) {
-                        img = FaceUtil.rotateImage(degree,img);
+                        img = FaceUtil.rotateImage(degree, BitmapFactory.decodeFile(fileSrc));
                         if (img != null){
                             FaceUtil.saveBitmapToFile(ActorPersonalDataActivity.this,img);
                         }
@@ -685,9 +695,9 @@ public class ActorPersonalDataActivity extends BaseActivity {
     public void clickSave() {
         // With no user id, save does nothing and shows no message.
         if (!ActivityUtil.isEmpty(mUserId)) {
+            treeMap.clear();
             if (!ActivityUtil.isEmpty(mUserId)) {
-                // treeMap is a field and is never cleared. Keys put by an earlier save attempt
-                // stay in it for the next one.
+                // treeMap is a field and is cleared at the start of each save attempt.
                 treeMap.put("userId", mUserId);
             }
             // faceUrl and photo are sent only when a capture or upload on this screen, or the
@@ -785,13 +795,14 @@ public class ActorPersonalDataActivity extends BaseActivity {
             String url = HttpUrlAdsEnum.BASE_URL + "artist/updateArtist";
             // This request goes to a queue created here with an OkHttpStack, not to the one from
             // initHttp().
-            RequestQueue queue = Volley.newRequestQueue(ActorPersonalDataActivity.this, new OkHttpStack());
+            final RequestQueue queue = Volley.newRequestQueue(ActorPersonalDataActivity.this, new OkHttpStack());
             GsonRequest<UpdateArtistEntity> gsonRequest = new GsonRequest<UpdateArtistEntity>(1, url, UpdateArtistEntity.class, null,
                     new Response.Listener<UpdateArtistEntity>() {
                         @Override
                         public void onResponse(UpdateArtistEntity response) {
+                            queue.stop();
                             closeProgressDialog();
-                            if (response != null || response.getErrorCode() == 200) {
+                            if (response != null && response.getErrorCode() == 200) {
                                 // On success the returned user is cached. userType is "2" when the
                                 // type is "艺人" and "1" otherwise, and name, id, phone and photo
                                 // are cached as well.
@@ -831,7 +842,8 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Log.e("完善信息", error.getMessage());
+                            queue.stop();
+                            Log.e("完善信息", "" + error.getMessage());
                             ActivityUtil.showLongToast(ActorPersonalDataActivity.this, "链接超时");
                             closeProgressDialog();
                         }
