@@ -272,6 +272,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                                     mListView.stopLoadMore();
                                 }
                             } else {
+                                mListView.stopRefresh();
                                 ActivityUtil.showLongToast(ActorTryPlayNotice.this, arg0.getErrorMessage());
                             }
                         }
@@ -280,6 +281,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                         public void onErrorResponse(VolleyError arg0) {
                             closeProgressDialog();
                             Log.d("VolleyError", arg0.toString());
+                            mListView.stopRefresh();
                             ActivityUtil.showLongToast(ActorTryPlayNotice.this, "链接超时");
                         }
                     }) {
@@ -321,8 +323,8 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                         public void onResponse(ActorAuditionEntity arg0) {
                             closeProgressDialog();
                             Log.i("ActorAuditionEntity", arg0.toString());
-                            // Unlike postHttp, a non-200 code or null data here shows no message,
-                            // and neither does the error handler below.
+                            // As in postHttp, a non-200 code or null data here shows the server's
+                            // message, and the error handler below shows a timeout message.
                             if (arg0.getErrorCode() == 200 && arg0.getData() != null) {
                                 // A new adapter replaces the old one on every successful load, and
                                 // onActivityResult hands the video id to whichever adapter is
@@ -342,6 +344,9 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                                 if (!"1".equals(status)) {
                                     mListView1.stopLoadMore();
                                 }
+                            } else {
+                                mListView1.stopRefresh();
+                                ActivityUtil.showLongToast(ActorTryPlayNotice.this, arg0.getErrorMessage());
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -349,6 +354,8 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                         public void onErrorResponse(VolleyError arg0) {
                             closeProgressDialog();
                             Log.d("VolleyError", arg0.toString());
+                            mListView1.stopRefresh();
+                            ActivityUtil.showLongToast(ActorTryPlayNotice.this, "链接超时");
                         }
                     }) {
                 @Override
