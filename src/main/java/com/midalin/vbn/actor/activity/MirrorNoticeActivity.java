@@ -228,6 +228,9 @@ public class MirrorNoticeActivity extends BaseActivity {
 								}
 								mirrorNoticeResult = response;
 							} else if (response.getErrorCode() == 200 && response.getData() == null) {
+								if (pageNo == 1) {
+									mXlvListMirrorNoticeAdapter.clear();
+								}
 								if (pageNo == 1 && xListViewListenerType == 1) {
 									Toast_Util.showToastOnlyOne(MirrorNoticeActivity.this, "您还没有试镜通知消息", false);
 								} else if (xListViewListenerType == 2) {
@@ -246,6 +249,9 @@ public class MirrorNoticeActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							closeProgressDialog();
+							if (xListViewListenerType == 2) {
+								pageNo = pageNo - 1;
+							}
 							mXlvListMirrorNotice.setPullLoadEnable(true);
 							handleRefreshStatus();
 							Log.d("VolleyError", error.toString());
