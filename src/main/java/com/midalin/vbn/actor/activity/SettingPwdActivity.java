@@ -120,10 +120,10 @@ public class SettingPwdActivity extends BaseActivity{
 							MainApplication.getMainApplication().getAche().put("pwd", map.get("newPwd"));
 						}
 						}
-					Log.e("设置密码", response.toString());
+					Log.e("设置密码", String.valueOf(response));
 					if(null !=response && !ActivityUtil.isEmpty(response.getErrorMessage())){
+						ActivityUtil.showShortToast(SettingPwdActivity.this, response.getErrorMessage());
 					}
-					ActivityUtil.showShortToast(SettingPwdActivity.this, response.getErrorMessage());
 				}
 			}, new Response.ErrorListener() {
 
