@@ -79,9 +79,15 @@ public class ActorBasemsgMylsAdapter extends BaseAdapter {
 			holder.mContent.setText(list.get(position).get("content"));
 		} else {
 			holder.mEtContent.setVisibility(View.VISIBLE);
-			holder.mContent.setText(list.get(position).get("content"));
+			MyTextWatch oldWatch = (MyTextWatch) holder.mEtContent.getTag();
+			if (oldWatch != null) {
+				holder.mEtContent.removeTextChangedListener(oldWatch);
+			}
+			holder.mEtContent.setText(list.get(position).get("content"));
 
-			holder.mContent.addTextChangedListener(new MyTextWatch(position, holder.mContent));
+			MyTextWatch watch = new MyTextWatch(position, holder.mEtContent);
+			holder.mEtContent.addTextChangedListener(watch);
+			holder.mEtContent.setTag(watch);
 		}
 		holder.mTitle.setText(list.get(position).get("title"));
 		return convertView;
