@@ -58,6 +58,7 @@ public class ActorPlayedVideoAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(child.getImgAdd())) {
 			mImageLoader.displayImage(child.getImgAdd(), holder.image);
 		} else {
+			mImageLoader.cancelDisplayTask(holder.image);
 			holder.image.setImageResource(R.drawable.default_big);
 		}
 		holder.name.setText(child.getName());
