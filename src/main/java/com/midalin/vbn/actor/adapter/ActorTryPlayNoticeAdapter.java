@@ -164,9 +164,11 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
         // missing tag throws NullPointerException. setInfo tags the four buttons and
         // relativeLayout.
         int positionId = (int) v.getTag(R.id.position_id);
-        // mTreeMap is shared by all rows and never cleared. inviteId and code are overwritten per
-        // click, but resultContent and userId from an earlier request stay in every later one.
+        // mTreeMap is shared by all rows and never cleared as a whole. inviteId and code are
+        // overwritten and resultContent is dropped per click, but userId from an earlier request
+        // stays in every later one.
         mTreeMap.put("inviteId", actorAuditionEntity.getData().get(positionId).getInviteTry().getId());
+        mTreeMap.remove("resultContent");
         switch (v.getId()) {
             // The refusal buttons only stage the code. The request goes out once a reason is
             // picked in the popup. Closing the popup sends nothing but leaves inviteId and code in
@@ -387,7 +389,7 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
                 button10.setBackgroundDrawable(mActivity.getResources().getDrawable(R.mipmap.round6));
                 button11.setVisibility(View.GONE);
                 break;
-            case 9://(司导说内容没显示) 录取
+            case 9://录取
                 linearLayout11.setVisibility(View.VISIBLE);
                 linearLayout15.setVisibility(View.VISIBLE);
                 linearLayout13.setVisibility(View.VISIBLE);
@@ -449,23 +451,27 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
         button11.setTextColor(mActivity.getResources().getColor(R.color.blueviolet));
         button11.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.round1));
         button11.setText("确认");
+        button11.setVisibility(View.VISIBLE);
         button12.setTextColor(mActivity.getResources().getColor(R.color.blueviolet));
         button12.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.round1));
         button12.setText("遗憾错过");
         button13.setTextColor(mActivity.getResources().getColor(R.color.blueviolet));
         button13.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.round1));
         button13.setText("同意复试");
+        button13.setVisibility(View.VISIBLE);
 
         relativeLayout.setTag(R.id.position_id, position);
         String crewName = "";
         // An empty or blank crew name yields no brackets, so textView1 then starts with the two
-        // spaces before the part name. If the part name is empty, textView1 keeps whatever it
-        // showed before.
+        // spaces before the part name. If the part name is empty, textView1 shows only the crew
+        // name.
         if (actorAuditionEntity.getData().get(position).getInviteTry().getCrewName() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getCrewName().trim().isEmpty()) {
             crewName = "《" + actorAuditionEntity.getData().get(position).getInviteTry().getCrewName() + "》";
         }
         if (actorAuditionEntity.getData().get(position).getInviteTry().getPartName() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getPartName().trim().isEmpty()) {
             textView1.setText(crewName + "  " + actorAuditionEntity.getData().get(position).getInviteTry().getPartName());
+        } else {
+            textView1.setText(crewName);
         }
         String sex = "";
         if (actorAuditionEntity.getData().get(position).getInviteTry().getSex() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getSex().trim().isEmpty()) {
@@ -473,12 +479,18 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
         }
         if (actorAuditionEntity.getData().get(position).getInviteTry().getActAge() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getActAge().trim().isEmpty()) {
             textView2.setText(sex + "   " + actorAuditionEntity.getData().get(position).getInviteTry().getActAge());
+        } else {
+            textView2.setText(sex);
         }
         if (actorAuditionEntity.getData().get(position).getInviteTry().getPartShow() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getPartShow().trim().isEmpty()) {
             textView3.setText(actorAuditionEntity.getData().get(position).getInviteTry().getPartShow());
+        } else {
+            textView3.setText("");
         }
         if (actorAuditionEntity.getData().get(position).getInviteTry().getUpdateDate() != null && !actorAuditionEntity.getData().get(position).getInviteTry().getUpdateDate().trim().isEmpty()) {
             textView5.setText(DateUtils.getStrTime1(actorAuditionEntity.getData().get(position).getInviteTry().getDateStamp()));
+        } else {
+            textView5.setText("");
         }
         // Stage labels for the progress bar. Index k goes with a bar of k fifths of the full
         // width. Index 0 is only set directly below.
@@ -487,8 +499,8 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
 
         LinearLayout.LayoutParams layoutParams = DynamicLayout.getLayoutParams(30, 0, 30, 10);
         // The full bar is screenWidth - 60 pixels and 3 pixels high. With no history, or an
-        // artistState not listed below, the bar stays at full width with the first label.
-        layoutParams.width = screenWidth - 60;
+        // artistState not listed below, the bar stays empty with the first label.
+        layoutParams.width = 0;
         layoutParams.height = 3;
         imageView.setLayoutParams(layoutParams);
 
@@ -663,7 +675,7 @@ public class ActorTryPlayNoticeAdapter extends BaseAdapter implements View.OnCli
                         textView16.setVisibility(View.VISIBLE);
                         textView16.setText("【联系电话】" + actorAuditionEntity.getData().get(position).getInviteTry().getPhone());
                         textView17.setText("【时间】" + DateUtils.getStrTime(actorAuditionEntity.getData().get(position).getInviteTry().getOfferTime()));
-                        textView18.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getUpdateDate());
+                        textView18.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getContent());
                         layoutShow(9);
                     }
                     if ("1412".equals(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getCode())) {
