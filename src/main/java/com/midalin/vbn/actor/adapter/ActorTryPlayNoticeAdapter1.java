@@ -446,6 +446,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 button24.setText("已拒绝");
                 button24.setTextColor(mActivity.getResources().getColor(R.color.dimgray));
                 button24.setBackgroundDrawable(mActivity.getResources().getDrawable(R.mipmap.round6));
+                button24.setClickable(false);
                 button25.setVisibility(View.GONE);
                 break;
             case "13":
@@ -454,6 +455,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 button24.setText("已同意");
                 button24.setTextColor(mActivity.getResources().getColor(R.color.dimgray));
                 button24.setBackgroundDrawable(mActivity.getResources().getDrawable(R.mipmap.round6));
+                button24.setClickable(false);
                 button25.setVisibility(View.GONE);
                 break;
             case "14":
@@ -466,6 +468,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 button22.setText("等待线上试戏");
                 button22.setTextColor(mActivity.getResources().getColor(R.color.dimgray));
                 button22.setBackgroundDrawable(mActivity.getResources().getDrawable(R.mipmap.round6));
+                button22.setClickable(false);
                 button23.setVisibility(View.GONE);
                 break;
             case "16":
@@ -485,6 +488,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 button22.setText("已完成线上试戏");
                 button22.setTextColor(mActivity.getResources().getColor(R.color.dimgray));
                 button22.setBackgroundDrawable(mActivity.getResources().getDrawable(R.mipmap.round6));
+                button22.setClickable(false);
                 button23.setVisibility(View.GONE);
                 break;
             case "17":
@@ -788,14 +792,27 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
         button25.setTextColor(mActivity.getResources().getColor(R.color.blueviolet));
         button25.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.round1));
         button25.setText("同意复试");
+        button23.setVisibility(View.VISIBLE);
+        button24.setVisibility(View.VISIBLE);
+        button25.setVisibility(View.VISIBLE);
+        button20.setClickable(true);
+        button21.setClickable(true);
+        button22.setClickable(true);
+        button23.setClickable(true);
+        button24.setClickable(true);
+        button25.setClickable(true);
         // Each header field is set only when it is non-null and not blank after trim. Otherwise
-        // the view keeps its current text.
+        // textView1 and textView2 are cleared, and textView5 keeps its current text.
         if (null != actorAuditionEntity.getData().get(position).getInviteTry().getSendName()
                 && !actorAuditionEntity.getData().get(position).getInviteTry().getSendName().trim().isEmpty())
             textView1.setText("发布人: " + actorAuditionEntity.getData().get(position).getInviteTry().getSendName());
+        else
+            textView1.setText("");
         if (null != actorAuditionEntity.getData().get(position).getInviteTry().getEmail()
                 && !actorAuditionEntity.getData().get(position).getInviteTry().getEmail().trim().isEmpty())
             textView2.setText("邮箱: " + actorAuditionEntity.getData().get(position).getInviteTry().getEmail());
+        else
+            textView2.setText("");
         // INVISIBLE rather than GONE keeps textView3's space in the layout.
         textView3.setVisibility(View.INVISIBLE);
         if (null != actorAuditionEntity.getData().get(position).getInviteTry().getUpdateDate()
@@ -1209,9 +1226,9 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                             textView80.setText(actorAuditionEntity.getData().get(position).getInviteTry().getMission());
                             textView84.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(1).getContent());
                             textView83.setText(DateUtils.getStrTime1(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(1).getDateStamp()));
-                            textView94.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getContent());
+                            textView94.setText(DateUtils.getStrTime1(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getDateStamp()));
                             textView95.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(2).getContent());
-                            textView96.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(3).getContent());
+                            textView96.setText(DateUtils.getStrTime1(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(3).getDateStamp()));
                             textView97.setText(actorAuditionEntity.getData().get(position).getInviteTryHistoryList().get(3).getContent());
                             button20.setClickable(false);
                             button20.setTextColor(mActivity.getResources().getColor(R.color.dimgray));
