@@ -77,20 +77,25 @@ public class MirrorNoticeAdapter extends BaseAdapter {
 		TextView tvTime = ViewHolder.get(rel, R.id.tvTime);
 		LinearLayout layout = ViewHolder.get(rel, R.id.system_item);
 
-		// "0" gives the blueviolet background and any other non-empty value gives app_bg. With no
-		// value the background is not set here.
+		// "0" gives the blueviolet background and any other value, including none, gives app_bg.
 		if (!ActivityUtil.isEmpty(list.get(position).getIsRead())) {
 			if ("0".equals(list.get(position).getIsRead())) {
 				layout.setBackgroundColor(context.getResources().getColor(R.color.blueviolet));
 			} else {
 				layout.setBackgroundColor(context.getResources().getColor(R.color.app_bg));
 			}
+		} else {
+			layout.setBackgroundColor(context.getResources().getColor(R.color.app_bg));
 		}
 		if (!ActivityUtil.isEmpty(list.get(position).getName())) {
 			tvTiTle.setText(list.get(position).getName());
+		} else {
+			tvTiTle.setText("");
 		}
 		if (!ActivityUtil.isEmpty(list.get(position).getContent())) {
 			tvMessage.setText(list.get(position).getContent());
+		} else {
+			tvMessage.setText("");
 		}
 		// The time is cleared explicitly so a recycled row never keeps the previous item's time.
 		if (!ActivityUtil.isEmpty(list.get(position).getDateStamp())) {
