@@ -199,10 +199,14 @@ public class ReleaseActorAdapter extends BaseAdapter {
 
 		if (mList.get(position).getcName() != null && !mList.get(position).getcName().trim().isEmpty()) {
 			mViewHolder.textView20.setText("《" + mList.get(position).getcName() + "》剧组");
+		} else {
+			mViewHolder.textView20.setText("");
 		}
 
 		if (mList.get(position).getName() != null && !mList.get(position).getName().trim().isEmpty()) {
 			mViewHolder.textView21.setText("招募" + mList.get(position).getName());
+		} else {
+			mViewHolder.textView21.setText("");
 		}
 
 		// textView22 is set only when the age is present. Without sex it shows the part text
@@ -213,6 +217,8 @@ public class ReleaseActorAdapter extends BaseAdapter {
 			} else{
 				mViewHolder.textView22.setText(mList.get(position).getActAge() + "·" + mList.get(position).getSex());
 			}
+		} else {
+			mViewHolder.textView22.setText("");
 		}
 
 		String userType = MainApplication.getMainApplication().getAche().getAsString("userType");
