@@ -108,6 +108,7 @@ public class ActorCompletedAdapter extends BaseAdapter {
 				"8".equals(data.getZhuangtai() + ""))// 待定
 		{
 			holder.result.setText("待定");
+			holder.btn_option.setVisibility(View.GONE);
 		}else if ("11".equals(data.getZhuangtai() + "")) {// 通过
 			holder.result.setText("通过");
 			holder.defaults.setVisibility(View.GONE);
@@ -119,6 +120,9 @@ public class ActorCompletedAdapter extends BaseAdapter {
 			holder.defaults.setVisibility(View.GONE);
 			holder.btn_option.setText("删除");
 			holder.btn_option.setVisibility(View.VISIBLE);
+		} else {
+			holder.result.setText("");
+			holder.btn_option.setVisibility(View.GONE);
 		}
 
 		holder.btn_option.setOnClickListener(new View.OnClickListener() {
