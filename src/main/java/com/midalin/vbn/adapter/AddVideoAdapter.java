@@ -154,6 +154,7 @@ public class AddVideoAdapter extends BaseAdapter implements View.OnClickListener
 			final ImageView img_zan = v.iv_zan;
 			final TextView tv_zan = v.tv_zanNumber;
 			img_zan.setSelected(false);
+			img_zan.setImageResource(R.drawable.icon_zan);
 		    v.iv_cai.setSelected(false);
 			if (dianzan != null && dianzan.size() != 0) {
 				for (int i = 0; i < dianzan.size(); i++) {
@@ -175,6 +176,7 @@ public class AddVideoAdapter extends BaseAdapter implements View.OnClickListener
 			//踩
 			ArrayList<Zan> dianbian = rb.getDianbian();
 			final ImageView img_cai = v.iv_cai;
+			img_cai.setImageResource(R.drawable.btn_dislike);
 			final TextView tv_cai = v.tv_cai;
 			if (dianbian != null && dianbian.size() != 0) {
 				for (int i = 0; i < dianbian.size(); i++) {
@@ -215,6 +217,7 @@ public class AddVideoAdapter extends BaseAdapter implements View.OnClickListener
 
 			UserBean info = rb.getInfo();
 			//头像
+			v.img_avatar.setImageResource(R.drawable.icon_header);
 			if (info != null) {
 				String touxiang_lj = info.getTouxiang_lj();
 				if (TextUtil.isNotNull(touxiang_lj)) {
