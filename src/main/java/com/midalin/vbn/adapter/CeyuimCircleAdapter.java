@@ -227,6 +227,7 @@ public class CeyuimCircleAdapter extends BaseAdapter {
 			List<String> forWardPicList = new ArrayList<String>();
 			mImageLoader.displayImage(com.midalin.vbn.util.ImageLoaderHelper.addHttpUrl(weiboForWard.getAvatar()), holder.imgForWardAvatar, ImageLoaderHelper.getRoundImageOptions());
 			holder.tvForWardName.setText(weiboForWard.getU_name());
+			holder.tvForWardTime.setText(weiboForWard.getUpdate_time());
 			holder.tvForWardContext.setText(weiboForWard.getContent());
 			if(weiboForWard.getPic1() != null && !weiboForWard.getPic1().equals("")){
 				forWardPicList.add(weiboForWard.getPic1());
