@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -120,7 +121,7 @@ public class ChatAdapter extends BaseAdapter {
 	 */
 	public void release() {
 		if (timerTask != null) {
-			timerTask.cancel();
+			stopTimer();
 		}
 		if (mPlayer != null)
 			mPlayer.release();
@@ -200,6 +201,7 @@ public class ChatAdapter extends BaseAdapter {
 
 		final ViewHolder myHolder = holder;
 		final ChatModel bean = mList.get(position);
+		myHolder.rightText.setTag(bean);
 		String currentTime = IMToolsUtil.str2stemp(mList.get(position).getTime());
 		String lastTime = null;
 		if (position > 0) {
@@ -239,6 +241,7 @@ public class ChatAdapter extends BaseAdapter {
 			myHolder.rChat.setVisibility(View.VISIBLE);
 			myHolder.imageLeft.setVisibility(View.VISIBLE);
 			myHolder.imageRight.setVisibility(View.INVISIBLE);
+			myHolder.leftText.setVisibility(View.GONE);
 			if (bean.getVoice_url() != null && bean.getVoice_url().length() > 0) {
 				// duration is a shared field, so it is cleared here to keep an earlier row's
 				// length off this row.
@@ -261,7 +264,16 @@ public class ChatAdapter extends BaseAdapter {
 							File file = FileManager.instantiate(IMToolsUtil.localDataPath).getFile(url,
 									IMMD5Util.md5To32(url));
 							if (file != null && file.exists()) {
-								duration = getDurationTime(mContext, file);
+								final int fileDuration = getDurationTime(mContext, file);
+								mActivity.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										if (fileDuration > 0 && myHolder.rightText.getTag() == bean) {
+											myHolder.rightText.setVisibility(View.VISIBLE);
+											myHolder.rightText.setText(fileDuration + "”");
+										}
+									}
+								});
 							}
 						}
 					});
@@ -270,6 +282,8 @@ public class ChatAdapter extends BaseAdapter {
 					myHolder.rightText.setVisibility(View.VISIBLE);
 					// The "”" suffix marks seconds.
 					myHolder.rightText.setText(duration + "”");
+				} else {
+					myHolder.rightText.setVisibility(View.GONE);
 				}
 			} else {
 				myHolder.rightText.setVisibility(View.GONE);
@@ -351,6 +365,7 @@ public class ChatAdapter extends BaseAdapter {
 										public void run() {
 											IMDBAdapter.createDBAdapter(mContext).updateTalkSendFlagByID(
 													bean.getDb_id(), 1);
+											bean.setSendflag(1);
 											myHolder.bar.setVisibility(View.GONE);
 											myHolder.imageSendFail.setVisibility(View.GONE);
 											Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
@@ -479,7 +494,7 @@ public class ChatAdapter extends BaseAdapter {
 					// A tap while anything is playing stops that playback, whichever row started
 					// it, and resets the icon instead of playing this row.
 					if (isPlaying) {
-						timerTask.cancel();
+						stopTimer();
 						mPlayer.release();
 						isPlaying = false;
 						Message msg = new Message();
@@ -493,9 +508,11 @@ public class ChatAdapter extends BaseAdapter {
 							if (bean.isHasVoice()) {
 								String url = "http://203.0.113.10:82/" + bean.getVoice_url();
 								try {
+									if (mPlayer != null)
+										mPlayer.release();
 									mPlayer = new MediaPlayer();
-									mPlayer.setDataSource(new FileInputStream(new File(IMToolsUtil.localDataPath
-											+ IMMD5Util.md5To32(url))).getFD());
+									setPlayerSource(new File(IMToolsUtil.localDataPath
+											+ IMMD5Util.md5To32(url)));
 									mPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
 									mPlayer.prepare();
 									mPlayer.start();
@@ -513,8 +530,10 @@ public class ChatAdapter extends BaseAdapter {
 							isMine = true;
 							Log.e("voice", "voiceUrl:" + IMToolsUtil.localDataPath + "---" + bean.getVoice_url());
 							try {
+								if (mPlayer != null)
+									mPlayer.release();
 								mPlayer = new MediaPlayer();
-								mPlayer.setDataSource(new FileInputStream(new File(IMToolsUtil.localDataPath + bean.getVoice_url())).getFD());
+								setPlayerSource(new File(IMToolsUtil.localDataPath + bean.getVoice_url()));
 								mPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
 								mPlayer.prepare();
 								mPlayer.start();
@@ -662,7 +681,12 @@ public class ChatAdapter extends BaseAdapter {
 			public void run() {
 				// This polls the player from the timer thread. When playback has ended, the task
 				// posts the reset message and stops its own timer.
-				isPlaying = mPlayer.isPlaying();
+				try {
+					isPlaying = mPlayer.isPlaying();
+				} catch (IllegalStateException e) {
+					// The player was released by a stop tap, which has already reset the icon.
+					return;
+				}
 				if (isPlaying) {
 					// The index cycles 2 → 0 → 1 → 2. Starting from the reset value 2, the first
 					// tick shows frame 0.
@@ -684,6 +708,15 @@ public class ChatAdapter extends BaseAdapter {
 
 		// Ticks start at once and repeat every 300 ms, so one full three-frame cycle takes 900 ms.
 		timer.schedule(timerTask, 0, 300);
+	}
+
+	private void setPlayerSource(File file) throws IOException {
+		FileInputStream fis = new FileInputStream(file);
+		try {
+			mPlayer.setDataSource(fis.getFD());
+		} finally {
+			fis.close();
+		}
 	}
 
 	private void stopTimer() {
