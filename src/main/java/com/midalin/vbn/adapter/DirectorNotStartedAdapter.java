@@ -151,8 +151,8 @@ public class DirectorNotStartedAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, DirectorWaitingActivity.class);
                 intent.putExtra("actor_id", data.getUsr());
-                intent.putExtra("actor_name", TextUtil.CCDecodeBase64(info.getXingming()));
-                intent.putExtra("actor_avatar", TextUtil.CCDecodeBase64(info.getTouxiang_lj()));
+                intent.putExtra("actor_name", info == null ? "" : TextUtil.CCDecodeBase64(info.getXingming()));
+                intent.putExtra("actor_avatar", info == null ? "" : TextUtil.CCDecodeBase64(info.getTouxiang_lj()));
                 intent.putExtra("tdid", data.getTdid());
                 mContext.startActivity(intent);
             }
