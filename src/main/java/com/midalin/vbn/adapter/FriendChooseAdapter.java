@@ -107,6 +107,8 @@ public class FriendChooseAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		viewHolder.tvCatalog.setVisibility(View.GONE);
 		// 显示头像
+		imageLoader.cancelDisplayTask(viewHolder.ivAvatar);
+		viewHolder.ivAvatar.setImageResource(R.drawable.icon_header);
 		if(mMap.get(nickName)!=null){
 			String bmpUrl = mMap.get(nickName).getAvatar();
 			if(bmpUrl!=null && bmpUrl.length()>5){
@@ -144,6 +146,8 @@ public class FriendChooseAdapter extends BaseAdapter implements SectionIndexer {
 			}else{
 				viewHolder.chooice.setImageResource(R.drawable.btn_normal);
 			}
+		}else{
+			viewHolder.chooice.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
