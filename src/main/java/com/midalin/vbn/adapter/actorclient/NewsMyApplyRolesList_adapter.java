@@ -119,8 +119,7 @@ public class NewsMyApplyRolesList_adapter extends
 		boolean isRead = messageModel.isIsRead();
 		boolean isRecruit = messageModel.isRecruit();
 		int status = messageModel.getStatus();
-		// Codes 1, 2 and 3 map to any, male and female. Any other value leaves the label with
-		// whatever text it already had.
+		// Codes 1, 2 and 3 map to any, male and female. Any other value clears the label.
 		switch (gender) {
 		case 1:
 			viewHolder.tv_aclient_news_myApply_partGender.setText("不限");
@@ -132,6 +131,7 @@ public class NewsMyApplyRolesList_adapter extends
 			viewHolder.tv_aclient_news_myApply_partGender.setText("女");
 			break;
 		default:
+			viewHolder.tv_aclient_news_myApply_partGender.setText("");
 			break;
 		}
 
