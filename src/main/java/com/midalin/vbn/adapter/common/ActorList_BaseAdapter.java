@@ -247,6 +247,8 @@ public class ActorList_BaseAdapter extends BaseAdapter {
 							imgHeight);
 				}
 			} else {
+				viewHolder.iv_crew_news_applyPart_actorIcon1.setVisibility(View.INVISIBLE);
+				viewHolder.iv_crew_news_applyPart_actorIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// The icon size is still applied so that rows without an image keep the same
 				// height.
 				PicassoUtil.getInstance().handleActorIconParams(mContext,
@@ -258,6 +260,8 @@ public class ActorList_BaseAdapter extends BaseAdapter {
 			//名称
 			if (!ToolsUtils.isEmpty(actorName)) {
 				viewHolder.tv_aClient_fa_fliter_lv_item_actorName.setText(actorName);
+			}else{
+				viewHolder.tv_aClient_fa_fliter_lv_item_actorName.setText("");
 			}
 			
 			//性别
@@ -304,7 +308,7 @@ public class ActorList_BaseAdapter extends BaseAdapter {
 				viewHolder.tv_aClient_fa_fliter_lv_item_actorFlag2.setVisibility(View.GONE);
 				if(characterTags.size()==1){
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorFlag1.setVisibility(View.VISIBLE);
-				}else if(characterTags.size()==2){
+				}else if(characterTags.size()>=2){
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorFlag1.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorFlag2.setVisibility(View.VISIBLE);
 				}
@@ -344,7 +348,7 @@ public class ActorList_BaseAdapter extends BaseAdapter {
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty1.setText(specialityTags.get(0));
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setText(specialityTags.get(1));
 				}
-				else if(specialityTags.size()==3){
+				else if(specialityTags.size()>=3){
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty1.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty3.setVisibility(View.VISIBLE);

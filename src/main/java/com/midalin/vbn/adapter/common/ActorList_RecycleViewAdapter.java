@@ -171,12 +171,16 @@ public class ActorList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 					PicassoUtil.getInstance().diaplayImg(mContext, imageUrl, viewHolder.iv_crew_news_applyPart_actorIcon, mContext.getResources().getDrawable(R.drawable.default_list_cover), imgWidth, imgHeight);
 				}
 			} else {
+				viewHolder.iv_crew_news_applyPart_actorIcon1.setVisibility(View.INVISIBLE);
+				viewHolder.iv_crew_news_applyPart_actorIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				PicassoUtil.getInstance().handleActorIconParams(mContext, viewHolder.iv_crew_news_applyPart_actorIcon);
 				viewHolder.iv_crew_news_applyPart_actorIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.default_list_cover));
 			}
 
 			if (!ToolsUtils.isEmpty(actorName)) {
 				viewHolder.tv_aClient_fa_fliter_lv_item_actorName.setText(actorName);
+			} else {
+				viewHolder.tv_aClient_fa_fliter_lv_item_actorName.setText("");
 			}
 			viewHolder.tv_aClient_fa_fliter_lv_item_actorSex.setText(HandleDataUtil.getGender(gender));
 
@@ -238,7 +242,7 @@ public class ActorList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 			}
 
 			// All three labels are hidden first, then one to three are shown by count. A list of
-			// more than three tags matches no branch and leaves all three hidden.
+			// more than three tags shows its first three.
 			if (specialityTags != null&&specialityTags.size()>0) {
 				viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty1.setVisibility(View.GONE);
 				viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setVisibility(View.GONE);
@@ -251,7 +255,7 @@ public class ActorList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty1.setText(specialityTags.get(0));
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setText(specialityTags.get(1));
-				}else if (specialityTags.size() == 3) {
+				}else if (specialityTags.size() >= 3) {
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty1.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty2.setVisibility(View.VISIBLE);
 					viewHolder.tv_aClient_fa_fliter_lv_item_actorSpecialty3.setVisibility(View.VISIBLE);
