@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.cundong.recyclerview.RecyclerViewUtils;
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.actorclient.CrewDetailAty;
 import com.midalin.vbn.custom.picasso.PicassoUtil;
@@ -212,8 +213,8 @@ public class CrewList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.home_actor_crewitem_tv_actionTime.setText(beginDate);
             viewHolder.home_actor_crewitem_tv_recruitmentStopDate.setText(recruitEndDate);
 
-            // The listener keeps the position from bind time and looks the item up in arrayList
-            // again when clicked.
+            // The listener asks the RecyclerView for the row's current position and looks the
+            // item up in arrayList again when clicked.
             viewHolder.mItemView.setOnClickListener(new MyOnClickListener(position));
         }
     }
@@ -268,6 +269,11 @@ public class CrewList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         @Override
         public void onClick(View v) {
+            RecyclerView recyclerView = (RecyclerView) v.getParent();
+            position = RecyclerViewUtils.getAdapterPosition(recyclerView, recyclerView.getChildViewHolder(v));
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             CrewsBean crewsBean = arrayList.get(position);
             int crewId = crewsBean.getCrewId();
             // A crewId of 0 is treated as no crew and opens nothing.
