@@ -165,6 +165,8 @@ public class Crewdetail_partList_adapter extends RecyclerView.Adapter<RecyclerVi
             // The two numbers bracket the count. For "已申请12人" (length 6) they are 3 and 5, which
             // cover just "12".
             partCrewViewHoler.tv_crew_detail_partInfo_applyNum.setText(StringUtil.getInstance().handleTextStyle(mContext, applyInformation, 3, applyInformation.length() - 1, R.style.haveApplyTextStyle));
+        } else {
+            partCrewViewHoler.tv_crew_detail_partInfo_applyNum.setText("");
         }
         partCrewViewHoler.tv_crew_detail_partInfo_partName.setText(rolesName);
         partCrewViewHoler.tv_crew_detail_partInfo_partIntro.setText(Html.fromHtml(detailInfroduce));
@@ -206,6 +208,8 @@ public class Crewdetail_partList_adapter extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             partCrewViewHoler.tv_crew_detail_partInfo_pushNum.setText(String.valueOf(pushNum));
                         }
+                    } else {
+                        partCrewViewHoler.tv_crew_detail_partInfo_pushNum.setText("");
                     }
                     partCrewViewHoler.rl_crew_detail_partInfo_push.setOnClickListener(new MyOnClickListener(position));
                 } else {
