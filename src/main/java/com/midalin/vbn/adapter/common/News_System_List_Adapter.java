@@ -108,7 +108,7 @@ public class News_System_List_Adapter extends RecyclerView.Adapter<RecyclerView.
 				// past the list end is dropped.
 				int pos = viewHolder.getAdapterPosition();
 				LogUtil.log("viewHolder.getAdapterPosition():" + viewHolder.getAdapterPosition() + "\n" + "viewHolder.getLayoutPosition():" + viewHolder.getLayoutPosition());
-				if (mListener != null && pos < arrayList.size()){
+				if (mListener != null && pos >= 0 && pos < arrayList.size()){
 					mListener.onItemDeleteClick(pos, arrayList.get(pos).getNoticeId());
 				}
 
