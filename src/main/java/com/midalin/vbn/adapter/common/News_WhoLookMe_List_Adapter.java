@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Adapter for the list of who viewed me. Each row's content and tap target depend on typeId: 2 is
- * actor, 3 is broker and 4 is publisher. Other values set no identity views.
+ * actor, 3 is broker and 4 is publisher. Other values leave the identity views empty.
  */
 public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -142,6 +142,12 @@ public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerVi
 					}
 					viewHolder.tv_aclient_news_whoLookMe_item_actorLable.setText("");
 					viewHolder.tv_aclient_news_whoLookMe_item_other.setText(sb_publisher.toString());
+					break;
+				default:
+					viewHolder.iv_aclient_news_whoLookMe_item_ID.setImageDrawable(null);
+					viewHolder.tv_aclient_news_whoLookMe_item_ID.setText("");
+					viewHolder.tv_aclient_news_whoLookMe_item_other.setText("");
+					viewHolder.tv_aclient_news_whoLookMe_item_actorLable.setText("");
 					break;
 			}
 			// The position and type are fixed at bind time. The listener reads the item again on
