@@ -81,6 +81,9 @@ public class PosterViewPager extends PagerAdapter {
             }else {
                 imageView.setImageResource(R.drawable.defalut_crew_cover);
             }
+            if (imageView.getParent() != null) {
+                ((ViewGroup) imageView.getParent()).removeView(imageView);
+            }
             container.addView(imageView);
         }
         return imageView;
