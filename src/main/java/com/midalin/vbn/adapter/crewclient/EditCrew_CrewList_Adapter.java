@@ -296,21 +296,27 @@ public class EditCrew_CrewList_Adapter extends
 	
 	/**
 	 * Handles the cover, edit, recommendation, recruit and online clicks by the clicked view's id.
-	 * The position is fixed when the row is bound.
+	 * The position is looked up from the row's crew when the click happens.
 	 */
 	class MyOnClickListener implements View.OnClickListener{
 		
 		private int position;
+		private final CrewsBean bindBean;
 
     	public MyOnClickListener(int position) {
 			super();
 			this.position = position;
+			this.bindBean = arrayList.get(position);
 		}
 
 
 
 		@Override
 		public void onClick(View v) {
+			position = arrayList.indexOf(bindBean);
+			if (position < 0) {
+				return;
+			}
 			final CrewsBean crewsBean = arrayList.get(position);
 			final int crewId = crewsBean.getCrewId();
 			boolean isShow = crewsBean.isIsShow();
