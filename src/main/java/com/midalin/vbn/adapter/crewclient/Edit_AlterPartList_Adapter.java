@@ -317,8 +317,8 @@ public class Edit_AlterPartList_Adapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onClick(View v) {
                 final int pos = RecyclerViewUtils.getAdapterPosition(recyclerView, viewHolder);
-                // Skips positions past the end of the list.
-                if(pos < arrayList.size()){
+                // Skips positions outside the list.
+                if(pos >= 0 && pos < arrayList.size()){
                     CommonTwoButtonDialog commonTwoButtonDialog = new CommonTwoButtonDialog(mContext);
                     commonTwoButtonDialog.showDialog(mContext.getResources().getString(R.string.deleteTips));
                     commonTwoButtonDialog.setOnOkClickListener(new CommonTwoButtonDialog.OnOkClickListener(){
