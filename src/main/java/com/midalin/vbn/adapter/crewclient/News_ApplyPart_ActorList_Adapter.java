@@ -158,6 +158,8 @@ public class News_ApplyPart_ActorList_Adapter extends RecyclerView.Adapter<Recyc
             } else {
                 // With no URL, the default cover is drawn as the image itself, at the same list
                 // size.
+                viewHolder.iv_crew_news_actorIcon1.setVisibility(View.INVISIBLE);
+                viewHolder.iv_aClient_fa_fliter_lv_item_actorImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 PicassoUtil.getInstance()
                         .handleActorIconParams(mContext, viewHolder.iv_aClient_fa_fliter_lv_item_actorImg);
                 PicassoUtil
@@ -184,6 +186,9 @@ public class News_ApplyPart_ActorList_Adapter extends RecyclerView.Adapter<Recyc
                     break;
                 case 3:
                     viewHolder.tv_crew_news_applyPart_actorSex.setText("女");
+                    break;
+                default:
+                    viewHolder.tv_crew_news_applyPart_actorSex.setText("");
                     break;
             }
 
@@ -219,6 +224,7 @@ public class News_ApplyPart_ActorList_Adapter extends RecyclerView.Adapter<Recyc
 
             // Status 5 is also what noAccept() writes after a successful request, so one redraw
             // hides the contact button and greys out this button.
+            viewHolder.tv_crew_news_applyPart_unsuitable.setOnClickListener(new MyOnClickListener(position));
             switch (status) {
                 case 4:  // 合适，可联系艺人
                     viewHolder.tv_crew_news_applyPart_contactActor.setVisibility(View.VISIBLE);
@@ -236,7 +242,6 @@ public class News_ApplyPart_ActorList_Adapter extends RecyclerView.Adapter<Recyc
             // Each listener keeps the position it was bound with. One listener type serves all
             // three clickable views and dispatches on the view id.
             viewHolder.item_actor.setOnClickListener(new MyOnClickListener(position));
-            viewHolder.tv_crew_news_applyPart_unsuitable.setOnClickListener(new MyOnClickListener(position));
         }
     }
 
@@ -309,14 +314,16 @@ public class News_ApplyPart_ActorList_Adapter extends RecyclerView.Adapter<Recyc
             @Override
             public void onSucceeed(Object object) {
 
-                // A null result falls through to the empty-number toast. A non-null model is
-                // passed straight on to the dialer.
+                // A null result, or a model without a number, falls through to the empty-number
+                // toast. A model with a number is passed straight on to the dialer.
                 if (object != null) {
                     GetMobileModel getMobileModelModel = (GetMobileModel) object;
-                    if (getMobileModelModel != null) {
+                    if (getMobileModelModel != null && getMobileModelModel.getData() != null) {
                         String mobile = getMobileModelModel.getData().getMobile();
-                        CallUtil.getInstance().call(mContext, mobile);
-                        return;
+                        if (!ToolsUtils.isEmpty(mobile)) {
+                            CallUtil.getInstance().call(mContext, mobile);
+                            return;
+                        }
                     }
                 }
                 Toast.makeText(mContext, "抱歉，电话号码是空的", Toast.LENGTH_SHORT).show();
