@@ -149,6 +149,8 @@ public class News_MyInvited_ActorList_Adapter extends RecyclerView.Adapter<Recyc
                     PicassoUtil.getInstance().diaplayImg(mContext, imageUrl, viewHolder.iv_crew_news_invited_actorIcon, mContext.getResources().getDrawable(R.drawable.default_list_cover), imgWidth, imgHeight);
                 }
             } else {
+                viewHolder.iv_crew_news_actorIcon1.setVisibility(View.INVISIBLE);
+                viewHolder.iv_crew_news_invited_actorIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 PicassoUtil.getInstance().handleActorIconParams(mContext, viewHolder.iv_crew_news_invited_actorIcon);
                 PicassoUtil.getInstance().diaplayImg(mContext, R.drawable.default_list_cover, viewHolder.iv_crew_news_invited_actorIcon, mContext.getResources().getDrawable(R.drawable.default_list_cover), imgWidth, imgHeight);
             }
@@ -160,14 +162,15 @@ public class News_MyInvited_ActorList_Adapter extends RecyclerView.Adapter<Recyc
                 viewHolder.tv_crew_news_invited_actorName.setVisibility(View.GONE);
             }
 
-            // 1 means unknown, 2 male, 3 female. Any other value leaves the text as the holder
-            // last had it.
+            // 1 means unknown, 2 male, 3 female. Any other value clears the text.
             if (sexnum == 1) {
                 viewHolder.tv_crew_news_invited_actorSex.setText("未知");
             } else if (sexnum == 2) {
                 viewHolder.tv_crew_news_invited_actorSex.setText("男");
             } else if (sexnum == 3) {
                 viewHolder.tv_crew_news_invited_actorSex.setText("女");
+            } else {
+                viewHolder.tv_crew_news_invited_actorSex.setText("");
             }
 
             if (!ToolsUtils.isEmptyList(ageTags)) {
@@ -201,8 +204,7 @@ public class News_MyInvited_ActorList_Adapter extends RecyclerView.Adapter<Recyc
             }
 
             // A shielded actor or status 5 always disables contact. Status 3 enables it only when
-            // isOpen is set, and status 4 always enables it. Other statuses leave the button style
-            // unchanged.
+            // isOpen is set, and status 4 always enables it. Other statuses disable it.
             if (isShield || status == 5) {
                 changeApplyStyle(viewHolder.tv_crew_news_invited_contactActor, false);
             } else {
@@ -221,6 +223,8 @@ public class News_MyInvited_ActorList_Adapter extends RecyclerView.Adapter<Recyc
                 } else if (status == 4) {
                     changeApplyStyle(viewHolder.tv_crew_news_invited_contactActor, true);
                     viewHolder.tv_crew_news_invited_contactActor.setOnClickListener(new MyOnClickListener(position));
+                } else {
+                    changeApplyStyle(viewHolder.tv_crew_news_invited_contactActor, false);
                 }
             }
 
