@@ -59,7 +59,9 @@ public class BaseProgressDialogAty extends BaseNetworkActivity{
 
 					@Override
 					public void run() {
-						progressDialog.show();
+						if (progressDialog != null) {
+							progressDialog.show();
+						}
 
 					}
 				});
@@ -102,7 +104,9 @@ public class BaseProgressDialogAty extends BaseNetworkActivity{
 
 				@Override
 				public void run() {
-					progressDialog.show();
+					if (progressDialog != null) {
+						progressDialog.show();
+					}
 
 				}
 			});
@@ -139,7 +143,9 @@ public class BaseProgressDialogAty extends BaseNetworkActivity{
 
 				@Override
 				public void run() {
-					progressDialog.show();
+					if (progressDialog != null) {
+						progressDialog.show();
+					}
 
 				}
 			});
@@ -166,8 +172,8 @@ public class BaseProgressDialogAty extends BaseNetworkActivity{
 
 	@Override
 	protected void onDestroy() {
-		// Cancel a still-showing dialog before the activity is destroyed.
-		if (progressDialog != null && progressDialog.isShowing()) {
+		// Cancel the dialog, shown or still pending, before the activity is destroyed.
+		if (progressDialog != null) {
 			progressDialog.cancel();
 			progressDialog = null;
 		}
