@@ -68,6 +68,9 @@ public class AddActorExpericenceDialog {
      */
     public void showDialog(final ActorUndergoModel.DataBean.PartShowsBean partShowsBean, final View parentView, final CallBackListener callBackListener) {
         experienceId = 0;
+        year = null;
+        filmType = null;
+        linePisitionId = 0;
         this.parentView = parentView;
         mCallBackListener = callBackListener;
         dialog = new AlertDialog.Builder(mActivity).create();
