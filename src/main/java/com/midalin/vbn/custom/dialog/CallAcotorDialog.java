@@ -34,6 +34,7 @@ public class CallAcotorDialog {
 	 */
 	public void showDialog() {
 		dialog = new AlertDialog.Builder(context).create();
+		final AlertDialog shown = dialog;
 		// show() comes before setContentView because AlertDialog installs its own layout when
 		// first shown, which would replace a view set earlier.
 		dialog.show();
@@ -54,7 +55,7 @@ public class CallAcotorDialog {
 			public void onClick(View v) {
 
 				if (dialog != null) {
-					dialog.dismiss();
+					shown.dismiss();
 				}
 				onVideoWithActorClickListener.onclick();
 			}
@@ -64,7 +65,7 @@ public class CallAcotorDialog {
 			@Override
 			public void onClick(View v) {
 				if (dialog != null) {
-					dialog.dismiss();
+					shown.dismiss();
 				}
 				onCallActorClickListener.onclick();
 			}
