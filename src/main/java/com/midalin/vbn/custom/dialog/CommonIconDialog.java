@@ -57,10 +57,12 @@ public class CommonIconDialog {
 	}
 
 	/**
-	 * Reads the dialog field when it fires. If showDialog runs again within 2 s, the earlier timer
-	 * closes the newer dialog.
+	 * Keeps the dialog that was current when the timer was created and closes that one when it
+	 * fires.
 	 */
 	public class TimeCount extends CountDownTimer {
+		private final AlertDialog timedDialog = dialog;
+
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
 		}
@@ -68,9 +70,9 @@ public class CommonIconDialog {
 		@Override
 		public void onFinish() {
 			//计时完毕时触发
-			if (dialog != null && dialog.isShowing()) {
+			if (timedDialog != null && timedDialog.isShowing()) {
 				// Skipped when the dialog was already closed.
-				dialog.dismiss();
+				timedDialog.dismiss();
 			}
 		}
 
