@@ -37,7 +37,7 @@ public class DefaultDialog{
 	public void showDialog(String title,String conent,boolean showok,boolean showcancle){
 		// Set after show(): AlertDialog installs its own layout when shown, and that would replace
 		// earlier content.
-		dialog=new Builder(context.getApplicationContext()).create();
+		dialog=new Builder(context).create();
 		dialog.show();
 		// Only the two buttons close it, so with showok and showcancle both false it cannot be
 		// closed.
