@@ -41,6 +41,7 @@ public class LoadingDialog {
 			}
 		}
 		dialog = new ProgressDialog(mActivity);
+		LoadingDialog.mActivity = mActivity;
 		return dialog;
 	}
 
@@ -63,6 +64,7 @@ public class LoadingDialog {
 			}
 		}
 		dialog = new ProgressDialog(mActivity);
+		LoadingDialog.mActivity = mActivity;
 		// Null or empty text falls back to the default loading message.
 		if (TextUtils.isEmpty(text)) {
 			dialog.setMessage("加载中...");
@@ -85,8 +87,8 @@ public class LoadingDialog {
 	}
 
 	/**
-	 * Only the constructor sets mActivity. This does nothing until a LoadingDialog has been
-	 * constructed with a live activity, even if show() put a dialog on screen.
+	 * The constructor, createDialog() and show() set mActivity. This does nothing when that
+	 * activity is missing or finishing.
 	 */
 	public static void cancle() {
 		Log.e("mActivity", "mActivity:" + mActivity);
