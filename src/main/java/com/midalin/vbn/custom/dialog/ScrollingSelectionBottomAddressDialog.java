@@ -58,6 +58,8 @@ public class ScrollingSelectionBottomAddressDialog {
 	public void showdialog(Context context){
 		this.context=context;
 		list_all=SearchData.getCityMap();
+		list.clear();
+		map.clear();
 		List<String> list_two=new ArrayList<String>();
 		list_two.add("北京市");
 		// Indexes 0 to 3 below assume list is empty on entry, so the four fixed names head the
