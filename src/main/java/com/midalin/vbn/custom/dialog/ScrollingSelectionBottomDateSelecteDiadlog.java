@@ -203,9 +203,10 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 
 		// Reads the day list of the month selected within the selected year, so it must run after
 		// initMonth has set the month wheel.
-		viewDay.setViewAdapter(new DayAdapter(context, (List<String>)((List<Map<String, Object>>) yearList.get(viewYear.getCurrentItem()).get("month")).get(viewMonth.getCurrentItem()).get("day")));
+		DayAdapter dayAdapter = new DayAdapter(context, (List<String>)((List<Map<String, Object>>) yearList.get(viewYear.getCurrentItem()).get("month")).get(viewMonth.getCurrentItem()).get("day"));
+		viewDay.setViewAdapter(dayAdapter);
 		// Same 1-based to 0-based shift as the month wheel, so the 15th is position 14.
-		viewDay.setCurrentItem(dayIndex-1);
+		viewDay.setCurrentItem(Math.min(dayIndex, dayAdapter.getItemsCount())-1);
 	}
 
 	/**
@@ -231,6 +232,11 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 		yearIndex = yearCurrent - 2010;
 		monthIndex = monthCurrent;
 		dayIndex = dayCurrent;
+		if (this.year != null && this.month != null && this.day != null) {
+			yearIndex = Integer.parseInt(this.year) - 2010;
+			monthIndex = Integer.parseInt(this.month);
+			dayIndex = Integer.parseInt(this.day);
+		}
 		int month = 1;
 		int maxDay = 31;
 		for (int year = 2010; year < yearCurrent + 2; year++) {
