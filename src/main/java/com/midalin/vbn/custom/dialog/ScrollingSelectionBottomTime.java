@@ -189,7 +189,8 @@ public class ScrollingSelectionBottomTime {
 
 		yearIndex = yearCurrent - 2010;
 		monthIndex = monthCurrent;
-		dayIndex = dayCurrent;
+		// The current month's day list begins at today, so today sits at position 0.
+		dayIndex = 0;
 		// hourList starts at "01", so hour h sits at position h - 1; for example, 3 maps to "03"
 		// at position 2.
 		hourIndex = hourCurrent-1;
@@ -207,6 +208,10 @@ public class ScrollingSelectionBottomTime {
 		// hour list.
 		if (apm == 1) {
 			hourIndex += 12;
+		}
+		// Midnight hour before minute 40 falls below the first entry; it is shown as "24".
+		if (hourIndex < 0) {
+			hourIndex = 23;
 		}
 		int month = 1;
 		int day = 1;
