@@ -154,6 +154,11 @@ public class SelectDateDiadlog {
 			
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
+				List<String> days = (List<String>) ((List<Map<String, Object>>)yearList.get(viewYear.getCurrentItem()).get("month")).get(viewMonth.getCurrentItem()).get("day");
+				viewDay.setViewAdapter(new DayAdapter(context, days));
+				if (viewDay.getCurrentItem() >= days.size()) {
+					viewDay.setCurrentItem(days.size() - 1);
+				}
 			}
 		});
 		initDay();
@@ -273,7 +278,7 @@ public class SelectDateDiadlog {
 		// Calendar.MONTH counts from 0, so one is added to get 1 to 12.
 		int monthCurrent = calendar.get(Calendar.MONTH)+1;
 		int dayCurrent = calendar.get(Calendar.DATE);
-		yearIndex = yearCurrent - 1900;
+		yearIndex = 0;
 		monthIndex = monthCurrent-1;
 		// Day lists start at "01", so day d sits at position d - 1.
 		dayIndex = dayCurrent-1;
