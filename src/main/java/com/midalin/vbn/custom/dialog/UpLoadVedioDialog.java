@@ -338,9 +338,9 @@ public class UpLoadVedioDialog {
 
 				Message msg = handler.obtainMessage();
 				Bundle data = new Bundle();
-				data.putString("json", json);
+				data.putString("vid", json);
 				msg.setData(data);
-				// This success message carries the result under "json", not "vid".
+				// This success message carries the result under "vid", like the Polyv listener.
 				msg.what = SUCCESS;
 				handler.sendMessage(msg);
 			}
@@ -393,7 +393,9 @@ public class UpLoadVedioDialog {
 
 									// Started only after videoImage is known, so the registration
 									// step always has an image URL.
-									startUploadVideo();
+									if (dialog != null && dialog.isShowing()) {
+										startUploadVideo();
+									}
 								}
 
 							}
@@ -401,10 +403,14 @@ public class UpLoadVedioDialog {
 
 						@Override
 						public void onNetError() {
+							progressBar.setVisibility(View.GONE);
+							ToastUtil.showToastOnlyOne(context, "网络异常，请重试");
 						}
 
 						@Override
 						public void onSocketTimeout() {
+							progressBar.setVisibility(View.GONE);
+							ToastUtil.showToastOnlyOne(context, "任务连接超时，请重试");
 						}
 
 						@Override
@@ -435,10 +441,12 @@ public class UpLoadVedioDialog {
 
 					@Override
 					public void onNetError() {
+						ToastUtil.showToastOnlyOne(context, "网络异常，请重试");
 					}
 
 					@Override
 					public void onSocketTimeout() {
+						ToastUtil.showToastOnlyOne(context, "任务连接超时，请重试");
 					}
 
 					@Override
