@@ -25,8 +25,8 @@ public class WaitDialog {
 
 	public WaitDialog(Activity mActivity) {
 		super();
-		// The constructor only records the activity that cancle() checks; show() takes its own
-		// activity.
+		// The constructor records the activity that cancle() checks; show() replaces it with its
+		// own activity.
 		WaitDialog.mActivity = mActivity;
 	}
 
@@ -41,6 +41,7 @@ public class WaitDialog {
 				}
 			}
 		}
+		WaitDialog.mActivity = mActivity;
 		dialog = new AlertDialog.Builder(mActivity).create();
 		// Not cancelable, so back presses and outside touches do not close it; only cancle() does.
 		dialog.setCancelable(false);
@@ -60,17 +61,26 @@ public class WaitDialog {
 
 	// 设置弹框文字
 	public static void setProgressText(String progressText) {
-		// Only works after show(), which looks up the text view.
-		tvUploadImage.setText(progressText);
+		// Only works after show(), which looks up the text view, and before cancle().
+		if (tvUploadImage != null) {
+			tvUploadImage.setText(progressText);
+		}
 	}
 
 	// 取消弹框
 	public static void cancle() {
-		// Checks the activity passed to the constructor, not the one passed to show().
+		// Checks the activity most recently passed to show() or the constructor.
 		if (mActivity != null) {
 			if (!mActivity.isFinishing()) {
 				dialog.cancel();
+			} else if (dialog != null && dialog.getWindow().getDecorView().getWindowToken() != null) {
+				dialog.dismiss();
 			}
+			dialog = null;
+			window = null;
+			mIvUploadImage = null;
+			tvUploadImage = null;
+			mActivity = null;
 		}
 	}
 }
