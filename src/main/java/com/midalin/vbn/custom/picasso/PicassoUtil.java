@@ -19,6 +19,8 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 功能：Picasso的Uitl
@@ -383,6 +385,7 @@ public class PicassoUtil {
 
     // 图片已在本地则直接回调成功，否则下载后以PNG保存
     private Target downloadTarget;
+    private final Set<Target> downloadTargets = new HashSet<>();
 
     public void downLoadPhoto(final Context context, String imgUrl, final IsSuccessCallBackInterface isSuccessCallBackInterface) {
 
@@ -408,29 +411,32 @@ public class PicassoUtil {
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    downloadTargets.remove(this);
                     LogUtil.log("图片下载bitmap:" + bitmap);
                     File file = PhotoFileHelper.getInstance().createFile(context, photoName);
                     if (!file.exists()) file.mkdirs();
                     LogUtil.log("图片下载目录:" + file);
                     FileOutputStream ostream = null;
+                    boolean saved = false;
                     try {
                         ostream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 does not change the output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                         ostream.close();
+                        saved = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Success is reported even when writing threw, since the exception is only
-                    // printed.
+                    // Success is reported only when writing completed without an exception.
                     if (isSuccessCallBackInterface != null) {
-                        isSuccessCallBackInterface.callBack(true);
+                        isSuccessCallBackInterface.callBack(saved);
                     }
                     LogUtil.log("图片下载到:" + file);
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    downloadTargets.remove(this);
                     // Nothing is written on failure, so a later call tries the download again.
                     if (isSuccessCallBackInterface != null) {
                         isSuccessCallBackInterface.callBack(false);
@@ -446,6 +452,7 @@ public class PicassoUtil {
             };
             // Picasso keeps only a weak reference to a Target: held here until the download ends
             downloadTarget = target;
+            downloadTargets.add(target);
             Picasso.with(context)
                     .load(imgUrl)
                     .into(target);
