@@ -31,6 +31,7 @@ public class ScrollingSelectionBottomDateDiadlog {
 	private WheelView viewYear;
 	private WheelView viewMonth;
 	private WheelView viewDay;
+	private WheelView listenedMonth;
 	private Context context;
 	private String year;
 	private String month;//月
@@ -136,6 +137,8 @@ public class ScrollingSelectionBottomDateDiadlog {
 		// Months come from the selected year, and the month wheel resets to month "1".
 		viewMonth.setViewAdapter(new MonthAdapter(context, (List<Map<String, Object>>) yearList.get(viewYear.getCurrentItem()).get("month")));
 		viewMonth.setCurrentItem(0);
+		if (listenedMonth != viewMonth) {
+		listenedMonth = viewMonth;
 		viewMonth.addScrollingListener(new OnWheelScrollListener() {
 			
 			@Override
@@ -148,6 +151,7 @@ public class ScrollingSelectionBottomDateDiadlog {
 				initDay();
 			}
 		});
+		}
 		initDay();
 	}
 	/**

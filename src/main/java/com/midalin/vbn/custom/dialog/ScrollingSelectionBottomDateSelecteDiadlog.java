@@ -36,6 +36,7 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 	private WheelView viewYear;
 	private WheelView viewMonth;
 	private WheelView viewDay;
+	private WheelView listenedMonth;
 	/**
 	 * dayIndex and monthIndex hold 1-based calendar values, and yearIndex holds the offset from
 	 * 2010.
@@ -173,6 +174,8 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 		viewMonth.setViewAdapter(new MonthAdapter(context, (List<Map<String, Object>>) yearList.get(viewYear.getCurrentItem()).get("month")));
 		// monthIndex is 1-based while the month list is 0-based, so March (3) sits at position 2.
 		viewMonth.setCurrentItem(monthIndex-1);// 数据的下标
+		if (listenedMonth != viewMonth) {
+		listenedMonth = viewMonth;
 		viewMonth.addScrollingListener(new OnWheelScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
@@ -184,6 +187,7 @@ public class ScrollingSelectionBottomDateSelecteDiadlog {
 				initDay();
 			}
 		});
+		}
 		initDay();
 	}
 

@@ -38,6 +38,7 @@ public class SelectActionTimePop extends PopupWindow {
 	private List<Map<String, Object>> yearList;
 	private String mTitle = "";
 	private boolean isShowMinute;
+	private boolean monthListenerAdded;
 	private int yearIndex, monthIndex, dayIndex;
 
 	/**
@@ -184,6 +185,8 @@ public class SelectActionTimePop extends PopupWindow {
 		// before.
 		viewMonth.setCurrentItem(monthIndex);
 
+		if (!monthListenerAdded) {
+		monthListenerAdded = true;
 		viewMonth.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(WheelView wheel) {
 
@@ -193,6 +196,7 @@ public class SelectActionTimePop extends PopupWindow {
 				initDay();
 			}
 		});
+		}
 
 		initDay();
 	}

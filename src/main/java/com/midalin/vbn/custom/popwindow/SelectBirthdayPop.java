@@ -37,6 +37,7 @@ public class SelectBirthdayPop extends PopupWindow {
 	private WheelView viewYear, viewMonth, viewDay;
 	private List<Map<String, Object>> yearList;
 	private String mTitle = "";
+	private boolean monthListenerAdded;
 	private int yearIndex, monthIndex, dayIndex;
 
 	/**
@@ -168,6 +169,8 @@ public class SelectBirthdayPop extends PopupWindow {
 		// The month wheel returns to the current month's index on every rebuild.
 		viewMonth.setCurrentItem(monthIndex);
 
+		if (!monthListenerAdded) {
+		monthListenerAdded = true;
 		viewMonth.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(WheelView wheel) {
 
@@ -177,6 +180,7 @@ public class SelectBirthdayPop extends PopupWindow {
 				initDay();
 			}
 		});
+		}
 
 		initDay();
 	}
