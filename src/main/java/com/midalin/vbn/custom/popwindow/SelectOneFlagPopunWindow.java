@@ -39,7 +39,7 @@ public class SelectOneFlagPopunWindow extends PopupWindow {
 	private String mTitle = "", mUnit = "";
 
 	private static final int NO_ARRAYID = -10000;
-	private List<String> list;
+	private List<String> list = new ArrayList<String>();
 
 	/**
 	 * 
@@ -56,7 +56,7 @@ public class SelectOneFlagPopunWindow extends PopupWindow {
 			final String title, final int arryId,
 			final boolean isShowUnlimited) {
 		// The sentinel -10000 means no string array resource, and this constructor then leaves the
-		// list unset.
+		// list empty.
 		if (arryId != NO_ARRAYID) {
 			initTagList(context, arryId);
 		}
