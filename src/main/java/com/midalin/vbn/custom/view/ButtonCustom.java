@@ -40,6 +40,7 @@ public class ButtonCustom extends Button {
 		mFrameWidth = array.getInt(4, 1); 
 		mCircleExist = array.getBoolean(5, false);
 		mFrameRadius = array.getFloat(3, 10);
+		array.recycle();
 		paint = new Paint();
 	}
 
