@@ -120,6 +120,14 @@ public class CustomSwipeListView extends ListView {
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mFocusedItemView != null && ((View) mFocusedItemView).getContext() == getContext()) {
+			mFocusedItemView = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 判定本次拖动的方向；已判定为横向（且有可滑动的行）时返回true
 	 */
