@@ -70,9 +70,9 @@ public class Menu_Popwindow_DatePicker {
 		// Must run after mView is set, because it reads the anchor's position on screen.
 		setPopAnimation();
 
-		// The popup is built only once. The dismiss listener here leaves mPopupWindow set, so
-		// later calls reuse the same window and view.
-		if (null == mPopupWindow) {
+		// The popup is built for the current Activity. The dismiss listener here clears mPopupWindow, so
+		// a later call builds a new window and view.
+		if (null == mPopupWindow || mPopupWindow.getContentView().getContext() != context) {
 
 			showPupWindow = LayoutInflater.from(mContext).inflate(
 					R.layout.pop_filter_datepicker, null);
@@ -95,6 +95,10 @@ public class Menu_Popwindow_DatePicker {
 
 			@Override
 			public void onDismiss() {
+				mPopupWindow = null;
+				showPupWindow = null;
+				datePicker = null;
+				mView = null;
 			}
 		});
 
