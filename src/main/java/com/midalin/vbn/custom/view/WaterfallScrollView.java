@@ -34,9 +34,10 @@ public class WaterfallScrollView extends ScrollView{
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Expects exactly one child; with none, getChildAt returns null and this throws.
 		View contentView = getChildAt(0);
-		// Exact match: bottom is 2000 = 1200 scrolled + 800 visible. Every touch event at the
-		// bottom repeats the toast and loadMore.
-		if (contentView.getMeasuredHeight() == getScrollY() + getHeight()) {
+		// Exact match: bottom is 2000 = 1200 scrolled + 800 visible. Only the touch-up event at the
+		// bottom shows the toast and calls loadMore.
+		if (ev.getAction() == MotionEvent.ACTION_UP
+				&& contentView.getMeasuredHeight() == getScrollY() + getHeight()) {
 			Toast.makeText(getContext(), "到底了！", Toast.LENGTH_SHORT).show();
 			if (listener != null) {
 				listener.loadMore() ;
