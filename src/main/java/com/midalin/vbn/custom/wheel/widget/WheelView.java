@@ -139,7 +139,7 @@ public class WheelView extends View {
 		scrollingOffset = 0;
 		itemsInvalid = true;
 		requestLayout();
-		invalidate();
+		finishScrolling();
 	}
 
 	public int getCurrentItem() {
@@ -164,7 +164,7 @@ public class WheelView extends View {
 			scrollingOffset = 0;
 			currentItem = index;
 			itemsInvalid = true;
-			invalidate();
+			finishScrolling();
 		}
 	}
 
