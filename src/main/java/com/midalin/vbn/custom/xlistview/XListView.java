@@ -330,7 +330,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				mLastY = -1;
-				if (getFirstVisiblePosition() == 0) {
+				if (getFirstVisiblePosition() == 0 && getHeaderVisibleHeight() > 0) {
 					if (mEnablePullRefresh && getHeaderVisibleHeight() > mHeaderHeight) {
 						startRefresh();
 					}
