@@ -145,27 +145,27 @@ public class AddPartManageActivity extends BaseActivity implements
 	 */
 	private void addRole() {
 		// Fields are checked in order: name, sex, age group, then requirements. Only the first
-		// empty one is reported, and any failure clears the whole shared map, including a
-		// titlePage stored by an earlier upload.
+		// empty one is reported, and any failure clears the shared map except a titlePage
+		// stored by an earlier upload.
 		if (editText_partName.getText().toString().trim().isEmpty()) {
 			ActivityUtil.showShortToast(AddPartManageActivity.this, "角色名不能为空");
-			mTreeMap.clear();
+			clearFormParams();
 		} else {
 			mTreeMap.put("name", editText_partName.getText().toString().trim());
 			if (textView_partSex.getText().toString().trim().isEmpty()) {
 				ActivityUtil.showShortToast(AddPartManageActivity.this, "性别不能为空");
-				mTreeMap.clear();
+				clearFormParams();
 			} else {
 				mTreeMap.put("sex", textView_partSex.getText().toString().trim());
 				if (textView_ageGroup.getText().toString().trim().isEmpty()) {
 					ActivityUtil.showShortToast(AddPartManageActivity.this, "年龄不能为空");
-					mTreeMap.clear();
+					clearFormParams();
 				} else {
 					mTreeMap.put("actAge",textView_ageGroup.getText().toString().trim());
 				
 					if (editText_partIntroduction.getText().toString().trim().isEmpty()) {
 						ActivityUtil.showShortToast(AddPartManageActivity.this, "角色具体要求不能为空");
-						mTreeMap.clear();
+						clearFormParams();
 					} else {
 						mTreeMap.put("partShow", editText_partIntroduction.getText().toString()
 									.trim());
@@ -175,6 +175,14 @@ public class AddPartManageActivity extends BaseActivity implements
 					}
 			}
 		 }
+		}
+	}
+
+	private void clearFormParams() {
+		String titlePage = mTreeMap.get("titlePage");
+		mTreeMap.clear();
+		if (titlePage != null) {
+			mTreeMap.put("titlePage", titlePage);
 		}
 	}
 
