@@ -224,6 +224,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     // A non-200 code, missing data, a missing list and an empty list all end in
                     // the same empty message. textView is shared by all tabs, so this text appears
                     // whichever tab is selected.
+                    collectionDirectorEntity = null;
                     if (response.getErrorCode() == 200 && response.getData() != null) {
                         if (response.getData().getDirectorFavoriteResultList() != null) {
                             if (response.getData().getDirectorFavoriteResultList().size() > 0) {
@@ -281,11 +282,14 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onResponse(CollectionPartManageEntity response) {
                     closeProgressDialog();
-                    // Unlike the director loader, a failed or empty result changes nothing on
-                    // screen here. The empty message appears only when this tab is tapped.
+                    // Unlike the director loader, a failed or empty result only clears this
+                    // tab's list here. The empty message appears only when this tab is tapped.
                     if (response.getErrorCode() == 200 && response.getData() != null && response.getData().getPartManageFavoriteResultList() != null && response.getData().getPartManageFavoriteResultList().size() > 0) {
                         collectionPartManageEntity = response;
                         mListView1.setAdapter(new HistoryListViewAdapter1(CollectionActivity.this, response, initHttp()));
+                    } else {
+                        collectionPartManageEntity = null;
+                        mListView1.setAdapter(null);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -325,6 +329,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     if (response.getErrorCode() == 200 && response.getData() != null && response.getData().getArtistFavoriteResultList() != null && response.getData().getArtistFavoriteResultList().size() > 0) {
                         collectionArtistEntity = response;
                         mListView2.setAdapter(new HistoryListViewAdapter2(CollectionActivity.this, response, initHttp()));
+                    } else {
+                        collectionArtistEntity = null;
+                        mListView2.setAdapter(null);
                     }
                 }
             }, new Response.ErrorListener() {
