@@ -52,8 +52,8 @@ public class DirectorEditorActivity extends BaseActivity {
     private TextView editText3;
     private EditText editText4;
     /**
-     * This map is never cleared, so a key put by one submission stays in the next. For example, an
-     * e-mail sent once is still sent after the field is emptied.
+     * This map is cleared at the start of each submission, so only keys put by that submission
+     * are sent.
      */
     private TreeMap<String, String> treeMap = new TreeMap<>();
     private String type = null;
@@ -194,8 +194,8 @@ public class DirectorEditorActivity extends BaseActivity {
                 @Override
                 public void onResponse(BaseUser response) {
                     closeProgressDialog();
-                    // A reply other than 200 only closes the progress dialog, and the screen stays
-                    // open with no message. Network errors are logged, not shown.
+                    // A reply other than 200 closes the progress dialog and shows a failure message,
+                    // and the screen stays open. Network errors are logged and shown.
                     if (response != null && response.getErrorCode() == 200) {
                         Log.i("baseUser", response.toString());
                         ActivityUtil.showShortToast(DirectorEditorActivity.this, "资料保存成功");
@@ -221,6 +221,8 @@ public class DirectorEditorActivity extends BaseActivity {
                         MainApplication.getMainApplication().getAche().put("photo", response.getData().getPhoto());
 
                         finish();
+                    } else {
+                        ActivityUtil.showShortToast(DirectorEditorActivity.this, "资料保存失败");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -228,6 +230,7 @@ public class DirectorEditorActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     closeProgressDialog();
                     Log.i("baseUser", error.toString());
+                    ActivityUtil.showShortToast(DirectorEditorActivity.this, "资料保存失败");
                 }
             }) {
                 @Override
@@ -264,6 +267,7 @@ public class DirectorEditorActivity extends BaseActivity {
      */
     private void verificationDatas() {
         baseUser.getData().setId(MainApplication.getMainApplication().getAche().getAsString("id"));
+        treeMap.clear();
         // Checks run in order and stop at the first failure with a toast. Name is required, sex is
         // optional, phone is required, and e-mail is optional but must pass Utils.isEmail. No
         // request is sent unless every check passes.
