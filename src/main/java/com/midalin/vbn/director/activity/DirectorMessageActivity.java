@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -61,10 +62,12 @@ public class DirectorMessageActivity extends BaseActivity implements
 	private LinearLayout mRecruitment;
 	private LinearLayout linearLayout10;
 	/**
-	 * Role form views in on-screen order. The last entry is always the form being edited, and the
-	 * sex, age and picture actions always act on it.
+	 * Role form views in on-screen order. The sex, age and picture actions act on the form whose
+	 * row or button was tapped.
 	 */
 	private List<View> mListView;
+	private View mSelectedRole;
+	private View mPictureRole;
 	private LayoutInflater mInflater;
 	private ScrollingSelectionBottomDiadlog mScrollingSelectionBottomDiadlog1,
 			mScrollingSelectionBottomDiadlog2,
@@ -100,8 +103,8 @@ public class DirectorMessageActivity extends BaseActivity implements
 	private Button button10;
 
 	/**
-	 * Request parameters, reused across submit attempts and never cleared. A key put on an earlier
-	 * attempt stays even if its field is emptied later.
+	 * Request parameters. Each submit attempt starts again from only the uploaded cover's
+	 * titlePage key.
 	 */
 	private TreeMap<String, String> mTreeMap;
 	private Button bt_release;
@@ -117,7 +120,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 	/**
 	 * True when the last picture pick was for the cover (button10), false when it was for a role
 	 * (button11). The result and upload callbacks use it to decide where the picture goes. It
-	 * starts true, so roles added before any pick get a "" placeholder.
+	 * starts true.
 	 */
 	private boolean requestPictureChoose = true;
 	private Bitmap mImage = null;
@@ -299,13 +302,13 @@ public class DirectorMessageActivity extends BaseActivity implements
 
 					}
 				});
-		// The sex choice here and the age choice below are written into the newest role form,
-		// whichever form's row opened the dialog.
+		// The sex choice here and the age choice below are written into the role form whose row
+		// opened the dialog.
 		mScrollingSelectionBottomDiadlog5
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 					@Override
 					public void onclick(int paramInt, String text) {
-						((TextView) mListView.get(mListView.size() - 1)
+						((TextView) mSelectedRole
 								.findViewById(R.id.textView_partSex)).setText(text);
 					}
 				});
@@ -313,7 +316,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 					@Override
 					public void onclick(int paramInt, String text) {
-						((TextView) mListView.get(mListView.size() - 1)
+						((TextView) mSelectedRole
 								.findViewById(R.id.textView_ageGroup)).setText(text);
 					}
 				});
@@ -383,9 +386,10 @@ public class DirectorMessageActivity extends BaseActivity implements
 			break;
 		case R.id.button11:
 
-			// Only the newest form's picture button is disabled. Its upload result is appended to
-			// urlList.
-			mListView.get(mListView.size() - 1).findViewById(R.id.button11)
+			// Only the tapped form's picture button is disabled. Its upload result is stored at
+			// that form's index in urlList.
+			mPictureRole = findRole(view);
+			mPictureRole.findViewById(R.id.button11)
 					.setClickable(false);
 			Intent getImage1 = new Intent();
 			getImage1.setType("image/*");
@@ -394,9 +398,11 @@ public class DirectorMessageActivity extends BaseActivity implements
 			requestPictureChoose = false;
 			break;
 		case R.id.linearLayout22:
+			mSelectedRole = findRole(view);
 			mScrollingSelectionBottomDiadlog6.showDialog();
 			break;
 		case R.id.linearLayout21:
+			mSelectedRole = findRole(view);
 			mScrollingSelectionBottomDiadlog5.showDialog();
 			break;
 		case R.id.linearLayout5:
@@ -489,6 +495,15 @@ public class DirectorMessageActivity extends BaseActivity implements
 
 	}
 
+	private View findRole(View child) {
+		for (View role : mListView) {
+			if (role.findViewById(child.getId()) == child) {
+				return role;
+			}
+		}
+		return mListView.get(mListView.size() - 1);
+	}
+
 	/**
 	 * Returns false and shows one toast naming the field when the text is not an email. The caller
 	 * must stop the submit on false.
@@ -509,6 +524,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 	 * submit at that point, so parameters added before it stay in mTreeMap.
 	 */
 	private void verificationDatas() {
+		mTreeMap.keySet().retainAll(Collections.singleton("titlePage"));
 		if (!editText_crewName.getText().toString().trim().isEmpty()) {
 			mTreeMap.put("playBill", editText_crewName.getText().toString()
 					.trim());
@@ -852,8 +868,8 @@ public class DirectorMessageActivity extends BaseActivity implements
 	 * filled.
 	 */
 	private void addRole() {
-		// Adding is refused once the list holds more than 20 forms.
-		if (mListView.size() > 20) {
+		// Adding is refused once the list holds 20 forms.
+		if (mListView.size() >= 20) {
 			ActivityUtil.showShortToast(this, "角色名最多添加20个");
 			return;
 		}
@@ -883,14 +899,13 @@ public class DirectorMessageActivity extends BaseActivity implements
 			ActivityUtil.showShortToast(this, "招募角色，角色具体要求不能为空");
 			return;
 		}
-		// Keeps urlList aligned when the last pick was not a role picture. Example: form 0 has no
+		// Keeps urlList aligned when the current last form has no entry yet. Example: form 0 has no
 		// picture, so urlList becomes [""]. Form 1 then uploads one, so it becomes ["", url1], and
 		// role i reads urlList.get(i).
-		if (requestPictureChoose) {
+		if (urlList.size() < mListView.size()) {
 			urlList.add("");
 		}
-		// The new form becomes mListView's last entry, so the sex, age and picture actions now
-		// target it.
+		// The new form becomes mListView's last entry.
 		mRecruitment = (LinearLayout) mInflater.inflate(
 				R.layout.release_tg_message_role, null);
 		mListView.add(mRecruitment);
@@ -902,6 +917,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 	 * aborts the whole submit.
 	 */
 	private void verificationRoleData() {
+		direcotrRoleData.clear();
 		for (int i = 0; i < mListView.size(); i++) {
 			View broadcastReceiver = mListView.get(i);
 			DirectorByJson.DataEntity randomData = new DirectorByJson.DataEntity();
@@ -1043,8 +1059,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 					mTreeMap.put("cId", MainApplication.getMainApplication()
 							.getAche().getAsString("id"));
 
-					// The whole accumulated mTreeMap is sent, including keys left from earlier
-					// attempts.
+					// The whole mTreeMap is sent.
 					return HttpApi.postMD5String(mTreeMap);
 				}
 			};
@@ -1068,27 +1083,31 @@ public class DirectorMessageActivity extends BaseActivity implements
 			{
 				fileSrc = data.getData().getPath();
 			} else {
-				// This assumes the query returns a row. A null cursor or an empty result is not
-				// handled here.
+				// A null cursor, a missing column or an empty result leaves fileSrc null.
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(data.getData(),
 						proj, null, null, null);
-				cursor.moveToFirst();
-				fileSrc = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
-				cursor.close();
+				fileSrc = null;
+				if (cursor != null) {
+					int column = cursor.getColumnIndex(proj[0]);
+					if (column >= 0 && cursor.moveToFirst()) {
+						fileSrc = cursor.getString(column);
+					}
+					cursor.close();
+				}
 			}
 			ImageUtil.getimage(fileSrc);
 			uploads();
 		} else if (requestPictureChoose) {
 			findViewById(R.id.button10).setClickable(true);
 		} else
-			mListView.get(mListView.size() - 1).findViewById(R.id.button11)
+			mPictureRole.findViewById(R.id.button11)
 					.setClickable(true);
 	}
 
 	/**
-	 * Uploads fileSrc. On success the URL becomes the cover's titlePage or is appended to urlList,
-	 * according to requestPictureChoose.
+	 * Uploads fileSrc. On success the URL becomes the cover's titlePage or is stored in urlList at
+	 * the picked form's index, according to requestPictureChoose.
 	 */
 	public void uploads() {
 		if (fileSrc != null) {
@@ -1119,16 +1138,20 @@ public class DirectorMessageActivity extends BaseActivity implements
 
 						} else {
 
-							Button mButton = (Button) mListView.get(
-									mListView.size() - 1).findViewById(
+							Button mButton = (Button) mPictureRole.findViewById(
 									R.id.button11);
 							mButton.setBackgroundDrawable(getResources()
 									.getDrawable(R.mipmap.round6));
 							mButton.setTextColor(getResources().getColor(
 									R.color.darkgray));
-							// The URL is appended, not stored at an index. Alignment with the role
-							// forms depends on one upload per form, taken in form order.
-							urlList.add(entity.getData());
+							// The URL is stored at the index of the form whose button started
+							// the pick.
+							int index = mListView.indexOf(mPictureRole);
+							if (index < urlList.size()) {
+								urlList.set(index, entity.getData());
+							} else {
+								urlList.add(entity.getData());
+							}
 						}
 					}
 				}
@@ -1150,14 +1173,20 @@ public class DirectorMessageActivity extends BaseActivity implements
 
 						findViewById(R.id.button10).setClickable(true);
 					} else {
-						mListView.get(mListView.size() - 1)
+						mPictureRole
 								.findViewById(R.id.button11).setClickable(true);
 					}
 					Log.i("mImage", "上传成功失败");
 				}
 			});
 			task.execute();
-		} else
+		} else {
 			ActivityUtil.showShortToast(this, "请选择要上传的图片");
+			if (requestPictureChoose) {
+				findViewById(R.id.button10).setClickable(true);
+			} else {
+				mPictureRole.findViewById(R.id.button11).setClickable(true);
+			}
+		}
 	}
 }
