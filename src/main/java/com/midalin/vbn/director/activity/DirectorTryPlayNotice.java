@@ -227,6 +227,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 					public void onResponse(final DirectoiAuditionEntity t) {
 						Log.i("ActorAuditionEntity", t.toString());
 						closeProgressDialog(); 
+						mListView.stopRefresh();
 						// A non-200 code or null data returns quietly and keeps the previous
 						// adapter.
 						if (t.getErrorCode() != 200) {
@@ -264,6 +265,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						closeProgressDialog();
+						mListView.stopRefresh();
 						Log.d("VolleyError", arg0.toString());
 					}
 				}) {
@@ -305,6 +307,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 					public void onResponse(DirectoiAuditionEntity t) {
 						Log.i("ActorAuditionEntity", t.toString());
 						closeProgressDialog();
+						mListView1.stopRefresh();
 						// Unlike postHttp, a failed response shows the server's error message.
 						if (t.getErrorCode() != 200 || t.getData() == null) {
 							ActivityUtil.showLongToast(
@@ -348,6 +351,7 @@ public class DirectorTryPlayNotice extends BaseActivity implements
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						closeProgressDialog();
+						mListView1.stopRefresh();
 						Log.d("VolleyError", arg0.toString());
 					}
 				}) {
