@@ -79,6 +79,8 @@ public class FeedbackActivity extends BaseActivity {
 					if (!phone.getText().toString().trim().isEmpty()) {
 						mTreeMap.put("phone", phone.getText().toString()
 								.trim());
+					} else {
+						mTreeMap.remove("phone");
 					}
 					postHttp();
 				} else {
