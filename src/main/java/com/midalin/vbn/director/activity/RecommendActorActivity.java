@@ -76,8 +76,9 @@ public class RecommendActorActivity extends FragmentActivity implements
         setIntent(intent);
         // activity跳转携带数据
         receiveData();
-        // initView is not run again, so a new intent updates recommend_title but the title
-        // TextView and pushDay keep their first values.
+        // initView is not run again, so the title TextView is refreshed here, while pushDay
+        // keeps its first value.
+        tv_recommend_title.setText(recommend_title);
         initData();
     }
 
