@@ -377,6 +377,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     this.setReleaseON(false);
                     mReleaseTGListView.setVisibility(View.VISIBLE);
                 } else {
+                    mReleaseTGListView.setVisibility(View.GONE);
                     this.setReleaseON(true);
                 }
                 break;
@@ -394,6 +395,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     this.setReleaseON(false);
                     mReleasePListView.setVisibility(View.VISIBLE);
                 } else {
+                    mReleasePListView.setVisibility(View.GONE);
                     this.setReleaseON(true);
                 }
 
