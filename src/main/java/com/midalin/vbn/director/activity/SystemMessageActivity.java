@@ -121,6 +121,9 @@ public class SystemMessageActivity extends BaseActivity {
     private void getData(boolean noDialog){
         if(!isConnected()){
             ActivityUtil.showShortToast(this,"请链接网络");
+            if(xListViewListenerType == 2){
+                pageNo--;
+            }
             return;
         }
         if(!noDialog){
@@ -163,6 +166,9 @@ public class SystemMessageActivity extends BaseActivity {
                                 mListView.setPullLoadEnable(false);
                             }
                         }else{
+                            if(xListViewListenerType == 2){
+                                pageNo--;
+                            }
                             ActivityUtil.showLongToast(SystemMessageActivity.this,response.getErrorMessage());
                         }
                     }
@@ -171,6 +177,9 @@ public class SystemMessageActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 handleRefreshStatus();
                 closeProgressDialog();
+                if(xListViewListenerType == 2){
+                    pageNo--;
+                }
                 Log.d("VolleyError", error.toString());
             }
         }) {
