@@ -289,6 +289,9 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         imageView20 = ViewHolder.get(convertView, R.id.imageView20);
         imageView25 = ViewHolder.get(convertView, R.id.imageView25);
         imageView28 = ViewHolder.get(convertView, R.id.imageView28);
+        imageView20.setVisibility(View.VISIBLE);
+        imageView25.setVisibility(View.VISIBLE);
+        imageView28.setVisibility(View.VISIBLE);
         button20 = ViewHolder.get(convertView, R.id.button20);
         // Setting a click listener makes the view clickable again. This runs on every bind, so a
         // button that layoutShow or a history case disabled with setClickable(false) is enabled
@@ -322,6 +325,8 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         textView50 = ViewHolder.get(convertView, R.id.textView50);
         textView51 = ViewHolder.get(convertView, R.id.textView51);
         textView52 = ViewHolder.get(convertView, R.id.textView52);
+        textView51.setVisibility(View.VISIBLE);
+        textView52.setVisibility(View.VISIBLE);
 
         textView53 = ViewHolder.get(convertView, R.id.textView53);
         textView54 = ViewHolder.get(convertView, R.id.textView54);
