@@ -141,7 +141,7 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
         holder.deleteHolder.setTag(R.id.position_id, position);
         holder.deleteHolder.setOnClickListener(this);
         // Each value is trimmed, so all of these fields must be non-null. A blank title page falls
-        // back to the default cover, and a blank text value leaves its TextView untouched.
+        // back to the default cover, and a blank text value clears its TextView.
         if (!collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getPartManage().getTitlePage().trim().isEmpty()) {
 
             mImageLoader.displayImage(collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getPartManage().getTitlePage(), holder.titlePager, mOptions);
@@ -150,16 +150,24 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
         }
         if (!collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getCrewName().trim().isEmpty()) {
             holder.textView20.setText("" + collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getCrewName());
+        } else {
+            holder.textView20.setText("");
         }
         if (!collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getDirector().trim().isEmpty()) {
             // The director text gets the suffix "导演", for example "Li" becomes "Li导演".
             holder.textView22.setText(collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getDirector() + "导演");
+        } else {
+            holder.textView22.setText("");
         }
         if (!collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getFavoriteTime().trim().isEmpty()) {
             holder.textView23.setText(collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getFavoriteTime());
+        } else {
+            holder.textView23.setText("");
         }
         if (!collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getPartManage().getName().trim().isEmpty()) {
             holder.textView21.setText(collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position).getPartManage().getName());
+        } else {
+            holder.textView21.setText("");
         }
     }
 
@@ -182,6 +190,8 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
     }
 
     public void delCollect(final int position) {
+        final TreeMap<String, String> params = new TreeMap<String, String>(map);
+        final Object item = collectionPartManageEntity.getData().getPartManageFavoriteResultList().get(position);
         ProgressDialogUtil.showProgressDialog(mActivity);
         String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
         GsonRequest<BaseUser> gsonRequest = new GsonRequest<BaseUser>(1, url, BaseUser.class, null,
@@ -189,17 +199,17 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
                     @Override
                     public void onResponse(BaseUser response) {
                         ProgressDialogUtil.closeProgressDialog(mActivity);
-                        // The row is removed only when errorCode is 200 and the message is
-                        // non-empty. With 200 and an empty message the row stays.
+                        // The row is removed whenever errorCode is 200. The message is shown
+                        // only when it is non-empty.
                         if (response != null && response.getErrorCode() == 200) {
                             if (!ActivityUtil.isEmpty(response.getErrorMessage())) {
                                 ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
+                            }
                                 // position is the index captured at click time.
                                 // notifyDataSetChanged then rebinds all rows, so the stored tags
                                 // are refreshed.
-                                collectionPartManageEntity.getData().getPartManageFavoriteResultList().remove(position);
+                                collectionPartManageEntity.getData().getPartManageFavoriteResultList().remove(item);
                                 notifyDataSetChanged();
-                            }
 
                         } else {
                             if (response != null && !ActivityUtil.isEmpty(response.getErrorMessage())) {
@@ -218,8 +228,8 @@ public class HistoryListViewAdapter1 extends BaseAdapter implements View.OnClick
             @Override
             protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 // userId is read from the application cache at send time.
-                HistoryListViewAdapter1.this.map.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
-                return HttpApi.postMD5String(HistoryListViewAdapter1.this.map);
+                params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
+                return HttpApi.postMD5String(params);
             }
         };
         int requestCount = 1;
