@@ -130,6 +130,8 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 			holder.textView20.setText(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position)
 					.getArtist().getName()
 			);
+		} else {
+			holder.textView20.setText("");
 		}
 
 		// Height, weight and birth are joined by single spaces, e.g. 175, 60 and b give "175 60
@@ -146,6 +148,8 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 		if (!collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getFavoriteTime().trim()
 				.isEmpty()) {
 			holder.textView23.setText(collectionArtistEntity.getData().getArtistFavoriteResultList().get(position).getFavoriteTime());
+		} else {
+			holder.textView23.setText("");
 		}
 	}
 
@@ -188,6 +192,8 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 	}
 
 	public void delCollect(final int position) {
+		final TreeMap<String, String> params = new TreeMap<String, String>(mTreeMap);
+		final Object item = collectionArtistEntity.getData().getArtistFavoriteResultList().get(position);
 		ProgressDialogUtil.showProgressDialog(mActivity);
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
 		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
@@ -199,9 +205,9 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 						if (response != null && response.getErrorCode() == 200) {
 							if (!ActivityUtil.isEmpty(response.getErrorMessage())) {
 								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
-								collectionArtistEntity.getData().getArtistFavoriteResultList().remove(position);
-								notifyDataSetChanged();
 							}
+							collectionArtistEntity.getData().getArtistFavoriteResultList().remove(item);
+							notifyDataSetChanged();
 						} else {
 							if (response != null && !ActivityUtil.isEmpty(response.getErrorMessage())) {
 								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
@@ -222,8 +228,8 @@ public class HistoryListViewAdapter2 extends BaseAdapter implements View.OnClick
 
 				// TreeMap sorts keys, so postMD5String sees objId, objType, userId in that order
 				// however they were put.
-				mTreeMap.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
-				return HttpApi.postMD5String(mTreeMap);
+				params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
+				return HttpApi.postMD5String(params);
 			}
 		};
 
