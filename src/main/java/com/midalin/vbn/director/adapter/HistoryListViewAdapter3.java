@@ -119,6 +119,9 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 		// reads it back.
 		holder.deleteHolder.setTag(R.id.position_id, position);
 		holder.deleteHolder.setOnClickListener(this);
+		holder.textView20.setText("");
+		holder.textView22.setText("");
+		holder.textView23.setText("");
 		// If the entity, data, list or director is missing, the row only gets the default cover.
 		if(collectionDirectorEntity != null && collectionDirectorEntity.getData() != null &&
 				collectionDirectorEntity.getData().getDirectorFavoriteResultList() != null &&
@@ -205,6 +208,8 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 	}
 
 	public void delCollect(final int position) {
+		final TreeMap<String, String> params = new TreeMap<String, String>(mTreeMap);
+		final Object item = collectionDirectorEntity.getData().getDirectorFavoriteResultList().get(position);
 		ProgressDialogUtil.showProgressDialog(mActivity);
 		String url = HttpUrlAdsEnum.BASE_URL + "artist/delFavoriteById";
 		GsonRequest<BaseUser> request = new GsonRequest<BaseUser>(1, url,
@@ -216,9 +221,9 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 						if (response != null && response.getErrorCode() == 200) {
 							if (!ActivityUtil.isEmpty(response.getErrorMessage())) {
 								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
-								collectionDirectorEntity.getData().getDirectorFavoriteResultList().remove(position);
-								notifyDataSetChanged();
 							}
+							collectionDirectorEntity.getData().getDirectorFavoriteResultList().remove(item);
+							notifyDataSetChanged();
 						} else {
 							if (response != null && !ActivityUtil.isEmpty(response.getErrorMessage())) {
 								ActivityUtil.showShortToast(mActivity, response.getErrorMessage());
@@ -239,8 +244,8 @@ public class HistoryListViewAdapter3 extends BaseAdapter implements View.OnClick
 
 				// The userId comes from the cached "id" entry and joins objId and objType. The
 				// sorted map hands them on as objId, objType, userId.
-				mTreeMap.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
-				return HttpApi.postMD5String(mTreeMap);
+				params.put("userId", MainApplication.getMainApplication().getAche().getAsString("id"));
+				return HttpApi.postMD5String(params);
 			}
 		};
 
