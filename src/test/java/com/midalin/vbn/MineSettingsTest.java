@@ -3,6 +3,7 @@ package com.midalin.vbn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,18 @@ public class MineSettingsTest {
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", ToolsUtils.getStringOfSharedPreferences(RuntimeEnvironment.getApplication(), "PASSWORD", ""));
         assertTrue(backend.rows("users").contains("\"mobile\":\"13800000002\",\"password\":\"654321\""));
+    }
+
+    @Test
+    public void aRepeatedNewPasswordWithATrailingSpaceIsRefused() throws Exception {
+        Activity setting = openFromMine(AppDriver.startLoggedIn(ACTOR, PWD, 101), R.id.rl_mine_aclient_setting);
+        setting.findViewById(R.id.tv_mine_resetPwd).performClick();
+        Activity alter = AppDriver.launch(AppDriver.nextStartedActivity(1000));
+
+        fillPasswords(alter, PWD, "654321", "654321 ");
+        assertEquals(alter.getString(R.string.two_newPwd_do_not_match), tip());
+        assertNull(AppDriver.nextStartedActivity(500));
+        assertTrue(backend.rows("users").contains("\"mobile\":\"13800000002\",\"password\":\"123456\""));
     }
 
     @Test
