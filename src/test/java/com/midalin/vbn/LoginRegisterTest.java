@@ -154,6 +154,44 @@ public class LoginRegisterTest {
     }
 
     @Test
+    public void aCoverUploadedAgainIsTheOneRegistered() throws Exception {
+        Activity identity = registerUpToTheIdentityChoice();
+        click(identity, R.id.tv_chooseIdentity_actor);
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        shadowOf(choices).performItemClick(1); // 相册
+        File picked = new File(context.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(342, 212, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        pickAndCrop(identity, picked);
+        Activity cover = AppDriver.launch(expect(ChooseCoverPhotoResultAty.class, AppDriver.nextStartedActivity(10000)));
+        int firstId = cover.getIntent().getIntExtra("IMGID", 0);
+
+        click(cover, R.id.tv_addCoverPhoto_result_re_upload);
+        choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        shadowOf(choices).performItemClick(1); // 相册
+        pickAndCrop(cover, picked);
+        AppDriver.waitFor("the second upload", () -> ToolsUtils.getIntOfSharedPreferences(context, "actor_cover_img", firstId) != firstId);
+        int secondId = ToolsUtils.getIntOfSharedPreferences(context, "actor_cover_img", 0);
+        click(cover, R.id.tv_addCoverPhoto_result_next);
+
+        expect(FaceRecognitionAty.class, AppDriver.nextStartedActivity(10000));
+        int actorId = ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", 0);
+        URL actorUrl = new URL(backend.url() + BackendServer.PREFIX + "user/users/professions/actors/" + actorId);
+        String actor = new Scanner(actorUrl.openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(actor, actor.contains("\"imageUrl\":\"" + backend.url() + BackendServer.PREFIX + "resource/images/" + secondId + "\""));
+    }
+
+    /** Answers the gallery pick with the file and the system cropper by writing it where the app asked. */
+    private static void pickAndCrop(Activity screen, File picked) throws Exception {
+        Intent pick = AppDriver.nextStartedActivity(1000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = AppDriver.nextStartedActivity(1000);
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
     public void forgotPasswordThenTheNewPasswordLogsInAndTheOldFails() throws Exception {
         Activity login = openLoginScreen();
         click(login, R.id.tv_login_forget_pwd);
