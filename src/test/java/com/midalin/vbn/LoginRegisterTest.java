@@ -192,6 +192,22 @@ public class LoginRegisterTest {
     }
 
     @Test
+    public void registerRefusesARepeatedPasswordWithATrailingSpace() throws Exception {
+        Activity login = openLoginScreen();
+        click(login, R.id.rl_tab_register);
+        type(login, R.id.edt_register_mobile, NEW_MOBILE);
+        type(login, R.id.edt_register_verificationCode, requestCode(login, R.id.tv_register_request_verificationCode, NEW_MOBILE));
+        click(login, R.id.bt_register_go);
+        Activity inputPwd = AppDriver.launch(expect(InputPwdAty.class, AppDriver.nextStartedActivity(1000)));
+
+        type(inputPwd, R.id.edt_input_newPwd, "abcdef");
+        type(inputPwd, R.id.edt_agin_input_newPwd, "abcdef ");
+        click(inputPwd, R.id.bt_intput_pwd_finish);
+        assertEquals(context.getString(R.string.pwd_disaffinity_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.nextStartedActivity(500));
+    }
+
+    @Test
     public void forgotPasswordThenTheNewPasswordLogsInAndTheOldFails() throws Exception {
         Activity login = openLoginScreen();
         click(login, R.id.tv_login_forget_pwd);
