@@ -1,6 +1,7 @@
 package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +89,24 @@ public class G1CrewsOffersTest {
         add.findViewById(R.id.tv_addactor_add).performClick();
         G1Driver.waitFor("role added", add::isFinishing);
         assertTrue(server.rows("g1_zhaoyanyuan").contains("\"title\":\"男三号\",\"cont\":\"反派\",\"type\":\"0\",\"juese\":\"1\""));
+    }
+
+    /** Job 65: a role closed for résumés is opened again by a second tap (ActorXiangqingActivity). */
+    @Test
+    public void directorReopensAClosedRole() throws Exception {
+        Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
+        Activity crew = row(open(open(home.findViewById(R.id.tv_my_juzu)).findViewById(R.id.rl_myjuzu_xuqiu)), R.id.lv_creategroup, 0);
+        View role = ((ListView) crew.findViewById(R.id.listview_juzuxq_actors)).getAdapter().getView(1, null, null);
+        Activity detail = open(role.findViewById(R.id.item_addjuzu_listactorset_look));
+        detail.findViewById(R.id.linearLayout1_set).performClick();
+        confirm(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("已关闭", text(detail, R.id.tv_xuqiu_actor_status));
+
+        detail.findViewById(R.id.linearLayout1_set).performClick();
+        assertEquals("是否开放简历投递?", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("开放", text(detail, R.id.tv_xuqiu_actor_status));
+        assertFalse(server.rows("g1_zhaoyanyuan").contains("\"zhuangtai\":\"3\""));
     }
 
     /** Job 66: the competition invitation the director sent shows in his list and in the actor's. */
