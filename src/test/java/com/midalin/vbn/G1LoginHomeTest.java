@@ -150,6 +150,20 @@ public class G1LoginHomeTest {
         assertTrue(SharePreferenceUtil.isLogined(context));
     }
 
+    /** Job 69: once the reset code's answer is back, the code can be asked for again (ChangePasswordActivity). */
+    @Test
+    public void changePasswordCodeCanBeAskedForAgain() throws Exception {
+        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.linear_setting).performClick();
+        Activity settings = G1Driver.launch(G1Driver.started(SettingActivity.class));
+        settings.findViewById(R.id.tv_changePwd).performClick();
+        Activity change = G1Driver.launch(G1Driver.started(ChangePasswordActivity.class));
+        ((EditText) change.findViewById(R.id.edt_phone)).setText(G1Driver.ACTOR);
+        change.findViewById(R.id.tv_getIdentifyCode).performClick();
+        G1Driver.waitFor("the reset code", () -> backend.sentCaptcha(G1Driver.ACTOR) != null);
+        assertTrue(change.findViewById(R.id.tv_getIdentifyCode).isClickable());
+    }
+
     private static Fragment centre(FragmentActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.center_frame);
     }
