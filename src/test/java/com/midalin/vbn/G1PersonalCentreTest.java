@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.king.photo.activity.Ybn_AlbumActivity;
 import com.king.photo.util.ImageItem;
 import com.midalin.vbn.activity.personalcenter.AddJiaoYuBeiJingActivity;
+import com.midalin.vbn.activity.personalcenter.EditJiaoYuBeiJingActivity;
 import com.midalin.vbn.activity.personalcenter.EditPersonalInfomation;
 import com.midalin.vbn.activity.personalcenter.EditUserInfoActivity;
 import com.midalin.vbn.activity.personalcenter.PersonalCenterActivity;
@@ -134,6 +135,30 @@ public class G1PersonalCentreTest {
         add.findViewById(R.id.tv_global_right).performClick();
         G1Driver.waitFor("the entry saved", add::isFinishing);
         G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
+    }
+
+    /** Job 63: an education entry opened for editing is left again by its back button (EditJiaoYuBeiJingActivity). */
+    @Test
+    public void educationEditIsLeftByItsBackButton() throws Exception {
+        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
+        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
+        centre.findViewById(R.id.rl_edit).performClick();
+        Activity edit = G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
+        edit.findViewById(R.id.rl_jiaoyubeijing).performClick();
+        Activity add = G1Driver.launch(G1Driver.started(AddJiaoYuBeiJingActivity.class));
+        ((EditText) add.findViewById(R.id.et_schoolname)).setText("上海戏剧学院");
+        ((EditText) add.findViewById(R.id.et_xueli)).setText("本科");
+        ((TextView) add.findViewById(R.id.tv_starttime)).setText("2014-09-01");
+        ((TextView) add.findViewById(R.id.tv_endtime)).setText("2018-07-01");
+        add.findViewById(R.id.tv_global_right).performClick();
+        ListView education = (ListView) edit.findViewById(R.id.lv_editpersonal_jiaoyubeijing);
+        G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
+
+        education.performItemClick(null, 0, 0);
+        Activity entry = G1Driver.launch(G1Driver.started(EditJiaoYuBeiJingActivity.class));
+        entry.findViewById(R.id.btn_edituserinfo_back).performClick();
+        assertTrue(entry.isFinishing());
     }
 
     /** The album's picture grid (the stand-in builds its screen in code). */
