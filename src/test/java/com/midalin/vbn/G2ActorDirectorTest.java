@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
@@ -34,6 +37,7 @@ import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorPersonalDataActivity;
 import com.midalin.vbn.actor.activity.ActorTryPlayNotice;
 import com.midalin.vbn.actor.activity.MirrorNoticeActivity;
+import com.midalin.vbn.constant.VideoUploadType;
 import com.midalin.vbn.custom.wheel.widget.WheelView;
 import com.midalin.vbn.director.activity.AddPartManageActivity;
 import com.midalin.vbn.director.activity.DirectorEditorActivity;
@@ -62,8 +66,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -286,6 +292,40 @@ public class G2ActorDirectorTest {
         JsonObject invite = rows("g2_invites").get(0).getAsJsonObject();
         assertEquals(1, invite.get("partId").getAsInt());
         assertEquals(shadowOf(applyUpload).getResultIntent().getStringExtra("videoId"), invite.get("videoId").getAsString());
+    }
+
+    /** A video recorded for an application while the screen is made again (the camera turns it) is still uploaded. */
+    @Test
+    public void applicationVideoRecordedAcrossARecreationIsUploaded() throws Exception {
+        // the device's media store, which answers the scan a camera request asks for and takes the
+        // recording's entry (Robolectric's own store refuses the _data column)
+        ActorBackOfficeTest.DeviceMediaStore media = new ActorBackOfficeTest.DeviceMediaStore(ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                values.remove(MediaStore.MediaColumns.DATA);
+                return super.insert(uri, values);
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity crew = openFeedItem(G2Driver.start(), 5);
+        ListView roles = (ListView) crew.findViewById(R.id.hListView);
+        roles.getAdapter().getView(1, null, roles).findViewById(R.id.tvRoleApply).performClick();
+        G2Driver.settle();
+        ActivityController<ActorApplyActivity> applying = Robolectric.buildActivity(ActorApplyActivity.class, G2Driver.nextStartedActivity(5000)).setup();
+        applying.get().findViewById(R.id.layoutCameraActorApply).performClick();
+        Intent camera = shadowOf(applying.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        applying.recreate();
+        File video = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(video.toPath(), new byte[4096]);
+        shadowOf(applying.get()).callOnActivityResult(VideoUploadType.VIDEO_UPLOAD_FILE, Activity.RESULT_OK, null);
+        Intent upload = G2Driver.nextStartedActivity(5000);
+        assertEquals(VideoUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(video.getPath(), upload.getStringExtra("file"));
     }
 
     @Test
