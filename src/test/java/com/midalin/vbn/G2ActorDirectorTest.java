@@ -239,6 +239,31 @@ public class G2ActorDirectorTest {
         assertTrue(artist.get("cardPageFront").getAsString().contains("/yb-api/files/"));
     }
 
+    /** An agent typed for a save that was refused, then cleared before the next save, is not stored. */
+    @Test
+    public void profileAgentClearedAfterARefusedSaveIsNotStored() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity mine = openOwnPage();
+        mine.findViewById(R.id.tvPdHeadEdit).performClick();
+        Activity profile = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        EditText agent = (EditText) profile.findViewById(R.id.tvTextViewAgent);
+        AdapterView<?> labels = (AdapterView<?>) profile.findViewById(R.id.myGvActorLable);
+        // the agent typed, the seeded labels 清新 and 古装 unmarked: the save is refused
+        agent.setText("张经纪");
+        labels.performItemClick(null, 1, 1);
+        labels.performItemClick(null, 2, 2);
+        profile.findViewById(R.id.actorpersonalView).findViewById(R.id.tvActTitleNext).performClick();
+        assertEquals("个性标签不能为空", ShadowToast.getTextOfLatestToast());
+        // the agent cleared, 清新 marked again: saved
+        agent.setText("");
+        labels.performItemClick(null, 1, 1);
+        profile.findViewById(R.id.actorpersonalView).findViewById(R.id.tvActTitleNext).performClick();
+        G2Driver.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), profile.isFinishing());
+        assertEquals("清新;", row("g2_artists", "objId", 1).get("persionLabel").getAsString());
+        assertEquals("", row("g2_artists", "objId", 1).get("middleMan").getAsString());
+    }
+
     @Test
     public void actorUploadsPinsAndDeletesVideosAndAppliesForARoleWithOne() throws Exception {
         G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
