@@ -298,6 +298,19 @@ public class PublishCrewTest {
     }
 
     @Test
+    public void afterADeleteTheLastCrewsEditOpensThatCrew() throws Exception {
+        ActivityController<HomeCrewClientAty> home = openCrewHome();
+        RecyclerView list = openEditTab(home.get());
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("长安月", text(row(list, 2), R.id.tv_crew_edit_lv_item_crewName));
+        click(row(list, 1), R.id.tv_crew_edit_lv_item_deleteCrew);   // 追光者
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        click(row(list, 1), R.id.tv_crew_edit_lv_item_alterCrew);    // 长安月
+        assertEquals(1001, AppDriver.nextStartedActivity(5000).getIntExtra("crewId", 0));
+    }
+
+    @Test
     public void aNewRoleOnAnExistingCrewMustBeCompleteAndIsStoredOnSave() throws Exception {
         ActivityController<HomeCrewClientAty> home = openCrewHome();
         RecyclerView list = openEditTab(home.get());
