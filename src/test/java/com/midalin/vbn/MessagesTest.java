@@ -218,6 +218,15 @@ public class MessagesTest {
     }
 
     @Test
+    public void anApplicationFoundUnsuitableCannotBeTappedUnsuitableAgain() throws Exception {
+        Activity received = openFromNewsTab(AppDriver.startLoggedIn(CREW, PWD, 201), R.id.rl_crew_actorApply);
+        RecyclerView applicants = loadedList(received, R.id.lv_crew_news_applyPart);
+        row(applicants, 0).findViewById(R.id.tv_crew_news_applyPart_unsuitable).performClick();
+        until(() -> row(applicants, 0).findViewById(R.id.tv_crew_news_applyPart_contactActor).getVisibility() == View.GONE);
+        assertFalse(row(applicants, 0).findViewById(R.id.tv_crew_news_applyPart_unsuitable).isClickable());
+    }
+
+    @Test
     public void crewReachesAClosedPhoneOnlyAfterAcceptanceAndAShieldedCrewCannotInviteAgain() throws Exception {
         Activity invited = openFromNewsTab(AppDriver.startLoggedIn(CREW, PWD, 201), R.id.rl_crew_myInvited);
         View linXiaoyu = row(loadedList(invited, R.id.lv_aclient_news_inviteMe), 0);
