@@ -421,6 +421,36 @@ public class G2ActorDirectorTest {
     }
 
     @Test
+    public void aRolesPictureIsSentAfterAFirstTryWithoutAName() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        ListView crews = (ListView) openOwnPage().findViewById(R.id.releaseTGListView);
+        crews.getAdapter().getView(1, null, crews).findViewById(R.id.add).performClick();
+        Activity part = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertTrue(part instanceof AddPartManageActivity);
+        part.findViewById(R.id.button11).performClick();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File file = File.createTempFile("role", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(part);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        G2Driver.waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        part.findViewById(R.id.textView).performClick();
+        assertEquals("角色名不能为空", ShadowToast.getTextOfLatestToast());
+        type(part, R.id.editText_partName, "樵夫");
+        type(part, R.id.textView_partSex, "男");
+        type(part, R.id.textView_ageGroup, "40-45");
+        type(part, R.id.editText_partIntroduction, "山中樵夫。");
+        part.findViewById(R.id.textView).performClick();
+        G2Driver.waitFor("the role added", part::isFinishing);
+        JsonObject role = rows("g2_roles").get(rows("g2_roles").size() - 1).getAsJsonObject();
+        assertEquals("樵夫", role.get("name").getAsString());
+        JsonElement title = role.get("titlePage");
+        assertTrue(title != null && !title.isJsonNull() && title.getAsString().contains("files/"));
+    }
+
+    @Test
     public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
         // the director invites 周远 from his detail
         G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
