@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -153,6 +154,23 @@ public class G2SearchMessagesTest {
         assertEquals(DirectorDetailsActivity.class.getName(), role.getComponent().getClassName());
         assertEquals("1", role.getStringExtra("directorId"));
         assertEquals("1", role.getStringExtra("objId"));
+    }
+
+    @Test
+    public void aRoleTakenOutOfTheFavouritesLeavesItsTabEmptyOnReturn() throws Exception {
+        loggedIn("13700000003");
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        G2Driver.settle();
+        Activity screen = controller.get();
+        ListView roles = (ListView) screen.findViewById(R.id.listView1);
+        roles.getAdapter().getView(0, null, roles).findViewById(R.id.holder).performClick();
+        G2Driver.settle();
+        controller.pause().resume();
+        G2Driver.settle();
+        screen.findViewById(R.id.button1).performClick();
+        TextView empty = (TextView) screen.findViewById(R.id.textView);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("没有收藏角色", empty.getText().toString());
     }
 
     @Test
