@@ -451,6 +451,26 @@ public class G2ActorDirectorTest {
     }
 
     @Test
+    public void aCrewFieldEmptiedAfterAWrongEmailIsNotSent() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity publish = openCrewForm();
+        int crews = rows("g2_crews").size();
+        type(publish, R.id.editText_shootAddres, "横店");
+        type(publish, R.id.editText_assistant_directorEmail, "wang");
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.settle();
+        assertEquals(crews, rows("g2_crews").size());
+        // the place emptied and the email mended: the crew goes without a place
+        type(publish, R.id.editText_shootAddres, "");
+        type(publish, R.id.editText_assistant_directorEmail, "wang@example.com");
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.waitFor("the crew published", publish::isFinishing);
+        JsonObject crew = rows("g2_crews").get(crews).getAsJsonObject();
+        assertEquals("wang@example.com", crew.get("email").getAsString());
+        assertFalse(crew.has("shotLocation"));
+    }
+
+    @Test
     public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
         // the director invites 周远 from his detail
         G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
@@ -569,6 +589,31 @@ public class G2ActorDirectorTest {
     /** Hands a finished screen's result to the screen that started it, as Android does. */
     private static void relay(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The own page's crew form, its required fields filled. */
+    private static Activity openCrewForm() throws Exception {
+        openOwnPage().findViewById(R.id.linearLayout20).performClick();
+        Activity publish = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        type(publish, R.id.editText_crewName, "山海");
+        type(publish, R.id.textView_theme, "剧情");
+        type(publish, R.id.textView_flimType, "古装");
+        type(publish, R.id.textView_playPlatform, "卫视");
+        type(publish, R.id.textView_bootTime, "2026-03-01");
+        type(publish, R.id.textView_recruitStartTime, "2026-01-01");
+        type(publish, R.id.textView_recruitEndTime, "2026-02-01");
+        type(publish, R.id.editText_shootCycle, "90");
+        type(publish, R.id.editText_director, "王导");
+        role(publish.findViewById(R.id.linearLayout10), "山神");
+        return publish;
+    }
+
+    /** Fills a role form of the crew form. */
+    private static void role(View form, String name) {
+        ((TextView) form.findViewById(R.id.editText_partName)).setText(name);
+        ((TextView) form.findViewById(R.id.textView_partSex)).setText("男");
+        ((TextView) form.findViewById(R.id.textView_ageGroup)).setText("30-35");
+        ((TextView) form.findViewById(R.id.editText_partIntroduction)).setText(name + "。");
     }
 
     /** Home, the newest actor of the feed, the user icon: the logged-in user's own page. */
