@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -471,6 +472,30 @@ public class G2ActorDirectorTest {
     }
 
     @Test
+    public void eachRoleOfANewCrewIsSentItsOwnPicture() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity publish = openCrewForm();
+        ViewGroup forms = (ViewGroup) publish.findViewById(R.id.linearLayout10);
+        role(forms.getChildAt(0), "山神");
+        rolePicture(publish, forms.getChildAt(0));
+        publish.findViewById(R.id.button1).performClick();
+        role(forms.getChildAt(1), "樵夫");
+        publish.findViewById(R.id.button1).performClick();
+        role(forms.getChildAt(2), "山鬼");
+        rolePicture(publish, forms.getChildAt(2));
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.waitFor("the crew published", publish::isFinishing);
+        JsonArray roles = rows("g2_roles");
+        JsonObject first = roles.get(roles.size() - 3).getAsJsonObject();
+        JsonObject second = roles.get(roles.size() - 2).getAsJsonObject();
+        JsonObject third = roles.get(roles.size() - 1).getAsJsonObject();
+        assertEquals("樵夫", second.get("name").getAsString());
+        assertFalse(second.has("titlePage") && !second.get("titlePage").getAsString().isEmpty());
+        assertTrue(third.get("titlePage").getAsString().contains("/yb-api/files/"));
+        assertFalse(third.get("titlePage").getAsString().equals(first.get("titlePage").getAsString()));
+    }
+
+    @Test
     public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
         // the director invites 周远 from his detail
         G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
@@ -614,6 +639,21 @@ public class G2ActorDirectorTest {
         ((TextView) form.findViewById(R.id.textView_partSex)).setText("男");
         ((TextView) form.findViewById(R.id.textView_ageGroup)).setText("30-35");
         ((TextView) form.findViewById(R.id.editText_partIntroduction)).setText(name + "。");
+    }
+
+    /** A picture picked from the album for a role form's picture button, then uploaded. */
+    private static void rolePicture(Activity activity, View form) throws Exception {
+        form.findViewById(R.id.button11).performClick();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File file = File.createTempFile("role", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        G2Driver.waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** Home, the newest actor of the feed, the user icon: the logged-in user's own page. */
