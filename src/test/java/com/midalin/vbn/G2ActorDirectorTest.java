@@ -496,6 +496,23 @@ public class G2ActorDirectorTest {
     }
 
     @Test
+    public void aSexChosenForTheFirstRoleAfterAnotherIsAddedGoesToTheFirst() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        Activity publish = openCrewForm();
+        publish.findViewById(R.id.button1).performClick();
+        ViewGroup forms = (ViewGroup) publish.findViewById(R.id.linearLayout10);
+        forms.getChildAt(0).findViewById(R.id.linearLayout21).performClick();
+        Window picker = ShadowDialog.getLatestDialog().getWindow();
+        ((WheelView) picker.findViewById(R.id.wheelview_one_one)).setCurrentItem(1);
+        picker.findViewById(R.id.bt_wheelview_one_ok).performClick();
+        assertEquals("女", ((TextView) forms.getChildAt(0).findViewById(R.id.textView_partSex)).getText().toString());
+        publish.findViewById(R.id.bt_release).performClick();
+        G2Driver.waitFor("the crew published", publish::isFinishing);
+        JsonArray roles = rows("g2_roles");
+        assertEquals("女", roles.get(roles.size() - 1).getAsJsonObject().get("sex").getAsString());
+    }
+
+    @Test
     public void invitationMovesOnThroughAVideoCallAndTheActorsNoticesAndAnsweredCall() throws Exception {
         // the director invites 周远 from his detail
         G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
