@@ -242,6 +242,24 @@ public class PublishCrewTest {
     }
 
     @Test
+    public void deletingTheFirstOfTwoOtherContentRowsAndThenTheOtherLeavesNone() throws Exception {
+        ActivityController<HomeCrewClientAty> home = openCrewHome();
+        openEditTab(home.get());
+        click(home.get(), R.id.tv_add_crew);
+        Activity add = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_crew_edit_addContentContainer);
+        click(add, R.id.tv_crew_edit_addContent);
+        type(rows.getChildAt(0), R.id.edt_crew_otherContent_title, "拍摄地");
+        type(rows.getChildAt(0), R.id.edt_crew_otherContent_content, "横店");
+        click(add, R.id.tv_crew_edit_addContent);
+        assertEquals(2, rows.getChildCount());
+
+        click(rows.getChildAt(0), R.id.iv_crew_otherContent_delete);
+        click(rows.getChildAt(0), R.id.iv_crew_otherContent_delete);
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
     public void reopeningRecruitmentPastItsEndDateAsksForANewEndDateFirst() throws Exception {
         ActivityController<HomeCrewClientAty> home = openCrewHome();
         RecyclerView list = openEditTab(home.get());
