@@ -123,6 +123,23 @@ public class G1ShowFindTest {
         assertEquals(1, rows(squad, R.id.lv_shop_squad_goods));
     }
 
+    /** Job 59: a goods item whose details could not be loaded stays open when its buttons are tapped. */
+    @Test
+    public void goodsItemWhoseDetailsFailedToLoadIgnoresItsButtons() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.findViewById(R.id.tv_find_equipment).performClick();
+        G1Driver.settle();
+        ListView goods = ((PullToRefreshListView) home.findViewById(R.id.lv_my_order_goods)).getRefreshableView();
+        backend.stop();
+        goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods).performClick();
+        Activity info = G1Driver.launch(shadowOf(home).getNextStartedActivity());
+        assertEquals("请求数据失败", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.see_all_shops).performClick();
+        info.findViewById(R.id.button1_see_photos).performClick();
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
+
     /** Job 58: the calls of every crew; one call's detail; a résumé sent once, a second time refused. */
     @Test
     public void actorFindsWorkAndSendsAResumeOnce() throws Exception {
