@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -282,6 +284,22 @@ public class MineSettingsTest {
         idle();
         assertTrue(push.isChecked());
         assertTrue(UmengRegistrar.isRegistered(setting));
+    }
+
+    @Test
+    public void tappingThePushSwitchItselfAsksBeforeTurningPushOff() throws Exception {
+        Activity setting = openFromMine(AppDriver.startLoggedIn(ACTOR, PWD, 101), R.id.rl_mine_aclient_setting);
+        Switch push = (Switch) setting.findViewById(R.id.switch_notification);
+        long t = SystemClock.uptimeMillis();
+        push.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        push.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertTrue(push.isChecked()); // turning push off asks first
+        assertTrue(ToolsUtils.getBooleanOfSharedPreferences(setting, "isOpen_push", false));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertFalse(push.isChecked());
+        assertFalse(ToolsUtils.getBooleanOfSharedPreferences(setting, "isOpen_push", true));
     }
 
     // ------------------------------------------------------------------ helpers
