@@ -215,7 +215,7 @@ public class CrewList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // The listener asks the RecyclerView for the row's current position and looks the
             // item up in arrayList again when clicked.
-            viewHolder.mItemView.setOnClickListener(new MyOnClickListener(position));
+            viewHolder.mItemView.setOnClickListener(new MyOnClickListener());
         }
     }
 
@@ -263,14 +263,10 @@ public class CrewList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**进入剧组详情*/
     class MyOnClickListener implements View.OnClickListener {
-        private int position;
-        public MyOnClickListener(int position) {
-            this.position = position;
-        }
         @Override
         public void onClick(View v) {
             RecyclerView recyclerView = (RecyclerView) v.getParent();
-            position = RecyclerViewUtils.getAdapterPosition(recyclerView, recyclerView.getChildViewHolder(v));
+            int position = RecyclerViewUtils.getAdapterPosition(recyclerView, recyclerView.getChildViewHolder(v));
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }

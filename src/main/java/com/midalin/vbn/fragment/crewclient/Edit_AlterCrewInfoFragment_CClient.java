@@ -522,7 +522,8 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
 
     /**
      * otherContentItemId is the index of the last extra item in propertiesModelsList. The view id
-     * and map_addContentView key come from otherContentViewId and are never reused. A new item is added only when the current last item has both a title and content;
+     * and map_addContentView key come from otherContentViewId and are never reused. A new item
+     * is added only when the current last item has both a title and content;
      * otherwise the counter is rolled back. Example: with items 0 and 1, the counter goes to 2 and
      * item 1 is checked; if item 1 is incomplete, the counter returns to 1 and nothing is added.
      */
