@@ -126,13 +126,7 @@ public class G1PersonalCentreTest {
         // no education yet: the list is hidden until the first entry (jiaoyu/tj) comes back
         ListView education = (ListView) edit.findViewById(R.id.lv_editpersonal_jiaoyubeijing);
         assertEquals(View.GONE, education.getVisibility());
-        edit.findViewById(R.id.rl_jiaoyubeijing).performClick();
-        Activity add = G1Driver.launch(G1Driver.started(AddJiaoYuBeiJingActivity.class));
-        ((EditText) add.findViewById(R.id.et_schoolname)).setText("上海戏剧学院");
-        ((EditText) add.findViewById(R.id.et_xueli)).setText("本科");
-        ((TextView) add.findViewById(R.id.tv_starttime)).setText("2014-09-01");
-        ((TextView) add.findViewById(R.id.tv_endtime)).setText("2018-07-01");
-        add.findViewById(R.id.tv_global_right).performClick();
+        Activity add = addEducation(edit);
         G1Driver.waitFor("the entry saved", add::isFinishing);
         G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
     }
@@ -145,13 +139,7 @@ public class G1PersonalCentreTest {
         Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
         centre.findViewById(R.id.rl_edit).performClick();
         Activity edit = G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
-        edit.findViewById(R.id.rl_jiaoyubeijing).performClick();
-        Activity add = G1Driver.launch(G1Driver.started(AddJiaoYuBeiJingActivity.class));
-        ((EditText) add.findViewById(R.id.et_schoolname)).setText("上海戏剧学院");
-        ((EditText) add.findViewById(R.id.et_xueli)).setText("本科");
-        ((TextView) add.findViewById(R.id.tv_starttime)).setText("2014-09-01");
-        ((TextView) add.findViewById(R.id.tv_endtime)).setText("2018-07-01");
-        add.findViewById(R.id.tv_global_right).performClick();
+        addEducation(edit);
         ListView education = (ListView) edit.findViewById(R.id.lv_editpersonal_jiaoyubeijing);
         G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
 
@@ -159,6 +147,18 @@ public class G1PersonalCentreTest {
         Activity entry = G1Driver.launch(G1Driver.started(EditJiaoYuBeiJingActivity.class));
         entry.findViewById(R.id.btn_edituserinfo_back).performClick();
         assertTrue(entry.isFinishing());
+    }
+
+    /** Adds an education entry from the profile editor and saves it; returns the add screen. */
+    private static Activity addEducation(Activity edit) throws Exception {
+        edit.findViewById(R.id.rl_jiaoyubeijing).performClick();
+        Activity add = G1Driver.launch(G1Driver.started(AddJiaoYuBeiJingActivity.class));
+        ((EditText) add.findViewById(R.id.et_schoolname)).setText("上海戏剧学院");
+        ((EditText) add.findViewById(R.id.et_xueli)).setText("本科");
+        ((TextView) add.findViewById(R.id.tv_starttime)).setText("2014-09-01");
+        ((TextView) add.findViewById(R.id.tv_endtime)).setText("2018-07-01");
+        add.findViewById(R.id.tv_global_right).performClick();
+        return add;
     }
 
     /** The album's picture grid (the stand-in builds its screen in code). */

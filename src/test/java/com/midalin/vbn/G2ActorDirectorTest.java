@@ -428,15 +428,7 @@ public class G2ActorDirectorTest {
         crews.getAdapter().getView(1, null, crews).findViewById(R.id.add).performClick();
         Activity part = G2Driver.launch(G2Driver.nextStartedActivity(5000));
         assertTrue(part instanceof AddPartManageActivity);
-        part.findViewById(R.id.button11).performClick();
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        File file = File.createTempFile("role", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(part);
-        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        G2Driver.waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        rolePicture(part, part.getWindow().getDecorView());
         part.findViewById(R.id.textView).performClick();
         assertEquals("角色名不能为空", ShadowToast.getTextOfLatestToast());
         type(part, R.id.editText_partName, "樵夫");

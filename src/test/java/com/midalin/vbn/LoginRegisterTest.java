@@ -124,49 +124,28 @@ public class LoginRegisterTest {
 
     @Test
     public void registerAsActorUploadsTheCroppedCoverThenOpensFaceCapture() throws Exception {
-        Activity identity = registerUpToTheIdentityChoice();
-        click(identity, R.id.tv_chooseIdentity_actor);
-        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        shadowOf(choices).performItemClick(1); // 相册
         File picked = new File(context.getCacheDir(), "picked.jpg");
-        BufferedImage photo = new BufferedImage(342, 212, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(photo, "jpg", picked);
-        Intent pick = AppDriver.nextStartedActivity(1000);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(identity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // the system cropper writes its output where the app asked
-        Intent crop = AppDriver.nextStartedActivity(1000);
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picked.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(identity).receiveResult(crop, Activity.RESULT_OK, new Intent());
-
-        Activity cover = AppDriver.launch(expect(ChooseCoverPhotoResultAty.class, AppDriver.nextStartedActivity(10000)));
+        ImageIO.write(new BufferedImage(342, 212, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Activity cover = registerAsActorUpToTheCover(picked);
         int imageId = cover.getIntent().getIntExtra("IMGID", 0);
         click(cover, R.id.tv_addCoverPhoto_result_next);
 
         expect(FaceRecognitionAty.class, AppDriver.nextStartedActivity(10000));
         // the automatic login before the face screen found the new identity
         assertTrue(ToolsUtils.getBooleanOfSharedPreferences(context, "ISLOGIN", false));
-        int actorId = ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", 0);
-        URL actorUrl = new URL(backend.url() + BackendServer.PREFIX + "user/users/professions/actors/" + actorId);
-        String actor = new Scanner(actorUrl.openStream(), "UTF-8").useDelimiter("\\A").next();
+        String actor = registeredActor();
         assertTrue(actor, actor.contains("\"imageUrl\":\"" + backend.url() + BackendServer.PREFIX + "resource/images/" + imageId + "\""));
     }
 
     @Test
     public void aCoverUploadedAgainIsTheOneRegistered() throws Exception {
-        Activity identity = registerUpToTheIdentityChoice();
-        click(identity, R.id.tv_chooseIdentity_actor);
-        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        shadowOf(choices).performItemClick(1); // 相册
         File picked = new File(context.getCacheDir(), "picked.jpg");
         ImageIO.write(new BufferedImage(342, 212, BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        pickAndCrop(identity, picked);
-        Activity cover = AppDriver.launch(expect(ChooseCoverPhotoResultAty.class, AppDriver.nextStartedActivity(10000)));
+        Activity cover = registerAsActorUpToTheCover(picked);
         int firstId = cover.getIntent().getIntExtra("IMGID", 0);
 
         click(cover, R.id.tv_addCoverPhoto_result_re_upload);
-        choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         shadowOf(choices).performItemClick(1); // 相册
         pickAndCrop(cover, picked);
         AppDriver.waitFor("the second upload", () -> ToolsUtils.getIntOfSharedPreferences(context, "actor_cover_img", firstId) != firstId);
@@ -174,10 +153,25 @@ public class LoginRegisterTest {
         click(cover, R.id.tv_addCoverPhoto_result_next);
 
         expect(FaceRecognitionAty.class, AppDriver.nextStartedActivity(10000));
+        String actor = registeredActor();
+        assertTrue(actor, actor.contains("\"imageUrl\":\"" + backend.url() + BackendServer.PREFIX + "resource/images/" + secondId + "\""));
+    }
+
+    /** Registers up to the identity choice, chooses the actor and the gallery: the cover screen of that picture. */
+    private Activity registerAsActorUpToTheCover(File picked) throws Exception {
+        Activity identity = registerUpToTheIdentityChoice();
+        click(identity, R.id.tv_chooseIdentity_actor);
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        shadowOf(choices).performItemClick(1); // 相册
+        pickAndCrop(identity, picked);
+        return AppDriver.launch(expect(ChooseCoverPhotoResultAty.class, AppDriver.nextStartedActivity(10000)));
+    }
+
+    /** The actor just registered (the saved profession id), as the backend answers for it. */
+    private String registeredActor() throws Exception {
         int actorId = ToolsUtils.getIntOfSharedPreferences(context, "DEFAULT_PROFESSIONID", 0);
         URL actorUrl = new URL(backend.url() + BackendServer.PREFIX + "user/users/professions/actors/" + actorId);
-        String actor = new Scanner(actorUrl.openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(actor, actor.contains("\"imageUrl\":\"" + backend.url() + BackendServer.PREFIX + "resource/images/" + secondId + "\""));
+        return new Scanner(actorUrl.openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Answers the gallery pick with the file and the system cropper by writing it where the app asked. */
@@ -193,13 +187,7 @@ public class LoginRegisterTest {
 
     @Test
     public void registerRefusesARepeatedPasswordWithATrailingSpace() throws Exception {
-        Activity login = openLoginScreen();
-        click(login, R.id.rl_tab_register);
-        type(login, R.id.edt_register_mobile, NEW_MOBILE);
-        type(login, R.id.edt_register_verificationCode, requestCode(login, R.id.tv_register_request_verificationCode, NEW_MOBILE));
-        click(login, R.id.bt_register_go);
-        Activity inputPwd = AppDriver.launch(expect(InputPwdAty.class, AppDriver.nextStartedActivity(1000)));
-
+        Activity inputPwd = registerUpToThePassword();
         type(inputPwd, R.id.edt_input_newPwd, "abcdef");
         type(inputPwd, R.id.edt_agin_input_newPwd, "abcdef ");
         click(inputPwd, R.id.bt_intput_pwd_finish);
@@ -269,6 +257,15 @@ public class LoginRegisterTest {
 
     /** Register tab (its disclaimer link first): mobile, code, password; the app then asks for an identity. */
     private Activity registerUpToTheIdentityChoice() throws Exception {
+        Activity inputPwd = registerUpToThePassword();
+        type(inputPwd, R.id.edt_input_newPwd, "abcdef");
+        type(inputPwd, R.id.edt_agin_input_newPwd, "abcdef");
+        click(inputPwd, R.id.bt_intput_pwd_finish);
+        return AppDriver.launch(expect(ChooseIdentityAty.class, AppDriver.nextStartedActivity(10000)));
+    }
+
+    /** Registers the new mobile with its code, the disclaimer read on the way: the password screen. */
+    private Activity registerUpToThePassword() throws Exception {
         Activity login = openLoginScreen();
         click(login, R.id.rl_tab_register);
         click(login, R.id.tv_disclaimer);
@@ -278,12 +275,7 @@ public class LoginRegisterTest {
         String code = requestCode(login, R.id.tv_register_request_verificationCode, NEW_MOBILE);
         type(login, R.id.edt_register_verificationCode, code);
         click(login, R.id.bt_register_go);
-        Activity inputPwd = AppDriver.launch(expect(InputPwdAty.class, AppDriver.nextStartedActivity(1000)));
-
-        type(inputPwd, R.id.edt_input_newPwd, "abcdef");
-        type(inputPwd, R.id.edt_agin_input_newPwd, "abcdef");
-        click(inputPwd, R.id.bt_intput_pwd_finish);
-        return AppDriver.launch(expect(ChooseIdentityAty.class, AppDriver.nextStartedActivity(10000)));
+        return AppDriver.launch(expect(InputPwdAty.class, AppDriver.nextStartedActivity(1000)));
     }
 
     /** A logged-out start (guide seen) opens the actor home; its "mine" tab asks for a login. */
