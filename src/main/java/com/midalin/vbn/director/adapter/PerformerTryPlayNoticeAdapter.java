@@ -757,6 +757,8 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName() != null
                 && !directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName().trim().isEmpty())
             textView1.setText(directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName());
+        else
+            textView1.setText("");
         String info = "";
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getSex() != null  //设置艺人性别
                 && !directoiAuditionEntity.getData().get(position).getInviteTry().getSex().trim().isEmpty())
@@ -774,10 +776,14 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel() != null  //设置标签
                 && !directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel().trim().isEmpty())
             textView_tabs.setText(directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel());
+        else
+            textView_tabs.setText("");
 
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getUpdateDate() != null //设置时间
                 && !directoiAuditionEntity.getData().get(position).getInviteTry().getUpdateDate().trim().isEmpty())
             textView4.setText(DateUtils.getStrTime1(directoiAuditionEntity.getData().get(position).getInviteTry().getDateStamp()));
+        else
+            textView4.setText("");
 
         // With no photo the default cover is set, replacing whatever the recycled view showed.
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getActorPhoto() != null  //设置图片
@@ -1029,6 +1035,7 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
                     // textView15 first receives the third entry's text above, then these two codes
                     // overwrite it with the phone.
                     if ("2312".equals(directoiAuditionEntity.getData().get(position).getInviteTryHistoryList().get(3).getCode())) {
+                        textView16.setVisibility(View.VISIBLE);
                         //联系电话
                         textView15.setText("【联系电话】" + directoiAuditionEntity.getData().get(position).getInviteTry().getPhone());
                         //联系地址
@@ -1036,6 +1043,7 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
                         layoutShow("11", position);
                     }
                     if ("1412".equals(directoiAuditionEntity.getData().get(position).getInviteTryHistoryList().get(3).getCode())) {
+                        textView16.setVisibility(View.VISIBLE);
                         //联系电话
                         textView15.setText("【联系电话】" + directoiAuditionEntity.getData().get(position).getInviteTry().getPhone());
                         //联系地址
@@ -1051,8 +1059,9 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
 
 
     /**
-     * Posts the action held in mTreeMap. Success and failure both close the progress dialog and
-     * clear the map; only success calls the activity's postHttp and shows the server message.
+     * Posts the action held in mTreeMap. Success and failure both close the progress dialog, clear
+     * the map and call the activity's postHttp; success shows the server message, failure a
+     * network error message.
      */
     private void postHttp() {
         ProgressDialogUtil.showProgressDialog(mActivity);
@@ -1078,6 +1087,8 @@ public class PerformerTryPlayNoticeAdapter extends BaseAdapter implements View.O
                         ProgressDialogUtil.closeProgressDialog(mActivity);
                         Log.d("VolleyError", error.toString());
                         mTreeMap.clear();
+                        ActivityUtil.showShortToast(mActivity, "网络异常，请稍后重试");
+                        directorTryPlayNotice.postHttp(false);
                     }
                 }) {
             @Override
