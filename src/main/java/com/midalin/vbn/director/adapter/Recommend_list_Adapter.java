@@ -47,6 +47,7 @@ public class Recommend_list_Adapter  extends RecyclerView.Adapter<Recommend_list
     private List<RecommendActorEntity.DataBean> list;
     public ImageLoader mImageLoader;
     private OnItemLisener lisener;
+    private static RequestQueue sQueue;
 
     public Recommend_list_Adapter(Activity ctx) {
         mActivity = ctx;
@@ -161,9 +162,9 @@ public class Recommend_list_Adapter  extends RecyclerView.Adapter<Recommend_list
                     //详情
                     String actorId = Recommend_list_Adapter.this.list.get(position).getUser_id();
                     String recommendationId = Recommend_list_Adapter.this.list.get(position).getId();
-                    // The row is rejected only when both ids are empty. If either one is present,
-                    // it goes on.
-                    if (ToolsUtils.isEmpty(actorId) && ToolsUtils.isEmpty(recommendationId)) {
+                    // The row is rejected when the actor id is empty. With an actor id it goes
+                    // on, even without a recommendation id.
+                    if (ToolsUtils.isEmpty(actorId)) {
                         Toast_Util.showToastOnlyOne(mActivity,"该演员信息不全",false);
                         return;
                     }
@@ -223,6 +224,9 @@ public class Recommend_list_Adapter  extends RecyclerView.Adapter<Recommend_list
     }
 
     public RequestQueue initHttp() {
-        return Volley.newRequestQueue(mActivity, new OkHttpStack());
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mActivity.getApplicationContext(), new OkHttpStack());
+        }
+        return sQueue;
     }
 }
