@@ -195,25 +195,27 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
         if(mList.get(position).getStyle() == null || mList.get(position).getStyle().trim().isEmpty()){
             holder.table1.setVisibility(View.GONE);
         }else {
+            holder.table1.setVisibility(View.VISIBLE);
             holder.table1.setText(mList.get(position).getStyle());
         }
         if(mList.get(position).getTopic() == null || mList.get(position).getTopic().trim().isEmpty()){
             holder.table2.setVisibility(View.GONE);
         }else {
+            holder.table2.setVisibility(View.VISIBLE);
             holder.table2.setText(mList.get(position).getTopic());
         }
-        if(mList.get(position).getName() == null || mList.get(position).getName().trim().isEmpty()){
-
+        if(mList.get(position).getPlayBill() == null || mList.get(position).getPlayBill().trim().isEmpty()){
+            holder.textView10.setText("");
         }else {
             holder.textView10.setText("《"+mList.get(position).getPlayBill()+"》");
         }
         if(mList.get(position).getDirector() == null || mList.get(position).getDirector().trim().isEmpty()){
-
+            holder.textView11.setText("");
         }else {
             holder.textView11.setText(mList.get(position).getDirector()+"导演");
         }
         if(mList.get(position).getProduceCompany() == null || mList.get(position).getProduceCompany().trim().isEmpty()){
-
+            holder.textView12.setText("");
         }else {
             holder.textView12.setText(mList.get(position).getProduceCompany()+"出品");
         }
@@ -246,7 +248,7 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
                     ActivityUtil.showShortToast(mActivity ,"该剧组已经停止招募了");
                 }else {
                     // The row is marked "1" and redrawn before the request, so it shows as stopped
-                    // at once. The error callback does not restore it.
+                    // at once. The error callback sets it back to "0".
                     mTreeMap.put("directorId", mList.get(id).getId());
                     // getParams reads the shared mTreeMap when the request is sent, so whatever it
                     // holds at that moment is what goes out.
@@ -266,6 +268,7 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
     private void postHttp(){
         ProgressDialogUtil.showProgressDialog(mActivity);
         String url = HttpUrlAdsEnum.TEST_URL.toString() + "director/updateRecuitById";
+        final String directorId = mTreeMap.get("directorId");
         // 1 = POST
         GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(
                 1, url, ReleaseEntity.class,
@@ -284,6 +287,14 @@ public class ReleaseDirectorAdapter extends BaseAdapter implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 Log.d("VolleyError", error.toString());
                 ProgressDialogUtil.closeProgressDialog(mActivity);
+                if (mList != null && directorId != null) {
+                    for (ReleaseEntity.DataBean.DirectorListBean bean : mList) {
+                        if (directorId.equals(bean.getId())) {
+                            bean.setRecuitStatus("0");
+                        }
+                    }
+                    notifyDataSetChanged();
+                }
             }
         }) {
             @Override
