@@ -73,16 +73,22 @@ public class SystemMessageAdapter extends BaseAdapter {
 		TextView messageTime = (TextView) ViewHolder.get(convertView, R.id.tvTime);
 		TextView messageNum = (TextView) ViewHolder.get(convertView, R.id.textView1);
 
-		// Empty values leave the view's current text unchanged, so a recycled row keeps whatever
-		// text it last showed for that field.
+		// Empty values clear the field, so a recycled row does not keep text from the message
+		// it showed before.
 		if(!ActivityUtil.isEmpty(mList.get(position).getName())){
 			messageTitle.setText(mList.get(position).getName());
+		} else {
+			messageTitle.setText("");
 		}
 		if(!ActivityUtil.isEmpty(mList.get(position).getContent())){
 			messageContent.setText(mList.get(position).getContent());
+		} else {
+			messageContent.setText("");
 		}
 		if(!ActivityUtil.isEmpty(mList.get(position).getUpdateDate())){
 			messageTime.setText(mList.get(position).getUpdateDate());
+		} else {
+			messageTime.setText("");
 		}
 
 		return convertView;
