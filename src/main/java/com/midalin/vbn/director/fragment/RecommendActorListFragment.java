@@ -46,6 +46,7 @@ public class RecommendActorListFragment extends Fragment {
     private String pushDate;
     private RecommendActorEntity recommendActorEntity;
     private TextView tv_empty_tips;
+    private RequestQueue requestQueue;
 
     /**
      * The argument keys "actor_id" and "pushDay" must match the keys read in receiveData, or both
@@ -117,7 +118,7 @@ public class RecommendActorListFragment extends Fragment {
                 // The dialog is closed on both the success and the error path, so every request
                 // that shows it also closes it.
                 ProgressDialogUtil.closeProgressDialog(getActivity());
-                if (recommendActorEntity.getErrorCode() == 200) {
+                if (recommendActorEntity == null || recommendActorEntity.getErrorCode() == 200) {
                     // A missing or empty data list shows the empty tip and hides the list.
                     if (recommendActorEntity == null || recommendActorEntity.getData() == null || recommendActorEntity.getData().size() <= 0) {
                         tv_empty_tips.setVisibility(View.VISIBLE);
@@ -159,7 +160,19 @@ public class RecommendActorListFragment extends Fragment {
     }
 
     public RequestQueue initHttp() {
-        return Volley.newRequestQueue(getActivity(), new OkHttpStack());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity(), new OkHttpStack());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
