@@ -312,18 +312,21 @@ public class CheckUpload {
         int totalSize = con.getContentLength();
         Log.e("Code:", "" + con.getResponseCode());
         if (con.getResponseCode() != 200) {
+            con.disconnect();
             throw new Exception("fail!");
         }
         try {
             is = con.getInputStream();
         } catch (IOException e) {
             IoUtils.closeSilently(is);
+            con.disconnect();
             throw e;
         }
         try {
             os = new FileOutputStream(file, false);
         } catch (FileNotFoundException e) {
-            IoUtils.closeSilently(os);
+            IoUtils.closeSilently(is);
+            con.disconnect();
             throw e;
         }
         try {
