@@ -116,7 +116,8 @@ public class DownloadApkService extends Service {
             Toast.makeText(getApplicationContext(), "请插入SD卡", Toast.LENGTH_SHORT).show();
             stopSelf();
         }
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     /**
@@ -185,18 +186,21 @@ public class DownloadApkService extends Service {
         int totalSize = con.getContentLength();
         Log.e("Code:", "" + con.getResponseCode());
         if (con.getResponseCode() != 200) {
+            con.disconnect();
             throw new Exception("fail!");
         }
         try {
             is = con.getInputStream();
         } catch (IOException e) {
             IoUtils.closeSilently(is);
+            con.disconnect();
             throw e;
         }
         try {
             os = new FileOutputStream(file, false);
         } catch (FileNotFoundException e) {
-            IoUtils.closeSilently(os);
+            IoUtils.closeSilently(is);
+            con.disconnect();
             throw e;
         }
         try {
