@@ -31,6 +31,7 @@ public class FileUtil {
         if (file != null && !file.exists()) {
             file.mkdirs();// 新建目录
         } else {
+            new File(file, APP_NAME + ".apk").delete();
             file.delete();
             file.mkdirs();
         }
