@@ -149,7 +149,7 @@ public class FaceNewActivity extends BaseActivity {
             } else if (requestCode == 3) {
                 // A bitmap returned under "data" is saved first. Without one, the file already at
                 // the image path is decoded as it is.
-                Bitmap bitmap = data.getParcelableExtra("data");
+                Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
                 if (bitmap != null) {
                     FaceUtil.saveBitmapToFile(this, bitmap);
                 }
