@@ -56,15 +56,16 @@ public class FaceNewManager {
 
 				// Caps the longer side at 600 px and never enlarges. A 1200x800 bitmap gets scale
 				// min(0.5, 0.75) = 0.5 (600x400); a 300x200 bitmap keeps scale 1.
+				final Bitmap src = bitmap != null ? bitmap : img;
 				float scale = Math.min(
 						1,
-						Math.min(600f / img.getWidth(), 600f / img.getHeight()));
+						Math.min(600f / src.getWidth(), 600f / src.getHeight()));
 				Matrix matrix = new Matrix();
 				matrix.postScale(scale, scale);
 
-				// Scales img from the constructor; the bitmap argument of detect is not read.
-				bmSmall = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
-						img.getHeight(), matrix, false);
+				// Scales the bitmap argument of detect, or img from the constructor when it is null.
+				bmSmall = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+						src.getHeight(), matrix, false);
 
 				bmSmall.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 				byte[] array = stream.toByteArray();
