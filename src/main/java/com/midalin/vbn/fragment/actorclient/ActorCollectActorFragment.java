@@ -30,6 +30,7 @@ import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +138,7 @@ public class ActorCollectActorFragment extends BaseFragment {
         lv_actorCollect_actor.setLayoutManager(new LinearLayoutManager(getActivity()));
         aClient_findActor_filter_list_adapter = new ActorList_RecycleViewAdapter(getActivity());
         lv_actorCollect_actor.setAdapter(aClient_findActor_filter_list_adapter);
+        onItemDelete();
         initLoadResultView();
     }
 
@@ -192,8 +194,9 @@ public class ActorCollectActorFragment extends BaseFragment {
         swipeRefreshLayout.setRefreshing(isRefresh);
         // Falls back to 0 when no profession id has been stored.
         int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
+        final int requestPage = pageNo;
         Map<String, Object> map = new HashMap<>();
-        map.put("page", pageNo);
+        map.put("page", requestPage);
         map.put("size", pageSize);
         HttpSender.getInstance().queryCollectionOfActors(professionId, map, new SendCallBack() {
             @Override
@@ -202,19 +205,28 @@ public class ActorCollectActorFragment extends BaseFragment {
                 // that case.
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
+                // A reply for a page other than the one now expected is outdated and is dropped.
+                if (requestPage != pageNo)
+                    return;
                 if (object != null) {
                     ActorListModel searchActorListModel = (ActorListModel) object;
                     if (searchActorListModel != null && searchActorListModel.getData() != null) {
-                        actorsBeanList = searchActorListModel.getData().getActors();
+                        List<ActorsBean> pageList = searchActorListModel.getData().getActors();
+                        if (requestPage == 0) {
+                            actorsBeanList = new ArrayList<>();
+                        }
+                        if (pageList != null) {
+                            actorsBeanList.addAll(pageList);
+                        }
                         pageCount = searchActorListModel.getData().getPageCount();
                         LogUtil.log("查询收藏艺人 actorsBeanList:" + actorsBeanList);
                         LogUtil.log("查询收藏艺人 pageCount:" + pageCount);
                         // Page 0 means a fresh load or a pull refresh, so the old rows are
                         // dropped.
-                        if (pageNo == 0) {
-                            aClient_findActor_filter_list_adapter.replace(actorsBeanList);
+                        if (requestPage == 0) {
+                            aClient_findActor_filter_list_adapter.replace(pageList);
                         } else {
-                            aClient_findActor_filter_list_adapter.add(actorsBeanList);
+                            aClient_findActor_filter_list_adapter.add(pageList);
                         }
                         if (ToolsUtils.isEmptyList(actorsBeanList)) {
                             // 3: 无数据
@@ -226,6 +238,8 @@ public class ActorCollectActorFragment extends BaseFragment {
                         // Example: pageNo goes 0 to 1 after the first page. A null reply or a
                         // failure leaves it unchanged, so the same page is asked for again.
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3);
                     }
 
                 } else {
