@@ -95,6 +95,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
         lv_actorCollect_broker.setLayoutManager(new LinearLayoutManager(getActivity()));
         agentList_adapter=new AgentList_Adapter(getActivity());
         lv_actorCollect_broker.setAdapter(agentList_adapter);
+        onItemDelete();
         initLoadResultView();
     }
     private void initLoadResultView()
@@ -139,12 +140,17 @@ public class ActorCollectBrokerFragment extends BaseFragment
         Map<String,Object> map=new HashMap<>();
         map.put("page",pageNo);
         map.put("size",pageSize);
+        final int requestPage=pageNo;
         HttpSender.getInstance().queryCollectionOfAgents(professionId, map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
                 // The response can arrive after the activity is gone, when getActivity() returns
                 // null; nothing is touched then.
                 if(getActivity()==null||getActivity().isFinishing()){
+                    return;
+                }
+                // A reply for a page other than the one now expected is outdated and is dropped.
+                if(requestPage!=pageNo){
                     return;
                 }
                 if((object!=null)){
@@ -168,6 +174,8 @@ public class ActorCollectBrokerFragment extends BaseFragment
                         }
                         // This still advances when the page came back empty.
                         pageNo++;
+                    }else{
+                        mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
                     }
                 }else{
                     // A null response is shown the same way as an empty page.
