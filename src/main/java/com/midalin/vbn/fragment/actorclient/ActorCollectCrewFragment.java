@@ -104,6 +104,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
     lv_actorCollect_crew.setLayoutManager(new LinearLayoutManager(getActivity()));
     crew_list_adapter = new CrewList_RecycleViewAdapter(getActivity());
     lv_actorCollect_crew.setAdapter(crew_list_adapter);
+    onItemDelete();
 
     initLoadResultView();
   }
@@ -158,6 +159,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
     Map<String,Object> map = new HashMap<>();
     map.put("page",pageNo);
     map.put("size",pageSize);
+    final int requestPage = pageNo;
     // professionId comes from shared preferences and falls back to 0 when no value is stored.
     int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID",0);
     HttpSender.getInstance().queryCollectionOfCrews(professionId, map, new SendCallBack() {
@@ -166,6 +168,10 @@ public class ActorCollectCrewFragment extends BaseFragment{
         // A network callback can arrive after the fragment is detached or its activity is
         // finishing, so return before touching views or resources.
         if (getActivity() == null || getActivity().isFinishing()) {
+          return;
+        }
+        // A reply for a page other than the one now expected is outdated and is dropped.
+        if (requestPage != pageNo) {
           return;
         }
         if (object !=null){
@@ -195,6 +201,9 @@ public class ActorCollectCrewFragment extends BaseFragment{
             // empty-bodied request leaves it unchanged and a retry asks for the same page. For
             // example, after page 0 loads, pageNo is 1.
             pageNo ++;
+          }
+          else {
+            mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
           }
         }
         else {
@@ -243,12 +252,15 @@ public class ActorCollectCrewFragment extends BaseFragment{
       @Override
       public void onSucceeed(Object object) {
         closeProgressDialog();
-        crewsBeanList.remove(position);
+        int offset = crew_list_adapter.getItemCount() - crewsBeanList.size();
+        if (position >= offset) {
+          crewsBeanList.remove(position - offset);
+        }
         LogUtil.log("删除position:"+position);
 
         crew_list_adapter.removeItem(position);
         // Once the last entry is removed, the no-result view replaces the empty list.
-        if(ToolsUtils.isEmptyList(crewsBeanList)){
+        if(crew_list_adapter.getItemCount() == 0){
           mHandleLoadDataResultHelper.showOrHideView(3);
         }
         ToastUtil.showToastOnlyOne(getActivity(),"删除成功");
