@@ -33,6 +33,7 @@ import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +143,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 		lv_actorCollect_part.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rolesList_adapter = new RolesList_adapter(getActivity());
 		lv_actorCollect_part.setAdapter(rolesList_adapter);
+		onItemDelete();
 		initLoadResultView();
 	}
 	private void initLoadResultView(){
@@ -188,6 +190,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 		Map<String,Object> map =new HashMap<>();
 		map.put("page", pageNo);
 		map.put("size", pageSize);
+		final int requestPage = pageNo;
 		HttpSender.getInstance().queryCollectionOfRoles(professionId, map, new SendCallBack() {
 			@Override
 			public void onSucceeed(Object object) {
@@ -197,6 +200,10 @@ public class ActorCollectRolesFragment extends BaseFragment{
 				if (getActivity()==null || getActivity().isFinishing()){
 					return;
 				}
+				// A reply for a page other than the one now expected is outdated and is dropped.
+				if (requestPage != pageNo){
+					return;
+				}
 
 				if (object != null){
 					RolesListModel rolesListModel = (RolesListModel) object;
@@ -204,21 +211,25 @@ public class ActorCollectRolesFragment extends BaseFragment{
 						if (rolesListModel.getData()!=null){
 							// This holds only the page just received, not everything shown in the
 							// adapter.
-							rolesBeanList = rolesListModel.getData().getRoles();
+							List<RolesBean> pageRoles = rolesListModel.getData().getRoles();
 							pageCount = rolesListModel.getData().getPageCount();
-							LogUtil.log("收藏角色 rolesBeanList:"+ rolesBeanList);
+							LogUtil.log("收藏角色 rolesBeanList:"+ pageRoles);
 							LogUtil.log("收藏角色 pageCount:"+pageCount);
 
 							// Page 0 replaces the adapter content, so a refresh drops old rows.
 							// Later pages are appended.
 							if (pageNo==0){
-								rolesList_adapter.replace(rolesBeanList);
+								rolesList_adapter.replace(pageRoles);
+								rolesBeanList = new ArrayList<>();
 							}else{
-								rolesList_adapter.add(rolesBeanList);
+								rolesList_adapter.add(pageRoles);
+							}
+							if (pageRoles != null){
+								rolesBeanList.addAll(pageRoles);
 							}
 
-							// A null or empty role list goes to state 3 together with the current
-							// page number.
+							// With no roles held over all pages, state 3 is shown together with the
+							// current page number.
 							if(ToolsUtils.isEmptyList(rolesBeanList)){
 								mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
 							}else{
@@ -228,6 +239,8 @@ public class ActorCollectRolesFragment extends BaseFragment{
 							// again next time.
 							pageNo++;
 
+						}else{
+							mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
 						}
 					}
 
