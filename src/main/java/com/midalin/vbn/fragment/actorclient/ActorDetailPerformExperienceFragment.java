@@ -190,6 +190,10 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 	 */
 	public void queryActorExperiences(final boolean isRefresh)
 	{
+		if (isRefresh)
+		{
+			pageNo = 0;
+		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("page", pageNo);
 		map.put("size", pageSize);
