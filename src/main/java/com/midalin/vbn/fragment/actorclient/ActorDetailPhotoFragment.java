@@ -65,8 +65,8 @@ public class ActorDetailPhotoFragment extends BaseFragment{
     private int pageCount;
 
     /**
-     * Kept across onCreateView calls, so a later call returns this layout without inflating,
-     * binding or querying again.
+     * Kept across onCreateView calls, so a later call returns this layout without inflating or
+     * querying again, and only binds it again.
      */
     private View view;
 
@@ -142,7 +142,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if(view==null){
-            // Inflating, binding and the first query happen only when no layout is cached yet.
+            // Inflating and the first query happen only when no layout is cached yet.
             view = inflater.inflate(R.layout.frag_actor_detail_photo, container, false);
             ButterKnife.bind(this, view);
             initRecycleView();
@@ -153,6 +153,9 @@ public class ActorDetailPhotoFragment extends BaseFragment{
             // appending to them.
             pageNo = 0;
             queryActorPhotos(true);
+        } else {
+            // The cached layout is bound again, since onDestroyView cleared the bound fields.
+            ButterKnife.bind(this, view);
         }
 
         return view;
@@ -325,8 +328,8 @@ public class ActorDetailPhotoFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. The cached view is returned in later onCreateView calls
-        // without binding it again.
+        // Clears the bound view fields. The cached view is bound again in later onCreateView
+        // calls.
         ButterKnife.unbind(this);
     }
 }
