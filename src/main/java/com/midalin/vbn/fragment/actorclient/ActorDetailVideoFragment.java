@@ -153,7 +153,7 @@ public class ActorDetailVideoFragment extends BaseFragment {
 
         // Also guards callbacks that arrive after the fragment has left its activity, before any
         // bound view is touched.
-        if(getActivity()==null  || getActivity().isFinishing()){
+        if(getActivity()==null  || getActivity().isFinishing() || rl_loadData_noResult == null){
             return;
         }
 
@@ -177,17 +177,17 @@ public class ActorDetailVideoFragment extends BaseFragment {
                 break;
             case 5:
                 LogUtil.log("加载页面失败");
-                rl_loadData_error.setVisibility(View.GONE);
+                rl_loadData_error.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 // Statuses 6 and 7 show their message from string resources. For status 5, the
                 // caller has already shown the server's message.
                 ToastUtil.showToastOnlyOne(getActivity(),getActivity().getResources().getString(R.string.netError));
-                rl_loadData_error.setVisibility(View.GONE);
+                rl_loadData_error.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 ToastUtil.showToastOnlyOne(getActivity(),getActivity().getResources().getString(R.string.socketTimeout));
-                rl_loadData_error.setVisibility(View.GONE);
+                rl_loadData_error.setVisibility(View.VISIBLE);
                 break;
             // Unknown codes only hide the two tip layouts.
             default:
