@@ -197,9 +197,13 @@ public class CrewFragment_AClient extends BaseFragment implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("page", pageNo);
 		map.put("size", pageSize);
+		final int requestPage = pageNo;
 		HttpSender.getInstance().queryCrewInfoList(map, new SendCallBack() {
 			@Override
 			public void onSucceeed(Object object) {
+				if (requestPage != pageNo) {
+					return;
+				}
 				if (object != null) {
 					FirstScreenCrewModel firstScreenCrewModel = (FirstScreenCrewModel) object;
 					if (firstScreenCrewModel != null
@@ -220,7 +224,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 						LogUtil.log("艺人端--首页剧组 crewsBeanList:" + crewsBeanList);
 						LogUtil.log("艺人端--首页剧组 pageCount:" + pageCount);
 
-						// pageNo is read when the response arrives, not when the request was sent.
+						// A response for a page other than the current pageNo was dropped above.
 						if (pageNo == 0) {
 							crew_list_adapter.replace(crewsBeanList);
 						} else {
@@ -238,6 +242,9 @@ public class CrewFragment_AClient extends BaseFragment implements
 						// Advances only on a successful, non-null response. On errors pageNo is
 						// unchanged, so a footer retry requests the same page again.
 						pageNo++;
+					} else {
+						mHandleLoadDataResultHelper.showOrHideView(3,
+								pageNo);
 					}
 				} else {
 					// A null payload is reported with the same result code as an empty page.
