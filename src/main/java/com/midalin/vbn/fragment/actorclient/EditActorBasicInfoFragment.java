@@ -161,7 +161,6 @@ public class EditActorBasicInfoFragment extends BaseFragment{
         profressionID = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
         // The receiver has to exist before registeBoardCast, which registers this field.
         broadcastReceiver();
-        registeBoardCast();
         // The tag lists must be loaded before onCreateView. setDataToView looks zodiac and age ids
         // up in them, and handleLabel builds the tag adapters from them.
         getInitialInformation();
@@ -181,6 +180,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
         // from the loaded model when there is one.
         initIsOpenMobile();
         setDataToView();
+        registeBoardCast();
         return view;
     }
 
@@ -601,7 +601,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
         if(!ToolsUtils.isEmpty(weightStr)){
             LogUtil.log("weightStr:"+weightStr);
             if(weightStr.contains(".")){
-                weight = (int)(Float.parseFloat(weightStr.trim())*1000);
+                weight = Math.round(Float.parseFloat(weightStr.trim())*1000);
             }else{
                 weight = Integer.valueOf(weightStr)*1000;
             }
@@ -836,7 +836,7 @@ public class EditActorBasicInfoFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         closeProgressDialog();
-        // This unregisters the receiver that onCreate registered on the activity.
+        // This unregisters the receiver that onCreateView registered on the activity.
         if(broadcastReceiver!=null)
         getActivity().unregisterReceiver(broadcastReceiver);
         // Unbinding sets every bound view field to null, so no view may be touched after this
