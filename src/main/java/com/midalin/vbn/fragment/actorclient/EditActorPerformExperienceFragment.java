@@ -110,6 +110,7 @@ public class EditActorPerformExperienceFragment extends BaseFragment implements 
         initRecycleView();
         setEvent();
         // The first load runs with pageNo 0, so its result replaces the adapter contents.
+        pageNo = 0;
         queryActorExperiences(true);
         return view;
     }
@@ -236,6 +237,9 @@ public class EditActorPerformExperienceFragment extends BaseFragment implements 
      * @param isNormal
      */
     private void handleRecyclerViewState(boolean isNormal) {
+        if (lv_editActor_experience == null || getActivity() == null) {
+            return;
+        }
         if (isNormal) {
             RecyclerViewStateUtils.setFooterViewState(lv_editActor_experience, LoadingFooter.State.Normal);
         } else {
@@ -336,6 +340,7 @@ public class EditActorPerformExperienceFragment extends BaseFragment implements 
             @Override
             public void onError(String errorMsg) {
                 closeProgressDialog();
+                ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
             }
 
             @Override
