@@ -133,6 +133,8 @@ public class EditActorPhotoFragment extends BaseFragment {
             setEvent();
             queryActorPhotos(true);
 
+        } else {
+            ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -415,10 +417,12 @@ public class EditActorPhotoFragment extends BaseFragment {
                             // Step two of adding a photo. The uploaded image id is attached to the
                             // actor as its mid.
                             addActorPhotos(imgId);
+                            return;
                         }
 
                     }
-
+                    ToastUtil.showToastOnlyOne(getActivity(), "图片上传失败");
+                    closeProgressDialog();
                 }
 
                 @Override
@@ -496,6 +500,7 @@ public class EditActorPhotoFragment extends BaseFragment {
                     photo_list_adapter.removeItem(postion);
                     ToastUtil.showToastOnlyOne(getActivity(), "删除成功");
                     closeProgressDialog();
+                    refresh();
                 }
 
                 @Override
@@ -666,7 +671,7 @@ public class EditActorPhotoFragment extends BaseFragment {
             public void onError(String errorMsg) {
                 closeProgressDialog();
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                if (pageNo != 1) {
+                if (pageNo > 0) {
                     handleRecyclerViewState(false);
                 }
             }
@@ -674,7 +679,7 @@ public class EditActorPhotoFragment extends BaseFragment {
             @Override
             public void onNetError() {
                 closeProgressDialog();
-                if (pageNo != 1) {
+                if (pageNo > 0) {
                     handleRecyclerViewState(false);
                 }
             }
@@ -682,7 +687,7 @@ public class EditActorPhotoFragment extends BaseFragment {
             @Override
             public void onSocketTimeout() {
                 closeProgressDialog();
-                if (pageNo != 1) {
+                if (pageNo > 0) {
                     handleRecyclerViewState(false);
                 }
             }
