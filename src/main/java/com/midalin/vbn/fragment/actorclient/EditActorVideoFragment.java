@@ -228,10 +228,15 @@ public class EditActorVideoFragment extends BaseFragment {
 
     /**
      * Header slots follow the video count. With 1 video the intro slot hides, with 2 the first
-     * clip slot also hides, and with 3 all add slots hide. With any other count, the loop body
-     * changes nothing.
+     * clip slot also hides, and with 3 all add slots hide. With no videos all add slots show.
+     * With any other count, the loop body changes nothing.
      */
     private void showOrHideView() {
+        if (videosBeanList.size() == 0) {
+            rl_editActorInfo_add_intro_vedio.setVisibility(View.VISIBLE);
+            rl_editActorInfo_add_movie_clips.setVisibility(View.VISIBLE);
+            rl_editActorInfo_add_movie_clips2.setVisibility(View.VISIBLE);
+        }
         for (int i = 0; i < videosBeanList.size(); i++) {
             if (videosBeanList.size() == 1) {
                 rl_editActorInfo_add_intro_vedio.setVisibility(View.GONE);
