@@ -42,7 +42,7 @@ import java.util.List;
 public class EditFragment_AClient extends BaseFragment {
 
     /**
-     * Fragment for editing the actor's profile. On create it registers a broadcast receiver and
+     * Fragment for editing the actor's profile. On view creation it registers a broadcast receiver and
      * loads the actor's basic info. It builds the four-page editor only after that info arrives.
      */
     private View mView;
@@ -131,7 +131,6 @@ public class EditFragment_AClient extends BaseFragment {
         // Order matters: the receiver must be created before registeBoardCast passes the field to
         // registerReceiver. Otherwise the field is still null there.
         broadcastReceiver();
-        registeBoardCast();
 
         if (getArguments() != null) {
         }
@@ -144,6 +143,8 @@ public class EditFragment_AClient extends BaseFragment {
                 container, false);
 
         ButterKnife.bind(this, mView);
+
+        registeBoardCast();
 
         initTabLayout();
 
@@ -278,7 +279,8 @@ public class EditFragment_AClient extends BaseFragment {
                     public void onSucceeed(Object object) {
                         // The cast assumes this request delivers an ActorBasicInfoModel. When
                         // getData() is null, the view is left unfilled.
-                        if (object != null) {
+                        if (object != null && getActivity() != null
+                                && tablayout_editActorInfo != null) {
                             actorBasicInfoModel = (ActorBasicInfoModel) object;
 
                             if (actorBasicInfoModel != null
