@@ -53,8 +53,8 @@ import java.util.Map;
 public class FindActorFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Kept so onCreateView inflates, binds and sets up the list only the first time; later calls
-     * return this same view.
+     * Kept so onCreateView inflates and sets up the list only the first time; later calls rebind
+     * and return this same view.
      */
     private View rootView = null; // 缓存Fragment view
     @Bind(R.id.swipeRefreshLayout)
@@ -132,6 +132,8 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.frag_aclient_find_actor, container, false);
             ButterKnife.bind(this, rootView);
             initRecycleView();
+        } else {
+            ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -199,6 +201,11 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
         // Both go back to the first page because new carousel data has just replaced the old.
         pointView_aClient_findActor.setCurrentIndex(0);
         viewpager_aClient_findActor.setCurrentItem(0);
+        if (carousels.get(0) != null) {
+            tv_app_courserInfo.setText(carousels.get(0).getTitle());
+            tv_app_courserInfo2.setText(carousels.get(0).getContent());
+            layout_app_statement.setVisibility(carousels.get(0).isCopyrighted() ? View.VISIBLE : View.INVISIBLE);
+        }
 
     }
 
@@ -365,6 +372,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("size", pageSize);
+        final int requestPage = pageNo;
         // The saved default profession id, or 0 if none is saved, is sent with every page request.
         int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
         HttpSender.getInstance().getFirstscreenActor(professionId,map, new SendCallBack() {
@@ -375,10 +383,14 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                // A reply for a page other than the one now expected is outdated and is dropped.
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (object != null) {
                     FirstScreenActorModel firstScreenActorModel = (FirstScreenActorModel) object;
-                    // When data is null nothing changes and pageNo is not advanced, so the next
-                    // load asks for the same page.
+                    // When data is null the no-result state is shown and pageNo is not advanced,
+                    // so the next load asks for the same page.
                     if (null != firstScreenActorModel && firstScreenActorModel.getData() != null) {
                         carousels = firstScreenActorModel.getData().getCarousels();
                         //轮播图
@@ -409,6 +421,8 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
                         }
                         //页数加一
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                     }
                 } else {
                     //找不到符合条件的数据
