@@ -71,7 +71,7 @@ public class FindFragment_AClient extends BaseFragment {
 	 * 初始化viewpage
 	 */
      private void initViewPager() {
-    	FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), viewpager_actorClient_find);
+    	FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), viewpager_actorClient_find);
     	pagerAdapter.addFragment(FindActivityFragment.newInstance(typeId),TAB_ACTIVITY);
 		pagerAdapter.addFragment(FindActorFragment.newInstance(),TAB_ACTOR);
 		// The adapter must be set before setupWithViewPager, which builds the tabs from it.
