@@ -118,6 +118,9 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 									ToastUtils.showToast(mActivity, "成功请求数据");
 									MyProgressDialog.dimessDialog();
 									goodsList = new Gson().fromJson(arg0.result.toString(), GoodsList.class);
+									if(goodsList==null||goodsList.getProduct()==null||goodsList.getProduct().getList()==null){
+										return;
+									}
 									product=goodsList.getProduct();
 									list=product.getList();
 									Log.e("商品数据",list.size()+"");
