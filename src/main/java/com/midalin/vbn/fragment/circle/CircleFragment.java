@@ -1,5 +1,6 @@
 package com.midalin.vbn.fragment.circle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class CircleFragment extends BaseFragment implements
 		// old parent, because a view can have only one parent.
 		if (mV == null) {
 			mV = inflater.inflate(R.layout.fg_circle, null);
-		} else {
+		} else if (mV.getParent() != null) {
 			((ViewGroup) mV.getParent()).removeView(mV);
 		}
 
@@ -185,6 +186,7 @@ public class CircleFragment extends BaseFragment implements
 	public void getWeiboData() {
 		// The dialog opened here is stopped in every UI callback, on both the success path and the
 		// error path.
+		final Activity activity = getActivity();
 		CommonUtils.startDialog(getActivity(), "请稍候...", null);
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 			public void onTaskNumChanged(int arg0) {
@@ -193,8 +195,8 @@ public class CircleFragment extends BaseFragment implements
 			@Override
 			public void execute() {
 				String app_id = IMToolsUtil.app_id;
-				String u_id = IMSharedUtil.getUserId(getActivity());
-				String jsonData = IMNetUtil.list_public_list(getActivity(),
+				String u_id = IMSharedUtil.getUserId(activity);
+				String jsonData = IMNetUtil.list_public_list(activity,
 						app_id, u_id, weibo_id, count, null);
 				Log.e("jsonData", "获取最新微博json == " + jsonData);
 				final WeiboListBean bean = IMParserJson.weiboList(jsonData);
@@ -205,15 +207,15 @@ public class CircleFragment extends BaseFragment implements
 				} else {
 
 					// UI work from the task is posted to the UI thread.
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						public void run() {
 							ptrLV.onRefreshComplete();
 							CommonUtils.stopDialog();
 							if (bean != null) {
-								IMMethods.showMessage(getActivity(), ""
+								IMMethods.showMessage(activity, ""
 										+ bean.getErr_info());
 							} else {
-								IMMethods.showMessage(getActivity(), "获取数据失败");
+								IMMethods.showMessage(activity, "获取数据失败");
 							}
 						}
 					});
@@ -228,7 +230,7 @@ public class CircleFragment extends BaseFragment implements
 	 * 
 	 * @param weiboLists
 	 */
-	private void getWeiBoInfoList(List<WeiboModel> weiboLists) {
+	private void getWeiBoInfoList(final List<WeiboModel> weiboLists) {
 		// Each item's is_like value is copied into its isLike property before display.
 		for (int i = 0; i < weiboLists.size(); i++) {
 			weiboLists.get(i).setIsLike(weiboLists.get(i).getIs_like());
@@ -240,12 +242,12 @@ public class CircleFragment extends BaseFragment implements
 					// The first result creates and attaches the adapter; later results only swap
 					// its data source.
 					if (adapter != null) {
-						adapter.setDataSource(weiboList);
+						adapter.setDataSource(weiboLists);
 						ptrLV.onRefreshComplete();
 						CommonUtils.stopDialog();
 					} else {
 						adapter = new CeyuimCircleAdapter(getActivity(),
-								weiboList, sWidth);
+								weiboLists, sWidth);
 						CommonUtils.stopDialog();
 						ptrLV.setAdapter(adapter);
 					}
@@ -254,21 +256,21 @@ public class CircleFragment extends BaseFragment implements
 			// Items whose forward_id is "0" have no forwarded post. The others fetch the forwarded
 			// detail one by one on this thread, and the list is then handed to the adapter again
 			// so the forwarded content shows.
-			for (int i = 0; i < weiboList.size(); i++) {
-				if (!weiboList.get(i).getForward_id().equals("0")) {
-					getForWardInfo(i, weiboList.get(i).getForward_id());
+			for (int i = 0; i < weiboLists.size(); i++) {
+				if (!weiboLists.get(i).getForward_id().equals("0")) {
+					getForWardInfo(weiboLists.get(i), weiboLists.get(i).getForward_id());
 				}
 			}
 			if (getActivity() != null) {
 				getActivity().runOnUiThread(new Runnable() {
 					public void run() {
 						if (adapter != null) {
-							adapter.setDataSource(weiboList);
+							adapter.setDataSource(weiboLists);
 							ptrLV.onRefreshComplete();
 							CommonUtils.stopDialog();
 						} else {
 							adapter = new CeyuimCircleAdapter(getActivity(),
-									weiboList, sWidth);
+									weiboLists, sWidth);
 							CommonUtils.stopDialog();
 							ptrLV.setAdapter(adapter);
 
@@ -279,10 +281,14 @@ public class CircleFragment extends BaseFragment implements
 		}
 	}
 
-	private void getForWardInfo(int pos, String forward_id) {
-		String json = IMNetUtil.info_detail(getActivity(), IMToolsUtil.app_id,
-				IMSharedUtil.getUserId(getActivity()), forward_id,
-				IMSharedUtil.getUserSessionId(getActivity()));
+	private void getForWardInfo(final WeiboModel item, String forward_id) {
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		String json = IMNetUtil.info_detail(activity, IMToolsUtil.app_id,
+				IMSharedUtil.getUserId(activity), forward_id,
+				IMSharedUtil.getUserSessionId(activity));
 		Log.e(TAG, "微博详情jsonData: " + json);
 		// weiboData is overwritten on every call. A null result or a non-zero errcode leaves that
 		// item without forwarded content.
@@ -299,7 +305,12 @@ public class CircleFragment extends BaseFragment implements
 						weiboData.getPic6(), weiboData.getPic7(),
 						weiboData.getPic8(), weiboData.getPic9());
 
-				weiboList.get(pos).setWeibo_forword(forwardWeiboBean);
+				final WeiBoForWardModel forward = forwardWeiboBean;
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						item.setWeibo_forword(forward);
+					}
+				});
 
 			}
 		}
