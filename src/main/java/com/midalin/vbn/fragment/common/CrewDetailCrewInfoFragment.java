@@ -482,8 +482,8 @@ public class CrewDetailCrewInfoFragment extends BaseFragment {
                 layout_mobile.setVisibility(View.GONE);
                 line_mobile.setVisibility(View.GONE);
             } else {
-                layout_mobile.setVisibility(View.GONE);
-                line_mobile.setVisibility(View.GONE);
+                layout_mobile.setVisibility(View.VISIBLE);
+                line_mobile.setVisibility(View.VISIBLE);
                 tv_crew_detail_mobile.setText(assistantDirectorMobile);
             }
             //准备地址
