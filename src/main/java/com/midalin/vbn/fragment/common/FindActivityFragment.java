@@ -40,6 +40,7 @@ public class FindActivityFragment extends BaseFragment {
     private static final String TYPEID = "typeId";
     private int typeId;
     private int pageNo = 0;
+    private int refreshGen = 0;
     private String pageSize = String.valueOf(10);
     private int pageCount;
     @Bind(R.id.swipeRefreshLayout)
@@ -109,6 +110,7 @@ public class FindActivityFragment extends BaseFragment {
 
     private void discoveryActivities(boolean isRefresh) {
         swipeRefreshLayout.setRefreshing(isRefresh);
+        final int gen = refreshGen;
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("size", pageSize);
@@ -117,6 +119,9 @@ public class FindActivityFragment extends BaseFragment {
             @Override
             public void onSucceeed(Object object) {
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                if (gen != refreshGen) {
                     return;
                 }
                 if (object != null) {
@@ -195,6 +200,7 @@ public class FindActivityFragment extends BaseFragment {
 
     public void refresh() {
         pageNo = 0;
+        refreshGen++;
         discoveryActivities(true);
     }
 
