@@ -101,21 +101,16 @@ public class ForgetPwdFragment_AClient extends BaseFragment {
         if (ToolsUtils.isEmpty(mobile)) {
             ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_empty_tips));
         } else {
-            tv_forgetPwd_request_verificationCode.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Log.i("User", "获取验证码");
-                    if (mTime == 60) {
-                        if (ToolsUtils.isMobileNO(mobile.trim())) {
-                            requestVerificationCode(edt_forgetPwd_mobile.getText().toString());
-                            setCountDown();
-                            tv_forgetPwd_request_verificationCode.setClickable(false);
-                        } else {
-                            ToastUtil.showToastOnlyOne(getActivity(), "请检查手机格式");
-                        }
-                    }
+            Log.i("User", "获取验证码");
+            if (mTime == 60) {
+                if (ToolsUtils.isMobileNO(mobile.trim())) {
+                    requestVerificationCode(mobile);
+                    setCountDown();
+                    tv_forgetPwd_request_verificationCode.setClickable(false);
+                } else {
+                    ToastUtil.showToastOnlyOne(getActivity(), "请检查手机格式");
                 }
-            });
+            }
         }
 
 
@@ -147,12 +142,12 @@ captcha：String	验证码*/
 
             @Override
             public void onNetError() {
-
+                ToastUtil.showToastOnlyOne(getActivity(), "网络异常，请稍后重新获取");
             }
 
             @Override
             public void onSocketTimeout() {
-
+                ToastUtil.showToastOnlyOne(getActivity(), "网络超时，请稍后重新获取");
             }
         });
     }
