@@ -94,13 +94,13 @@ public class LoginFragment_AClient extends BaseFragment {
 				@Override
 				public void onSucceeed(Object object) {
 					closeProgressDialog();
-					ToastUtil.showToastOnlyOne(getActivity(),
-							"登录成功");
 
 					if (object != null) {
 						loginModel = (LoginModel) object;
 
 						if (loginModel != null && loginModel.getData() != null) {
+							ToastUtil.showToastOnlyOne(getActivity(),
+									"登录成功");
 
 							// 保存在本地
 							SaveUserLoginInfoUtil.saveLoginInfo(getActivity(),
@@ -181,6 +181,7 @@ public class LoginFragment_AClient extends BaseFragment {
 				public void onSocketTimeout() {
 					// 登录错误,后续处理
 					LoginUtil.getInstance().loginError(getActivity());
+					closeProgressDialog();
 				}
 
 				@Override
