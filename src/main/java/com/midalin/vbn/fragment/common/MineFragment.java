@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment {
 		HttpSender.getInstance().getProfessions(userId, new SendCallBack() {
 			@Override
 			public void onSucceeed(Object object) {
-				if (object != null) {
+				if (object != null && getActivity() != null) {
 					loginModel = (LoginModel) object;
 					if (loginModel != null && loginModel.getData() != null) {
 						getUserInfo();
