@@ -41,7 +41,7 @@ public class RegisterFragment_AClient extends BaseFragment {
     @Bind(R.id.tv_disclaimer)
     TextView tv_disclaimer;
 
-    private int mTime = 60;
+    private volatile int mTime = 60;
     private String captcha = "";
 
     public RegisterFragment_AClient() {
@@ -73,16 +73,17 @@ public class RegisterFragment_AClient extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mTime > 0) {
+                int time = mTime;
+                while (time > 0) {
                     try {
                         Thread.sleep(1000);
-                        mTime--;
+                        time = --mTime;
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
                     Message message = new Message();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Time", mTime);
+                    bundle.putInt("Time", time);
                     message.setData(bundle);
                     myHandler.sendMessage(message);
                 }
@@ -95,6 +96,12 @@ public class RegisterFragment_AClient extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             int time = msg.getData().getInt("Time");
+            if (getView() == null) {
+                if (time <= 0) {
+                    mTime = 60;
+                }
+                return;
+            }
             if (time > 0) {
                 tv_register_request_verificationCode.setText(time + "秒后重新获取");
             } else {
@@ -111,23 +118,18 @@ public class RegisterFragment_AClient extends BaseFragment {
         if (ToolsUtils.isEmpty(mobile)) {
             ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_empty_tips));
         } else {
-            tv_register_request_verificationCode.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Log.i("User", "获取验证码");
-                    if (mTime == 60) {
-                        String currentMobile = edt_register_mobile.getText().toString().trim();
-                        if (ToolsUtils.isMobileNO(currentMobile)) {
-                            requestVerificationCode(currentMobile);
-                            ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.verificationCode_have_send));
-                            setCountDown();
-                            tv_register_request_verificationCode.setClickable(false);
-                        } else {
-                            ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_isError_tips));
-                        }
-                    }
+            Log.i("User", "获取验证码");
+            if (mTime == 60) {
+                String currentMobile = edt_register_mobile.getText().toString().trim();
+                if (ToolsUtils.isMobileNO(currentMobile)) {
+                    requestVerificationCode(currentMobile);
+                    ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.verificationCode_have_send));
+                    setCountDown();
+                    tv_register_request_verificationCode.setClickable(false);
+                } else {
+                    ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_isError_tips));
                 }
-            });
+            }
         }
     }
 
@@ -135,6 +137,7 @@ public class RegisterFragment_AClient extends BaseFragment {
         HttpSender.getInstance().requestVerificationCode(mobile, 1, new SendCallBack() {
             @Override
             public void onNetError() {
+                ToastUtil.showToastOnlyOne(getActivity(), "网络异常，请稍后重新获取");
             }
 
             @Override
@@ -149,6 +152,7 @@ public class RegisterFragment_AClient extends BaseFragment {
 
             @Override
             public void onSocketTimeout() {
+                ToastUtil.showToastOnlyOne(getActivity(), "网络超时，请稍后重新获取");
             }
 
             @Override
