@@ -292,6 +292,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
     private void searchActorByFilterTags(boolean isRefresh) {
         swipeRefreshLayout.setRefreshing(isRefresh);
         Map<String, Object> map = new HashMap<String, Object>();
+        final int requestPage = pageNo;
         map.put("page", pageNo);
         map.put("size", pageSize);
 
@@ -305,16 +306,17 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                 // only touched while the activity is alive.
                 if (getActivity() == null || getActivity().isFinishing()){
                     //只判断，不做处理
-                }else {
+                }else if (requestPage == pageNo) {
                     if (object != null) {
                         FirstScreenActorModel firstScreenActorModel = (FirstScreenActorModel) object;
                         if (firstScreenActorModel != null && firstScreenActorModel.getData() != null) {
-                            carousels = firstScreenActorModel.getData().getCarousels();
-                            if (!ToolsUtils.isEmptyList(carousels)){
-                                LogUtil.log("艺人端--发现艺人轮播图carousels:"+String.valueOf(carousels));
+                            List<CarouselsBean> pageCarousels = firstScreenActorModel.getData().getCarousels();
+                            if (!ToolsUtils.isEmptyList(pageCarousels)){
+                                LogUtil.log("艺人端--发现艺人轮播图carousels:"+String.valueOf(pageCarousels));
                                 // Carousels are applied to the pager only from the first page,
                                 // even when later pages also return them.
                                 if (pageNo == 0){
+                                    carousels = pageCarousels;
                                     setDataToViewPager();
                                 }
                             }
@@ -336,6 +338,8 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                             // response the same page number is kept, so a footer retry requests
                             // that page again.
                             pageNo++;
+                        } else {
+                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                         }
                     } else {
 
