@@ -121,7 +121,6 @@ public class EditFragment_CClient extends BaseFragment
         super.onCreate(savedInstanceState);
         // The receiver object must be built before it is registered.
         broadcastReceiver();
-        registeBoardCast();
         // The publisher id sent with every query. It falls back to 0 when the preference is not
         // set.
         professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(),
@@ -139,6 +138,7 @@ public class EditFragment_CClient extends BaseFragment
         mView = inflater.inflate(R.layout.frag_crewclient_edit_crew_lv,
                 container, false);
         ButterKnife.bind(this, mView);
+        registeBoardCast();
         initRecycleView();
         // setEvent already starts the first load, so the first onResume after a view is created
         // must not send a second one.
@@ -287,6 +287,7 @@ public class EditFragment_CClient extends BaseFragment
         map.put("publisherId", professionId);
         map.put("page", pageNo);
         map.put("size", pageSize);
+        final int requestedPageNo = pageNo;
         HttpSender.getInstance().queryCrewInfoList(map, new SendCallBack()
         {
             @Override
@@ -294,7 +295,8 @@ public class EditFragment_CClient extends BaseFragment
             {
                 // The response can arrive after the fragment has left its activity. In that case
                 // it is dropped and no view is touched.
-                if (getActivity() != null && !getActivity().isFinishing())
+                if (getActivity() != null && !getActivity().isFinishing()
+                        && requestedPageNo == pageNo)
                 {
                     if (object != null)
                     {
@@ -388,6 +390,10 @@ public class EditFragment_CClient extends BaseFragment
             public void onSucceeed(Object object)
             {
                 ProgressDialogUtil.closeProgressDialog(getActivity());
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 HandleTipsDialog.showCommonIconDialog(
                         getActivity(),
                         getActivity().getResources().getString(
