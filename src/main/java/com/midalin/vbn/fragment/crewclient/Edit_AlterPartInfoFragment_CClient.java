@@ -214,6 +214,7 @@ public class Edit_AlterPartInfoFragment_CClient extends BaseFragment implements 
                             pageNo++;
                         }
                     }
+                    handleRecyclerViewState(true);
                 }
             }
 
@@ -222,6 +223,7 @@ public class Edit_AlterPartInfoFragment_CClient extends BaseFragment implements 
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     closeProgressDialog();
                     ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
+                    handleRecyclerViewState(false);
                 }
             }
 
@@ -229,6 +231,7 @@ public class Edit_AlterPartInfoFragment_CClient extends BaseFragment implements 
             public void onNetError() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     closeProgressDialog();
+                    handleRecyclerViewState(false);
                 }
             }
 
@@ -236,6 +239,7 @@ public class Edit_AlterPartInfoFragment_CClient extends BaseFragment implements 
             public void onSocketTimeout() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     closeProgressDialog();
+                    handleRecyclerViewState(false);
                 }
             }
         });
