@@ -222,15 +222,18 @@ public class FindCrewFragment extends BaseFragment implements View.OnClickListen
         // Only a refresh shows the spinner; a next-page load relies on the footer state instead.
         swipeRefreshLayout.setRefreshing(isRefresh);
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("page", pageNo);//页码(从0开始，每页10条)
+        final int requestedPage = pageNo;
+        map.put("page", requestedPage);//页码(从0开始，每页10条)
         map.put("size", pageSize);//每页条数
         HttpSender.getInstance().queryCrewInfoList(map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
+                // A reply for a page that is no longer the one pending, e.g. after a refresh, is dropped.
+                if (requestedPage != pageNo) return;
                 if(object != null){
                     FirstScreenCrewModel firstScreenCrewModel = (FirstScreenCrewModel) object;
                     // If the model has no data, nothing is updated, pageNo included, and the
-                    // result helper is not called.
+                    // result helper gets the same call as an empty page.
                     if(firstScreenCrewModel != null && firstScreenCrewModel.getData() != null){
                         carousels = firstScreenCrewModel.getData().getCarousels();
                         // An empty or missing carousel list keeps the current pager content. Any
@@ -262,6 +265,8 @@ public class FindCrewFragment extends BaseFragment implements View.OnClickListen
                         // page. A failed request leaves it on the same page, so a retry asks for
                         // that page again.
                         pageNo++;
+                    } else {
+                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
                     }
                 }else{
                     // A null response gets the same helper call as an empty page, and pageNo does
