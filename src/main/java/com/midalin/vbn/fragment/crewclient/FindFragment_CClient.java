@@ -71,7 +71,7 @@ public class FindFragment_CClient extends Fragment {
     }
 
     private  void initViewPager() {
-        FragmentViewPagerAdapter pAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), viewpager_actorClient_find);
+        FragmentViewPagerAdapter pAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), viewpager_actorClient_find);
         // Pages are added in tab order: index 0 is activities, index 1 is crews. The title string
         // is the tab label.
         pAdapter.addFragment(FindActivityFragment.newInstance(typeId), TAB_ACTIVITY);
