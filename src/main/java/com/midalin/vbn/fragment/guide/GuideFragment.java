@@ -55,7 +55,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener{
 		fragments.add(new GuideOneFragment());
 		fragments.add(new GuideTwoFragment());
 		fragments.add(new GuideFourFragment());
-		mAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+		mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
 		mPager.setAdapter(mAdapter);
 		mPager.setCurrentItem(0);
 	}
