@@ -1,5 +1,6 @@
 package com.midalin.vbn.fragment.message;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -120,6 +121,9 @@ public class MessageFragment extends BaseFragment implements SlideView.OnSlideLi
 		});
 
 		filter = new IntentFilter(IMToolsUtil.message_action);
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -152,6 +156,7 @@ public class MessageFragment extends BaseFragment implements SlideView.OnSlideLi
 	private void initData() {
 		// The query runs inside the task. Results go back through runOnUiThread because views may
 		// only be touched on the UI thread.
+		final Activity activity = getActivity();
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 			@Override
 			public void onTaskNumChanged(int taskNumber) {
@@ -160,12 +165,15 @@ public class MessageFragment extends BaseFragment implements SlideView.OnSlideLi
 			@Override
 			public void execute() {
 				// The current user id is passed for both arguments.
-				final List<ChatModel> list = IMDBAdapter.createDBAdapter(getActivity()).queryTalkLast(
-						IMSharedUtil.getUserId(getActivity()), IMSharedUtil.getUserId(getActivity()));
-				getActivity().runOnUiThread(new Runnable() {
+				final List<ChatModel> list = IMDBAdapter.createDBAdapter(activity).queryTalkLast(
+						IMSharedUtil.getUserId(activity), IMSharedUtil.getUserId(activity));
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.d(TAG, "list" + list.toString());
 						// On an empty result only the placeholder is shown. mList keeps its
 						// previous rows because it is not cleared here.
@@ -339,12 +347,11 @@ public class MessageFragment extends BaseFragment implements SlideView.OnSlideLi
 					builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// The row is deleted from the database first, then removed from the
-							// list by the position captured when the row was bound.
+							// The row is deleted from the database first, then the list is
+							// reloaded from it.
 							IMDBAdapter.createDBAdapter(mActivity.getActivity()).deleteTalkById(model.getChat_grp_id(),
 									model.getU_id(), IMSharedUtil.getUserId(getActivity()));
-							mDatas.remove(position);
-							notifyDataSetChanged();
+							initData();
 						}
 					});
 					builder.show();
