@@ -38,7 +38,7 @@ public class ActorCompletedFragment extends Fragment {
 	private Context mContext;
 	private  ActorCompletedAdapter mAdapter;
 	View mView;
-	private ArrayList<WoshidaoyanData> mylist;
+	private ArrayList<WoshidaoyanData> mylist = new ArrayList<WoshidaoyanData>();
 	private QianyueNoconfirmedBean qianyueconfirmedBean;
 	private int page=1;
 	private boolean hasMoreData;
@@ -50,7 +50,9 @@ public class ActorCompletedFragment extends Fragment {
 			mView = inflater.inflate(R.layout.fragment_shixi_actor_completed, null);
 		} else {
 			ViewGroup viewGroup = (ViewGroup) mView.getParent();
-			viewGroup.removeView(mView);
+			if (viewGroup != null) {
+				viewGroup.removeView(mView);
+			}
 		}
 		return mView;
 	}
@@ -122,6 +124,10 @@ public class ActorCompletedFragment extends Fragment {
 				MyProgressDialog.dimessDialog();
 				pullToListview.onRefreshComplete();
 				if ("{\"rst\":\"0\",\"data\":[{}]}".equals(response.result.toString())) {
+					if (page == 1 && mAdapter != null) {
+						mylist = new ArrayList<WoshidaoyanData>();
+						mAdapter.updateData(mylist);
+					}
 					hasMoreData = false;
 					ToastUtils.showMessage("没有更多数据了");
 				} else {
@@ -132,7 +138,7 @@ public class ActorCompletedFragment extends Fragment {
 				if ("0".equals(qianyueconfirmedBean.getRst()+"")) {
 					Log.i("jsonData","equals(qianyueconfirmedBean.getRst()+");
 				ArrayList<WoshidaoyanData> dataList = qianyueconfirmedBean.getData();
-				Log.i("jsonData","data"+dataList.size());
+				Log.i("jsonData","data"+(dataList == null ? 0 : dataList.size()));
 				if (page==1) {
 					mylist= new ArrayList<WoshidaoyanData>();
 					Log.i("jsonData","new ArrayList<WoshidaoyanData>");
@@ -179,6 +185,9 @@ public class ActorCompletedFragment extends Fragment {
 
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				if (page > 1) {
+					page = page - 1;
+				}
 				MyProgressDialog.dimessDialog();
 				pullToListview.onRefreshComplete();
 				
