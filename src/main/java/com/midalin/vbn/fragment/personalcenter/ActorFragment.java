@@ -41,7 +41,7 @@ public class ActorFragment extends Fragment{
 	 @ViewInject(R.id.lv_xuqiu_actor) private PullToRefreshListView pullToListview;
 	 private Context mContext;
 	 View mView;
-	 private List<FWBeanI> mListDatas;
+	 private List<FWBeanI> mListDatas = new ArrayList<FWBeanI>();
 	 private XuQiuActorAdapter mAdapter=null;
 	 private boolean hasMoreData;
 	 private int page = 1;
@@ -54,7 +54,9 @@ public class ActorFragment extends Fragment{
 			mView = inflater.inflate(R.layout.fragment_actor, null);
 		} else {
 			ViewGroup viewGroup = (ViewGroup) mView.getParent();
-			viewGroup.removeView(mView);
+			if (viewGroup != null) {
+				viewGroup.removeView(mView);
+			}
 		}
 		return mView;
 	}
@@ -136,6 +138,12 @@ public class ActorFragment extends Fragment{
 				pullToListview.onRefreshComplete();
 				if ("{\"rst\":\"0\",\"data\":[{}]}".equals(response.result.toString())) {
 					hasMoreData = false;
+					if (page == 1) {
+						mListDatas = new ArrayList<FWBeanI>();
+						if (mAdapter != null) {
+							mAdapter.updateData(mListDatas);
+						}
+					}
 					ToastUtils.showMessage("没有更多数据了");
 				} else {
 					FWBean bean = (FWBean) IMParserJson.getBean(FWBean.class, response.result.toString());
@@ -169,6 +177,9 @@ public class ActorFragment extends Fragment{
 			}
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				if (page > 1) {
+					page = page - 1;
+				}
 				MyProgressDialog.dimessDialog();
 				pullToListview.onRefreshComplete();
 			}
