@@ -43,7 +43,7 @@ public class ActorNotConfirmFragment extends Fragment {
     private boolean hasMoreData;
     @ViewInject(R.id.lv_list_director_invite1)
     private PullToRefreshListView pullToListview;
-    private ArrayList<OnlineData> showData;
+    private ArrayList<OnlineData> showData = new ArrayList<OnlineData>();
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -52,7 +52,9 @@ public class ActorNotConfirmFragment extends Fragment {
         	
         }else{
         	ViewGroup p = (ViewGroup) mView.getParent();
-        	p.removeView(mView);
+        	if(p != null){
+        		p.removeView(mView);
+        	}
         }
 		return mView;
 	}
@@ -170,6 +172,9 @@ public class ActorNotConfirmFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if(page > 1){
+							page--;
+						}
 						MyProgressDialog.dimessDialog();
 						pullToListview.onRefreshComplete();
 					}
