@@ -42,7 +42,7 @@ public class ActorNotStartedFragment extends Fragment {
     private int page = 1;
     @ViewInject(R.id.lv_list_noStart_completed)
     private PullToRefreshListView pullToListview;
-    private ArrayList<OnlineData> showData;
+    private ArrayList<OnlineData> showData = new ArrayList<OnlineData>();
     private boolean hasMoreData;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -51,7 +51,9 @@ public class ActorNotStartedFragment extends Fragment {
           mView = inflater.inflate(R.layout.fragment_shixi_actor_notstarted, null);
         }else{
         	ViewGroup p = (ViewGroup) mView.getParent();
-        	p.removeView(mView);
+        	if(p != null){
+        		p.removeView(mView);
+        	}
         }
 		return mView;
 	}
@@ -169,6 +171,9 @@ public class ActorNotStartedFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if(page > 1){
+							page--;
+						}
 						MyProgressDialog.dimessDialog();
 						pullToListview.onRefreshComplete();
 					}
