@@ -84,10 +84,16 @@ public class DaShangToMeFragment extends Fragment {
 				DaShangArrayBean mBean = (DaShangArrayBean) IMParserJson.getBean(DaShangArrayBean.class,
 						responseInfo.result.toString());
 				if (mBean == null) {
+					if (page > 1) {
+						page--;
+					}
 					ToastUtils.showMessage("网络请求失败");
 					return;
 				}
 				if (!"0".equals(mBean.getRst())) {
+					if (page > 1) {
+						page--;
+					}
 					ActivityUtil.identifyJsonCode(mBean.getRst());
 					return;
 				}
@@ -106,6 +112,9 @@ public class DaShangToMeFragment extends Fragment {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				loading = false;
+				if (page > 1) {
+					page--;
+				}
 				ToastUtils.showMessage("网络请求失败");
 			}
 		});
