@@ -42,7 +42,7 @@ public class DirectorCompletedFragmnet extends Fragment {
     private DirectorCompletedAdapter mAdapter;
     private int page = 1;
     private boolean hasMoreData;
-    private ArrayList<OnlineData> showData;
+    private ArrayList<OnlineData> showData = new ArrayList<>();
     private Context mContext;
 
     @SuppressLint("InflateParams")
@@ -51,7 +51,7 @@ public class DirectorCompletedFragmnet extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_shixi_completed, null);
 
-        } else {
+        } else if (mView.getParent() != null) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         return mView;
@@ -140,6 +140,10 @@ public class DirectorCompletedFragmnet extends Fragment {
                 MyProgressDialog.dimessDialog();
                 pullToListview.onRefreshComplete();
                 if ("{\"rst\":\"0\",\"data\":[{}]}".equals(response.result.toString())) {
+                    if (page == 1 && mAdapter != null) {
+                        showData = new ArrayList<>();
+                        mAdapter.updateData(showData);
+                    }
                     hasMoreData = false;
                     ToastUtils.showMessage("没有更多数据了");
                 } else {
@@ -189,6 +193,9 @@ public class DirectorCompletedFragmnet extends Fragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 MyProgressDialog.dimessDialog();
                 pullToListview.onRefreshComplete();
             }
