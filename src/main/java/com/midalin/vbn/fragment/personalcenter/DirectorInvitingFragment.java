@@ -39,7 +39,7 @@ public class DirectorInvitingFragment extends Fragment {
     private Context mContext;
     private int page = 1;
 
-    private ArrayList<OnlineData> showData;
+    private ArrayList<OnlineData> showData = new ArrayList<>();
     private DirectorInviteAdapter mAdapter;
     private boolean hasMoreData;
 
@@ -49,7 +49,7 @@ public class DirectorInvitingFragment extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_shixi_director, null);
 
-        } else {
+        } else if (mView.getParent() != null) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         return mView;
@@ -183,6 +183,9 @@ public class DirectorInvitingFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 MyProgressDialog.dimessDialog();
                 pullToListview.onRefreshComplete();
             }
