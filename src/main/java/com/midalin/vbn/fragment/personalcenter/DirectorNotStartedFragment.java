@@ -42,7 +42,7 @@ public class DirectorNotStartedFragment extends Fragment {
 	private PullToRefreshListView pullToListview;
 	private boolean hasMoreData;// 是否有更多数据
 	private int page = 1;// 页码
-	private ArrayList<OnlineData> showData;
+	private ArrayList<OnlineData> showData = new ArrayList<OnlineData>();
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -52,7 +52,9 @@ public class DirectorNotStartedFragment extends Fragment {
 			mView = inflater.inflate(R.layout.fragment_shixi_director, null);
 		} else {
 			ViewGroup parent = (ViewGroup) mView.getParent();
-			parent.removeView(mView);
+			if (parent != null) {
+				parent.removeView(mView);
+			}
 		}
 		return mView;
 	}
@@ -202,6 +204,9 @@ public class DirectorNotStartedFragment extends Fragment {
 					public void onFailure(HttpException error, String msg) {
 						MyProgressDialog.dimessDialog();
 						pullToListview.onRefreshComplete();
+						if (page > 1) {
+							page -= 1;
+						}
 					}
 				});
 	}
