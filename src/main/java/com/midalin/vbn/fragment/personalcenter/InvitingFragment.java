@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midalin.vbn.R;
 import com.midalin.vbn.adapter.DirectorInviteAdapter;
 import com.midalin.vbn.bean.personalcenter.DirectorBean;
@@ -26,7 +27,7 @@ public class InvitingFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_shixi_director, null);
-		mList = (ListView) mView.findViewById(R.id.lv_list_director_invite);
+		mList = ((PullToRefreshListView) mView.findViewById(R.id.lv_list_director_invite)).getRefreshableView();
 		mContext = getActivity();
 		//测试数据
 		DirectorBean data = new DirectorBean();
