@@ -40,7 +40,7 @@ public class MajorFragment extends Fragment implements AdapterView.OnItemClickLi
 	View mView = null;
 	private Context mContext;
 	private XuQiuMajorAdapter mAdapter;
-	private List<FWADIP> mListDatas;
+	private List<FWADIP> mListDatas = new ArrayList<FWADIP>();
 	@ViewInject(R.id.lv_xuqiu_major)
 	private PullToRefreshListView pullToListview;
 	private boolean hasMoreData;// 是否有更多数据
@@ -55,7 +55,9 @@ public class MajorFragment extends Fragment implements AdapterView.OnItemClickLi
 			mView = inflater.inflate(R.layout.fragment_major, null);
 		} else {
 			ViewGroup parent = (ViewGroup) mView.getParent();
-			parent.removeView(mView);
+			if (parent != null) {
+				parent.removeView(mView);
+			}
 		}
 		return mView;
 	}
@@ -151,6 +153,12 @@ public class MajorFragment extends Fragment implements AdapterView.OnItemClickLi
 						if ("{\"rst\":\"0\",\"data\":[{}]}"
 								.equals(responseInfo.result.toString())) {
 							hasMoreData = false;
+							if (page == 1) {
+								mListDatas = new ArrayList<FWADIP>();
+								if (mAdapter != null) {
+									mAdapter.updateData(mListDatas);
+								}
+							}
 							ToastUtils.showMessage("没有更多数据了");
 						} else {
 							FWADBasep bean = (FWADBasep) IMParserJson.getBean(
@@ -193,6 +201,9 @@ public class MajorFragment extends Fragment implements AdapterView.OnItemClickLi
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (page > 1) {
+							page -= 1;
+						}
 						MyProgressDialog.dimessDialog();
 						pullToListview.onRefreshComplete();
 					}
