@@ -95,6 +95,7 @@ public class RecommendFragment extends BaseFragment{
 	
 	public void onEventMainThread(String ent){
 		if(ent.equals("updata")){
+			page = 1;
 	     	getDataFromNet(page);
 		}
 	}
@@ -125,8 +126,6 @@ public class RecommendFragment extends BaseFragment{
 					
 					ActivityUtil.identifyJsonCode(mBean.getRst());
 					
-					MyProgressDialog.dimessDialog();
-
 					if (mBean.getRst().equals("0")) {
 						count = mBean.getData().size();
 						
@@ -139,7 +138,9 @@ public class RecommendFragment extends BaseFragment{
 							
 							//设置轮播图参数
 							ArrayList<AdsBean> dataAdsBeans = mBean.getAds();
-							initViewpager(dataAdsBeans);
+							if (dataAdsBeans != null && !dataAdsBeans.isEmpty()) {
+								initViewpager(dataAdsBeans);
+							}
 
 						}else {
 							mList.addAll(mBean.getData());
@@ -149,8 +150,9 @@ public class RecommendFragment extends BaseFragment{
 						
 					}
 				} catch (Exception e2) {
-					ToastUtils.showToast(mContext, "请检查网络");
+					ToastUtils.showToast(mContext, "数据加载失败");
 				}finally{
+					MyProgressDialog.dimessDialog();
 					System.gc();
 				}
 				
