@@ -56,8 +56,8 @@ public class SelectShowFragment extends BaseFragment {
 	@ViewInject(R.id.cycle_select_show)
 	private CycleViewPager cycleViewPager;
 	/**
-	 * count is the size of the last page that had data. It changes only when a page's first item
-	 * has a user id; pull-up stops while it is 0 or less.
+	 * count is the size of the last page that had data. It is reset to 0 when a page is empty or
+	 * ends with the marker; pull-up stops while it is 0 or less.
 	 */
 	private int count=0;
 
@@ -74,11 +74,12 @@ public class SelectShowFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The current page is reloaded only for the string "Submit"; str must not be null.
+	 * The list is reloaded from page one only for the string "Submit"; str must not be null.
 	 */
 	public void onEventMainThread(String str) {
 		/* 执行UI更新等操作 */
 		if(str.equals("Submit")){
+			page=1;
 			updateUI(page);
 		}
 	}
@@ -116,17 +117,18 @@ public class SelectShowFragment extends BaseFragment {
 			}
 			@Override
 			public void onSuccess(ResponseInfo<Object> arg0) {
+				MyProgressDialog.dimessDialog();
 				try {
 					SelectShowBean lBean=new Gson().fromJson(arg0.result.toString(), SelectShowBean.class);
 					// 判断错误码
 					ActivityUtil.identifyJsonCode(lBean.getRst());
-					MyProgressDialog.dimessDialog();
 					//rst==0为成功
 					if (lBean.getRst().equals("0")) {	
 						// The end of data is signalled by the first item having an empty user id.
-						// An empty data list throws here instead and lands in the catch, which
-						// shows the network toast.
-						if (TextUtils.isEmpty(lBean.getData().get(0).getUsrid())) {
+						// An empty or missing data list is treated the same way.
+						if (lBean.getData() == null || lBean.getData().isEmpty()
+								|| TextUtils.isEmpty(lBean.getData().get(0).getUsrid())) {
+							count=0;
 							ToastUtils.showMessage( "没有更多竞演秀...");
 						} else {
 							count=lBean.getData().size();
@@ -139,7 +141,9 @@ public class SelectShowFragment extends BaseFragment {
 								select_show_gv.setAdapter(mAdapter);	
 								//广告页
 								ArrayList<AdsBean> dataAdsBeans=lBean.getAds();
-								initViewpager(dataAdsBeans);
+								if (dataAdsBeans != null && !dataAdsBeans.isEmpty()) {
+									initViewpager(dataAdsBeans);
+								}
 							} else {
 								mList.addAll(lBean.getData());
 								mAdapter.setDataSourse(mList);
@@ -147,7 +151,7 @@ public class SelectShowFragment extends BaseFragment {
 						}
 					}		
 				} catch (Exception e) {
-					ToastUtils.showMessage( "请检查网络");
+					ToastUtils.showMessage( "数据加载失败");
 				}
 			}
 		});
