@@ -428,8 +428,8 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 				if (MainApplication.getMainApplication().getAche()
 						.getAsString("id") != null) {
-					if (mActorMsgResult.getData().getFavoriteStatus()
-							.equals("1")) {// 已收藏
+					if (mActorMsgResult != null && mActorMsgResult.getData() != null
+							&& "1".equals(mActorMsgResult.getData().getFavoriteStatus())) {// 已收藏
 						delCollect();// 取消收藏
 					} else {
 						clickCollect();// 收藏
@@ -477,6 +477,10 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 			@Override
 			public void onClick(View v) {
 
+				if (mActorMsgResult == null || mActorMsgResult.getData() == null
+						|| mActorMsgResult.getData().getArtist() == null) {
+					return;
+				}
 				ShareModel.setShareActorId(ActorDetailsActivity.this.mActorMsgResult
 						.getData().getArtist().getObjId());
 				ShareDialog dialog = new ShareDialog(ActorDetailsActivity.this);
@@ -607,10 +611,10 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 								}
 							}
 						} else {
+							closeProgressDialog();
 							if (result != null
 									&& !ActivityUtil.isEmpty(result
 											.getErrorMessage())) {
-								closeProgressDialog();
 								ActivityUtil.showShortToast(
 										ActorDetailsActivity.this,
 										result.getErrorMessage());
@@ -1450,6 +1454,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 						@Override
 						public void onError() {
+							mImageUrlList.clear();
 							ActivityUtil.showShortToast(
 									ActorDetailsActivity.this, "上传失败");
 							closeProgressDialog();
@@ -1516,12 +1521,17 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 
 	}
 
+	private boolean mReceiversRegistered = false;
+
 	@Override
 	protected void onStart() {
-		IntentFilter intentFilter = new IntentFilter("lNc_imageSelectedAction");
-		this.registerReceiver(imageBroadcastReceiver, intentFilter);
-		IntentFilter intentFilter1 = new IntentFilter("lNc_videoSelectedAction");
-		registerReceiver(videoBroadcastReceiver, intentFilter1);
+		if (!mReceiversRegistered) {
+			IntentFilter intentFilter = new IntentFilter("lNc_imageSelectedAction");
+			this.registerReceiver(imageBroadcastReceiver, intentFilter);
+			IntentFilter intentFilter1 = new IntentFilter("lNc_videoSelectedAction");
+			registerReceiver(videoBroadcastReceiver, intentFilter1);
+			mReceiversRegistered = true;
+		}
 		super.onStart();
 	}
 
@@ -1609,7 +1619,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 					public void onErrorResponse(VolleyError error) {
 
 						closeProgressDialog();
-						Log.e("onErrorResponse:", error.getMessage());
+						Log.e("onErrorResponse:", String.valueOf(error.getMessage()));
 
 						ActivityUtil.showShortToast(ActorDetailsActivity.this,
 								error.getMessage());
