@@ -113,6 +113,7 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
         setIntent(intent);
         // getIntent
         initData();
+        handleApplyStatus(false);
         judgeApplyActivity();
     }
 
