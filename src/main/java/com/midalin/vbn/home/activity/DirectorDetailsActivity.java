@@ -723,6 +723,8 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Log.d("VolleyError", volleyError.toString());
+                    ActivityUtil.showShortToast(DirectorDetailsActivity.this, "网络连接错误");
                 }
             }) {
                 @Override
@@ -907,6 +909,8 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Log.d("VolleyError", volleyError.toString());
+                    ActivityUtil.showShortToast(DirectorDetailsActivity.this, "网络连接错误");
                 }
             }) {
                 @Override
