@@ -219,6 +219,8 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 			//艺人端招募处理
 			tvRoleApply.setVisibility(View.VISIBLE);
 		}
+		// Setting the listener makes the view clickable, so it comes before the states below.
+		tvRoleApply.setOnClickListener(new MyOnClickListener(position, tvRoleApply));
 		// A false isShowRoleApplyByDirector or a recruit status of "1" marks the role as closed
 		// for every row.
 		if(!isShowRoleApplyByDirector||"1".equals((list.get(position).getRecuitStatus()))){
@@ -248,7 +250,6 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 			}
 		}
 
-		tvRoleApply.setOnClickListener(new MyOnClickListener(position, tvRoleApply));
 		roleIntroduceIv.setVisibility(View.GONE);
 		if (introduceIsOffMap.get(position)) {
 			roleIntroduceIv.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.tg_next));
@@ -257,9 +258,11 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 			roleIntroduceIv.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.tg_up));
 			roleIntroduceTv.setVisibility(View.VISIBLE);
 		}
-		// This runs after the recruit-status branch above, so its text, colour and clickable state
-		// are the ones the row ends with.
-		handleApplyStatus(tvRoleApply, checkProcessMap.get(position));
+		// This runs after the recruit-status branch above, only for roles still recruiting, so a
+		// closed role keeps the terminated text, colour and clickable state.
+		if (isShowRoleApplyByDirector && !"1".equals(list.get(position).getRecuitStatus())) {
+			handleApplyStatus(tvRoleApply, checkProcessMap.get(position));
+		}
 		// 处理艺人收藏点击状态
 		if (isShowActorCollect) {
 			ivCollect.setVisibility(View.VISIBLE);
@@ -576,8 +579,12 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 		initHttp().add(objectGsonRequest2);
 	}
 
+	private RequestQueue mRequestQueue;
+
 	public RequestQueue initHttp() {
-		RequestQueue mRequestQueue = Volley.newRequestQueue(mActivity, new OkHttpStack());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(mActivity, new OkHttpStack());
+		}
 		return mRequestQueue;
 	}
 
