@@ -81,7 +81,7 @@ public class HActorListViewAdapter extends BaseAdapter {
 
         // A blank or whitespace-only URL skips the loader and shows the default cover directly.
         // The URL is trimmed both for this test and for loading.
-        if (!mList.get(position).getUrl().trim().isEmpty()){
+        if (mList.get(position).getUrl() != null && !mList.get(position).getUrl().trim().isEmpty()){
             mImageLoader.displayImage(mList.get(position).getUrl().trim(),mImageview1,mOptions);
 
         }else {
@@ -105,7 +105,7 @@ public class HActorListViewAdapter extends BaseAdapter {
                 handleTable(mTextView2,strings[1]);
                 mTextView3.setVisibility(View.INVISIBLE);
             } else {
-                handleTable(mTextView1,strings[0]);
+                handleTable(mTextView1,strings.length > 0 ? strings[0] : "");
                 mTextView2.setVisibility(View.INVISIBLE);
                 mTextView3.setVisibility(View.INVISIBLE);
             }
