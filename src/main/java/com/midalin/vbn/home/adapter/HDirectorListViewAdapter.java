@@ -83,7 +83,7 @@ public class HDirectorListViewAdapter extends BaseAdapter {
         mPhone = ViewHolder.get(convertView, R.id.textView3);
         mImageview1 = ViewHolder.get(convertView, R.id.imageView40);
 
-        if (!mList.get(position).getUrl().trim().isEmpty()) {
+        if (mList.get(position).getUrl() != null && !mList.get(position).getUrl().trim().isEmpty()) {
             mImageLoader.displayImage(mList.get(position).getUrl().trim(), mImageview1, mOptions);
         } else {
             mImageview1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.default_role_cover));
@@ -111,6 +111,8 @@ public class HDirectorListViewAdapter extends BaseAdapter {
         }
         if (mList.get(position).getFullAddress() == null || mList.get(position).getFullAddress().isEmpty()) {
             mPhone.setVisibility(View.INVISIBLE);
+        } else {
+            mPhone.setText(mList.get(position).getFullAddress());
         }
 
         return convertView;
