@@ -116,6 +116,8 @@ public class HistoryListViewAdapter extends BaseAdapter {
                 name = "《" + name + "》";
             }
             holder.title.setText(name + "   " + partName);
+        } else {
+            holder.title.setText("");
         }
 
         String partDesribe = mMessageItems.get(position).getPartDesribe();
@@ -153,6 +155,7 @@ public class HistoryListViewAdapter extends BaseAdapter {
             }
             holder.title.setVisibility(View.VISIBLE);
             holder.deleteHolder.setVisibility(View.VISIBLE);
+            holder.ivPdPlayRoleFg.setVisibility(View.VISIBLE);
             holder.ivAddPlayRole.setVisibility(View.GONE);
         }
         return layout;
