@@ -134,7 +134,9 @@ public class HomeAdapter extends BaseAdapter {
 			convertView = initTheaterGroupRecommend(convertView, position, parent);
 		}
 
-		mItems.add(convertView);
+		if (!mItems.contains(convertView)) {
+			mItems.add(convertView);
+		}
 		return convertView;
 	}
 
@@ -375,11 +377,12 @@ public class HomeAdapter extends BaseAdapter {
 				headImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.default_big));
 			}
 		}
-		// When the name is blank the text is left untouched, so a recycled row keeps its previous
-		// name.
+		// When the name is blank the text is cleared.
 		if (mHomeEntity.getData().getInfoAllList().get(position - 3).getName() != null
 				&& !mHomeEntity.getData().getInfoAllList().get(position - 3).getName().trim().isEmpty()) {
 			performerName.setText(mHomeEntity.getData().getInfoAllList().get(position - 3).getName().trim());
+		} else {
+			performerName.setText("");
 		}
 		if (mHomeEntity.getData().getInfoAllList().get(position - 3).getHeight() != null
 				&& !mHomeEntity.getData().getInfoAllList().get(position - 3).getHeight().trim().isEmpty()) {
@@ -387,12 +390,14 @@ public class HomeAdapter extends BaseAdapter {
 					&& !mHomeEntity.getData().getInfoAllList().get(position - 3).getWeight().trim().isEmpty()) {
 
 				// Height and weight are joined by four spaces with a trailing space. For example,
-				// "180" and "70" give "180    70 ". With no height, nothing is set.
+				// "180" and "70" give "180    70 ". With no height, the message is cleared.
 				performerMessage.setText(mHomeEntity.getData().getInfoAllList().get(position - 3).getHeight() + "    "
 						+ mHomeEntity.getData().getInfoAllList().get(position - 3).getWeight() + " ");
 			} else {
 				performerMessage.setText(mHomeEntity.getData().getInfoAllList().get(position - 3).getHeight() + "    ");
 			}
+		} else {
+			performerMessage.setText("");
 		}
 
 		if (convertView_1 != null) {
