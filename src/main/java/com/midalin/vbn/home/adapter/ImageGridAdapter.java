@@ -80,9 +80,12 @@ public class ImageGridAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		ViewHolder holder = (ViewHolder) convertView.getTag();
-		// An empty address starts no load, so the cell keeps whatever it last displayed.
+		// An empty address starts no load, so the cell's previous image and pending load are cleared.
 		if (!(ActivityUtil.isEmpty(mImageList.get(position).getImgAdd()))) {
 			mLoader.displayImage(mImageList.get(position).getImgAdd(), holder.imageView);
+		} else {
+			mLoader.cancelDisplayTask(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 		if("user".equals(type)){
 			// Cell 0 still loads its image before it is hidden.
