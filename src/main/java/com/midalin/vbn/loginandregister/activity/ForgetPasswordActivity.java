@@ -38,7 +38,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     private EditText editText1;
     private BaseUser baseUser;
     public RequestQueue mQueue;
-    private int time = 180;
+    private volatile int time = 180;
+    private Thread countDownThread;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -47,6 +48,20 @@ public class ForgetPasswordActivity extends BaseActivity {
         initView();
         initData();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountDown();
+        super.onDestroy();
+    }
+
+    private void stopCountDown() {
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+            countDownThread = null;
+        }
+        myHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -146,6 +161,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     Log.i("response", "errorCode:" + response.getErrorCode());
                     if (response.getErrorCode() != 200) {
                         ActivityUtil.showShortToast(ForgetPasswordActivity.this, response.getErrorMessage());
+                        stopCountDown();
                         mTextView.setText("重新获取");
                         mTextView.setClickable(true);
                         time = 180;
@@ -156,6 +172,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.i("error", error.toString());
+                    stopCountDown();
                     mTextView.setText("重新获取");
                     mTextView.setClickable(true);
                     time = 180;
@@ -172,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 开启一个线程每秒递减倒计时到零
      */
     private void setCountDown() {
-        new Thread(new Runnable() {
+        countDownThread = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -182,6 +199,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         time--;
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                     Message m = new Message();
                     Bundle bundle = new Bundle();
@@ -191,7 +209,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
 
-        }).start();
+        });
+        countDownThread.start();
     }
 
     Handler myHandler = new Handler() {
