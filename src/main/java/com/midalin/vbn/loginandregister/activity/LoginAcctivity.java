@@ -226,8 +226,9 @@ public class LoginAcctivity extends BaseActivity implements View.OnClickListener
                 ActivityUtil.gotoActivity(this, HomeActivity.class, null);
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private JSONArray parseJsonArray(List<LoginEntity.DataBean.PartManagerBean> partManagers) {
