@@ -38,6 +38,7 @@ public class RegisterActivity extends BaseActivity {
 	private LinearLayout linearLayout;
 	private LinearLayout linearLayout1;
 	private int time = 180;
+	private Thread countDownThread;
 	public RequestQueue mQueue;
 	private RegisterEntity registerEntity;
 	private ImageView mReturnIv;
@@ -93,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("User", "获取验证码");
-				if (time == 180
+				if ((time == 180 || time == 0)
 						&& Utils.isMobileNO(editText
 								.getText().toString().trim())) {
 					linearLayout.setVisibility(View.INVISIBLE);
@@ -176,6 +177,7 @@ public class RegisterActivity extends BaseActivity {
 							if (response.getErrorCode() != 200) {
 								ActivityUtil.showShortToast(RegisterActivity.this,
 										response.getErrorMessage());
+								stopCountDown();
 								mTextView.setText("重新获取");
 								mTextView.setClickable(true);
 								time = 180;
@@ -187,6 +189,7 @@ public class RegisterActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							Log.i("error", error.toString());
+							stopCountDown();
 							mTextView.setText("重新获取");
 							mTextView.setClickable(true);
 							time = 180;
@@ -201,34 +204,56 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private void setCountDown() {
-		Thread thread = new Thread(new Runnable() {
+		stopCountDown();
+		countDownThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (time > 0) {
+				int left = 180;
+				while (left > 0 && !Thread.currentThread().isInterrupted()) {
 
 					try {
 						Thread.sleep(1000);
-						time--;
+						left--;
 					} catch (InterruptedException e) {
 						Thread.currentThread().interrupt();
+						break;
 					}
 					Message message = new Message();
 					Bundle bundle = new Bundle();
-					bundle.putInt("Time", time);
+					bundle.putInt("Time", left);
 					message.setData(bundle);
+					message.obj = Thread.currentThread();
 					myHandler.sendMessage(message);
 				}
 			}
 		});
-		thread.start();
+		countDownThread.start();
+	}
+
+	private void stopCountDown() {
+		if (countDownThread != null) {
+			countDownThread.interrupt();
+			countDownThread = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopCountDown();
+		myHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	Handler myHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.obj != countDownThread) {
+				return;
+			}
 			int time = msg.getData().getInt("Time");
+			RegisterActivity.this.time = time;
 			if (time > 0) {
 				mTextView.setText(time + "秒后重新获取");
 			} else {
