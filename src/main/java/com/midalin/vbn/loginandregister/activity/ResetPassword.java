@@ -76,7 +76,7 @@ public class ResetPassword extends BaseActivity {
 				if (registerOrReset) {
 					if (editText.getText().toString().trim()
 							.equals(editText1.getText().toString().trim())) {
-						if (editText.getText().toString().length() >= 6) {
+						if (editText.getText().toString().trim().length() >= 6) {
 							Bundle bundle = new Bundle();
 							bundle.putString("pwd",
 									editText.getText().toString().trim());
