@@ -22,7 +22,9 @@ public abstract class CusCallbackN<T extends BaseCallModel> implements Callback<
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        if (ToolsUtils.isEmpty(response.body().getCode()) && "0".equals(response.body().getCode())) {
+        if (response.body() == null) {
+            onFail(response.message());
+        } else if (!ToolsUtils.isEmpty(response.body().getCode()) && "0".equals(response.body().getCode())) {
             onSuc(response);
         } else {
             onFail(response.body().getMsg());
