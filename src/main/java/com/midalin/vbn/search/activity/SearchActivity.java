@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -147,6 +148,8 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 	private String type = "2";
 
 	private TextView tvSearchType2;
+
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -1097,7 +1100,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		// every button white. The first button is turned green explicitly below.
 		setMoreTag(0);
 		mMoreTabType = childViews.get(0)
-				.getType_lv3();
+				.getType_lv2();
 		mRgSearchMoreTab.check(0);
 		setShow(childViews.get(0).getType_lv2());
 		mRgSearchMoreTabBtnData.get(0).setTextColor(
@@ -1415,7 +1418,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
+		getRequestQueue().add(request);
 	}
 
 	/**
@@ -1477,7 +1480,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
+		getRequestQueue().add(request);
 	}
 	
 	
@@ -1546,7 +1549,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
+		getRequestQueue().add(request);
 	}
 
 
@@ -1599,7 +1602,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			}
 
 		};
-		Volley.newRequestQueue(SearchActivity.this, new OkHttpStack()).add(request);
+		getRequestQueue().add(request);
 	}
 
 	public void mSearchTitleEtContentEnter() {
@@ -1662,9 +1665,19 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
+	private RequestQueue getRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(SearchActivity.this, new OkHttpStack());
+		}
+		return mRequestQueue;
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		// Lists and adapters are still null here when onCreate returned early for lack of network,
 		// hence the null checks.
 		if (mViewSearchHotSearchList != null) {
