@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -44,6 +45,7 @@ public class SearchActorActivity extends BaseActivity {
     private XRecycelCoditionAdapter mXRecycelSearchActorAdapter;
     private List<SearchPeopleResultDetail> mXRecycelSearchActorList;
     private String starId = "";
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +105,8 @@ public class SearchActorActivity extends BaseActivity {
                     @Override
                     public void onResponse(SearchPeopleResult arg0) {
                         closeProgressDialog();
-                        // Only errorCode 200 counts as success. Any other code, or a null result,
-                        // just closes the dialog.
+                        // Only errorCode 200 counts as success. Any other code shows the server's
+                        // message when there is one; a null result just closes the dialog.
                         if (arg0 != null && arg0.getErrorCode() == 200) {
                             if (arg0.getData() != null) {
                                 // Results are appended to what the list already holds, so calling
@@ -114,6 +116,7 @@ public class SearchActorActivity extends BaseActivity {
                             }
                         } else {
                             if (arg0 != null && !ActivityUtil.isEmpty(arg0.getErrorMessage())) {
+                                ActivityUtil.showShortToast(SearchActorActivity.this, arg0.getErrorMessage());
                             }
                         }
                     }
@@ -142,7 +145,10 @@ public class SearchActorActivity extends BaseActivity {
                     }
                 };
 
-                Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new OkHttpStack());
+                }
+                mRequestQueue.add(sitesRequest);
             }
         }
     }
@@ -176,6 +182,10 @@ public class SearchActorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
         // Null when setNetwork() failed in onCreate.
         if (mXRecycelSearchActorList != null) {
             mXRecycelSearchActorList.clear();
