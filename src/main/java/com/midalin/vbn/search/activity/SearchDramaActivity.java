@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -45,6 +46,7 @@ public class SearchDramaActivity extends BaseActivity{
 	private ImageView mBack;
 	private TextView tv_searchdrama_empty;
 	private String typeString = "", name;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +174,10 @@ public class SearchDramaActivity extends BaseActivity{
 				}
 			};
 			
-			Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
+			if (mRequestQueue == null) {
+				mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new OkHttpStack());
+			}
+			mRequestQueue.add(sitesRequest);
 		}
 	}
 	/**
@@ -191,6 +196,9 @@ public class SearchDramaActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		if (mXRecycelDramaList != null) {
 			mXRecycelDramaList.clear();
 		}
