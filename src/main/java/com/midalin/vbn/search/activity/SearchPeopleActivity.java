@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -42,6 +43,7 @@ public class SearchPeopleActivity extends BaseActivity {
 	private ImageView mBack;
 	private TextView tv_searchpeople_empty;
 	private String typeString = "", name;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +184,10 @@ public class SearchPeopleActivity extends BaseActivity {
 					return HttpApi.postMD5String(map);
 				}
 			};
-			Volley.newRequestQueue(this, new OkHttpStack()).add(sitesRequest);
+			if (mRequestQueue == null) {
+				mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new OkHttpStack());
+			}
+			mRequestQueue.add(sitesRequest);
 		}
 	}
 	
@@ -199,6 +204,10 @@ public class SearchPeopleActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
 		if (mXRecycelPeopleList != null) {
 			mXRecycelPeopleList.clear();
 		}
