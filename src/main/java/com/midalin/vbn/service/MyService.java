@@ -56,7 +56,16 @@ public class MyService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		mThreadPool.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
     public int onStartCommand(Intent intent,int flags,int startId){
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		final HashMap<String,Object> m=(HashMap<String,Object>)intent.getSerializableExtra("params");
 		
 		addTask(new Runnable() {
@@ -101,6 +110,9 @@ public class MyService extends Service {
 			}
 			@Override
 			public void onFailure(HttpException error, String message) {
+				MyProgressDialog.dimessDialog();
+				LogUtil.d("upload", "failure: "+message);
+				LogUtil.toastMsg("上传视频失败");
 			}
 			/**
 			 * @param total 文件总大小
