@@ -64,6 +64,12 @@ public class UploadService extends Service {
 		return null;
 	}
 	
+	@Override
+	public void onDestroy() {
+		fixedThreadPool.shutdown();
+		super.onDestroy();
+	}
+	
 	/**
 	 * 接口回调，用来回传当前上传的视频的进度id
 	 *
@@ -76,6 +82,9 @@ public class UploadService extends Service {
 	@Override
     public int onStartCommand(Intent intent,int flags,final int startId){
 		
+		if(intent==null){
+			return super.onStartCommand(intent, flags, startId);
+		}
 		final HashMap<String,Object> m=(HashMap<String,Object>)intent.getSerializableExtra("params");
 		final String infoUpload=intent.getStringExtra("infoUpload");
 		if(intent.getStringExtra("num").equals("works")){
@@ -139,6 +148,10 @@ public class UploadService extends Service {
 			}
 			@Override
 			public void onFailure(HttpException error, String message) {
+				MyProgressDialog.dimessDialog();
+				LogUtil.toastMsg("上传视频失败"+startId);
+				files.remove(""+startId);
+				EventBus.getDefault().post("upload_video");
 			}
 			/**
 			 * @param total 文件总大小
@@ -208,6 +221,10 @@ public class UploadService extends Service {
 			}
 			@Override
 			public void onFailure(HttpException error, String message) {
+				MyProgressDialog.dimessDialog();
+				LogUtil.toastMsg("上传视频失败"+startId);
+				files.remove(""+startId);
+				EventBus.getDefault().post("upload_video");
 			}
 			/**
 			 * @param total 文件总大小
