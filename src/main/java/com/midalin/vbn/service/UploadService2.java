@@ -63,6 +63,12 @@ public class UploadService2 extends Service {
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
+
+	@Override
+	public void onDestroy() {
+		fixedThreadPool.shutdown();
+		super.onDestroy();
+	}
 	
 	/**
 	 * 接口回调，用来回传当前上传的视频的进度id
@@ -75,7 +81,9 @@ public class UploadService2 extends Service {
 	public static HashMap<String,String> files=new HashMap<String,String>();//存放上传视频的id和对应的进度
 	@Override
     public int onStartCommand(Intent intent,int flags,final int startId){
-		
+		if(intent==null){
+			return super.onStartCommand(intent, flags, startId);
+		}
 		final HashMap<String,Object> m=(HashMap<String,Object>)intent.getSerializableExtra("params");
 		final String infoUpload=intent.getStringExtra("infoUpload");
 		if(m.size()>=0){
@@ -127,6 +135,9 @@ public class UploadService2 extends Service {
 			}
 			@Override
 			public void onFailure(HttpException error, String message) {
+				MyProgressDialog.dimessDialog();
+				LogUtil.toastMsg("上传视频失败"+startId);
+				files.remove(""+startId);
 			}
 			/**
 			 * @param total 文件总大小
