@@ -116,11 +116,11 @@ public class SharePreferenceUtil {
 	}
 	
 	public static String getIs_flat(Context context){
-		return getInstant(context).getString(is_praise,null);
+		return getInstant(context).getString(is_flat,null);
 	}
 	
 	public static void setIs_flat(Context context,String flat){
-		getInstant(context).edit().putString(is_praise,flat).commit();
+		getInstant(context).edit().putString(is_flat,flat).commit();
 	}
 	
 	
