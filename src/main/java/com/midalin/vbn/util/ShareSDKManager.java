@@ -176,7 +176,7 @@ public class ShareSDKManager implements PlatformActionListener, Handler.Callback
 	}
 
 	public void initShareSdkForWeibo(Context context, String shareText) {
-		initShareSDK(context);
+		initShareSDK(context, shareText);
 	}
 
 	@Override
@@ -223,11 +223,10 @@ public class ShareSDKManager implements PlatformActionListener, Handler.Callback
 		msg.arg1 = 1;
 		msg.arg2 = action;
 		msg.obj = plat;
-		UIHandler.sendMessage(msg, this);
-		String id = arg2.get("id").toString();// 用户id
-		String name = arg2.get("name").toString();// 用户名字
-		String des = arg2.get("description").toString();// 描述
-		String image = arg2.get("profile_image_url").toString();// 用户头像链接
+		String id = arg2 == null ? null : String.valueOf(arg2.get("id"));// 用户id
+		String name = arg2 == null ? null : String.valueOf(arg2.get("name"));// 用户名字
+		String des = arg2 == null ? null : String.valueOf(arg2.get("description"));// 描述
+		String image = arg2 == null ? null : String.valueOf(arg2.get("profile_image_url"));// 用户头像链接
 		String information = "ID: " + id + ";\n" + "用户名： " + name + ";\n" + "描述："
 				+ des + ";\n" + "用户头像地址：" + image;
 		System.out.println("用户资料: " + information);
@@ -235,6 +234,7 @@ public class ShareSDKManager implements PlatformActionListener, Handler.Callback
 		// 登陆成功后获取资料
 		b.putString("information", information);
 		msg.setData(b);
+		UIHandler.sendMessage(msg, this);
 		System.out.println("-----" + arg2);
 
 	}
