@@ -103,6 +103,7 @@ public class ToolsUtil {
 		    	   d = sdf.parse(timeStr);
 		       	} 	catch (ParseException e) {
 		          	e.printStackTrace();
+		          	return "";
 		       	}
 		       long l = d.getTime(); 
 		       String str = String.valueOf(l);
@@ -125,6 +126,7 @@ public class ToolsUtil {
 		    	   d = sdf.parse(timeStr);
 		       	} 	catch (ParseException e) {
 		          	e.printStackTrace();
+		          	return "";
 		       	}
 		       long l = d.getTime(); 
 		       String str = String.valueOf(l);
