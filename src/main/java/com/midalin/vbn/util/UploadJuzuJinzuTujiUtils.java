@@ -157,6 +157,9 @@ public class UploadJuzuJinzuTujiUtils {
 						MyProgressDialog.dimessDialog();
 						if (userBean.getRst().equals("0")) {
 							EventBus.getDefault().post(UPLOAD_SUCCESS);
+						} else {
+							ToastUtils.showMessage("上传失败");
+							EventBus.getDefault().post(UPLOAD_FAILD);
 						}
 					}
 
