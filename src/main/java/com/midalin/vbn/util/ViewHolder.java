@@ -26,7 +26,7 @@ public class ViewHolder {
 	public ViewHolder(Context context, View itemView) {
 
         mConvertView = itemView;
-        ViewHolder.context = context;
+        ViewHolder.context = context != null ? context.getApplicationContext() : null;
         mViews = new SparseArray<View>();
         itemView.setTag(this);
         imageLoader = com.ceyuim.util.ImageLoaderHelper.getImageLoader(context, imageLoader);
