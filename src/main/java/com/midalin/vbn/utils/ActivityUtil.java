@@ -70,6 +70,9 @@ public class ActivityUtil {
 		// With CLEAR_TOP, if the target is already in the task, the activities above it finish
 		// instead of a new copy being stacked.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
 		context.startActivity(intent);
 	}
 	
@@ -89,7 +92,7 @@ public class ActivityUtil {
 	 * */
 	public static void popAcStack(Activity ac){
 		if(acMap!=null){
-			if(acMap.get(ac.getClass().getName())!=null)
+			if(acMap.get(ac.getClass().getName())!=null && acMap.get(ac.getClass().getName()).get()!=null)
 				acMap.get(ac.getClass().getName()).get().finish();
 			else{
 				LogUtil.log("addAcStack", "activity is null", 1);
