@@ -177,16 +177,21 @@ public class CheckUpload {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					new File(file).delete();
 				} finally {
 					waitDilaog.cancle();
-					if (is != null && fos != null) {
-						try {
+					try {
+						if (conn != null) {
 							conn.disconnect();
-							is.close();
-							fos.close();
-						} catch (IOException e) {
-							e.printStackTrace();
 						}
+						if (is != null) {
+							is.close();
+						}
+						if (fos != null) {
+							fos.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 				}
 
