@@ -118,7 +118,7 @@ public class InitialInformationUtil {
 		if(dataBean == null){
 			return null;
 		}else{
-			List<TagsBean> themeBeanList = dataBean.getPlatformTags();
+			List<TagsBean> themeBeanList = dataBean.getTopicTags();
 			if(themeBeanList == null || themeBeanList.size() == 0){
 				themeBeanList = null;
 			}
