@@ -85,8 +85,8 @@ public class PolyvPlayerHelper {
 	int adjusted_h=0;
 	private RelativeLayout rl_videoview = null;
 	/**
-	 * Position saved by changeToPortrait and passed to the full-screen activity. onPrepared seeks
-	 * to it only when it is above zero.
+	 * Position saved by changeToPortrait and changeToLandscape, which passes it to the full-screen
+	 * activity. playWithVid resets it to zero. onPrepared seeks to it only when it is above zero.
 	 */
 	private int stopPosition=0;	
 	/**
@@ -106,6 +106,7 @@ public class PolyvPlayerHelper {
 		this.value=value;
 		this.startNow=startNow;
 		this.view=view;
+		stopPosition=0;
 		// Stops and releases any previous player, so videoView is null until initParams runs.
 		// changeToLandscape and changeToPortrait must not be called before then.
 		if (videoView!=null) {
@@ -169,7 +170,7 @@ public class PolyvPlayerHelper {
 					}
 					String msg=String.format("是否在线播放 %b", videoView.isLocalPlay()==true?false:true);
 					Log.d(TAG,msg);
-					Toast.makeText(context,msg, 0);
+					Toast.makeText(context,msg, 0).show();
 				}
 			});
 			videoView.setOnVideoStatusListener(new IjkVideoView.OnVideoStatusListener() {
@@ -310,7 +311,9 @@ public class PolyvPlayerHelper {
 				break;
 			}
 			if(startNow){
-				videoView.start();
+				if(playMode!=PlayMode.landScape){
+					videoView.start();
+				}
 			}else if(playType==PlayType.vid){
 				// The overlay is built once and reused. Its start button plays the video and hides
 				// the overlay.
@@ -331,7 +334,8 @@ public class PolyvPlayerHelper {
 	}
 	//切换到横屏（全屏）播放
 	public  void changeToLandscape() {
-		// Passes the saved position to the full-screen activity, then pauses the inline player.
+		// Passes the current position to the full-screen activity, then pauses the inline player.
+		stopPosition=videoView.getCurrentPosition();
 		IjkVideoActicity.intentTo(context, IjkVideoActicity.PlayMode.landScape, IjkVideoActicity.PlayType.vid, value,true,stopPosition);
 		videoView.pause();
 	}
