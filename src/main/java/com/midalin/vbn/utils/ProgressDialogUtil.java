@@ -92,15 +92,15 @@ public class ProgressDialogUtil {
 	}
 
 	public static void closeProgressDialog(Activity context) {
-		// Skipped when the activity is null or finishing. The reference then stays until the next
+		// Skipped when the activity is null. The reference then stays until the next
 		// show cancels it.
-		if (progressDialog != null && context != null && !context.isFinishing()) {
+		if (progressDialog != null && context != null) {
 			try {
 				progressDialog.cancel();
-				progressDialog = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			progressDialog = null;
 		}
 	}
 }
