@@ -16,13 +16,18 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
 
     public static void showToastOnlyOne(Context context, String msg, boolean isLong) {
-        showToastOnlyOne(context, msg);
+        if (toast == null) {
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        }
+        toast.setText(msg);
         toast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public static void showToast(Context context, String msg) {
