@@ -133,12 +133,17 @@ public class VideoFileHelper {
 					// Preparing a player checks that the file opens. A failure lands in the catch
 					// and the result is null.
 					android.media.MediaPlayer mPlayer = new android.media.MediaPlayer();
+					try {
 					mPlayer.setDataSource(act, selectedVideoUri);
 					mPlayer.prepare();
+					videoPath = selectedVideoUri.getPath();
 					int duration_tm = mPlayer.getDuration();
 					final int duration = duration_tm;
 					LogUtil.log("file:videoPath = " + videoPath
 							+ ", duration = " + duration);
+					} finally {
+						mPlayer.release();
+					}
 					
 				} else {
 					Toast.makeText(act, "不存在视频", Toast.LENGTH_SHORT).show();
