@@ -17,6 +17,7 @@ public class VideoListTask extends AsyncTask<String, String, List<RestVO>>{
 	private int page = 1; 
 	private int num = 5;
 	private VedioListCallBackLisener mLisener;
+	private boolean failed = false;
 		
 	public VideoListTask(int page,int num,VedioListCallBackLisener lisener){
 		this.mLisener = lisener;
@@ -26,21 +27,25 @@ public class VideoListTask extends AsyncTask<String, String, List<RestVO>>{
 	
 	@Override
 	protected List<RestVO> doInBackground(String... params) {
-		// On JSONException the list stays null, so onPostExecute passes null to onSuccess.
+		// On JSONException the failure is recorded and onPostExecute calls onFaile instead of onSuccess.
 		List<RestVO> restVOs = null;
 		try {
 			restVOs = PolyvSDKClient.getInstance().getVideoList(page, num);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// Called on the background thread, not the UI thread.
-			mLisener.onFaile();
+			// Reported to the listener on the UI thread in onPostExecute.
+			failed = true;
 		}
 		return restVOs;
 	}
 
 	@Override
 	protected void onPostExecute(List<RestVO> result) {
-		mLisener.onSuccess(result);
+		if (failed) {
+			mLisener.onFaile();
+		} else {
+			mLisener.onSuccess(result);
+		}
 		super.onPostExecute(result);
 	}
 }
