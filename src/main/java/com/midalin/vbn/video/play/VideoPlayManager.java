@@ -171,8 +171,8 @@ public class VideoPlayManager {
 						stopPosition = videoView.getCurrentPosition();
 						if (adView == null) {
 							adView = new PolyvPlayerAdvertisementView(context);
-							adView.setIjkVideoView(videoView);
 						}
+						adView.setIjkVideoView(videoView);
 						adView.show(rl, adMatter);
 					}
 				});
@@ -271,7 +271,9 @@ public class VideoPlayManager {
 
 		if (startNow) {
 			LogUtil.log("开始播放startNow:"+startNow);
-			videoView.start();
+			if (playMode != PlayMode.landScape) {
+				videoView.start();
+			}
 		} else if (playType == PlayType.vid && playerFirstStartView == null) {
 			playerFirstStartView = new PolyvPlayerFirstStartView(context);
 			playerFirstStartView
