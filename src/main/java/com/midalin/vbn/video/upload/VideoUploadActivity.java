@@ -76,8 +76,10 @@ public class VideoUploadActivity extends BaseActivity {
 		// to upload.
 		bitmap = getVideoThumbnail(mVideoFile, 320, 320,
 				MediaStore.Images.Thumbnails.MICRO_KIND);
-		FaceUtil.saveBitmapToFile(this, bitmap);
-		mImageFileUrl = FaceUtil.getImagePath(this);
+		if (bitmap != null) {
+			FaceUtil.saveBitmapToFile(this, bitmap);
+			mImageFileUrl = FaceUtil.getImagePath(this);
+		}
 		mIvVideoShow.setImageBitmap(bitmap);
 	}
 
@@ -119,6 +121,9 @@ public class VideoUploadActivity extends BaseActivity {
 			int kind) {
 		Bitmap bitmap = null;
 		bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+		if (bitmap == null) {
+			return null;
+		}
 		System.out.println("w" + bitmap.getWidth());
 		System.out.println("h" + bitmap.getHeight());
 		// OPTIONS_RECYCLE_INPUT recycles the source frame, so only the returned bitmap may be used
@@ -215,6 +220,7 @@ public class VideoUploadActivity extends BaseActivity {
 
 	public void clickCollect() {
 		if (!isConnected()) {
+			closeProgressDialog();
 			ActivityUtil.showShortToast(VideoUploadActivity.this, "请链接网络");
 		} else {
 			showProgressDialog();
