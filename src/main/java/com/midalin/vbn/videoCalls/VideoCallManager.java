@@ -33,6 +33,7 @@ public class VideoCallManager {
      * stands.
      */
     private VideoCallBackLisener lisener;
+    private static RequestQueue sRequestQueue;
 
     public VideoCallManager(Activity activity) {
         this.activity = activity;
@@ -67,8 +68,11 @@ public class VideoCallManager {
             // later, and a second call before that response overwrites it.
             this.room = MD5util.MD5Encode(MainApplication.getMainApplication()
                     .getAche().getAsString("id") + chatId);
-            // Each call builds its own request queue.
-            RequestQueue requestQue = Volley.newRequestQueue(this.activity, new OkHttpStack());
+            // All calls share one request queue.
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(this.activity.getApplicationContext(), new OkHttpStack());
+            }
+            RequestQueue requestQue = sRequestQueue;
             // 1 = POST
             GsonRequest<BaseResult> requests = new GsonRequest<BaseResult>(1,
                     HttpUrlAdsEnum.BASE_URL + "artist/getChatRoom",
