@@ -84,7 +84,7 @@ public class CallsWaitActivity extends BaseActivity {
         btnEnsureCallsWait.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("TAG", mRoom);
+                Log.e("TAG", String.valueOf(mRoom));
                 // Joins mRoom as received, with no MD5 step, and then closes this screen.
                 VideoCallManager videoCallManager = new VideoCallManager(CallsWaitActivity.this);
                 videoCallManager.startVideoCall(mRoom);
