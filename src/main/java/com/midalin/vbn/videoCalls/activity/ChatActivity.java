@@ -142,6 +142,8 @@ public class ChatActivity extends BaseActivity implements AnyChatBaseEvent {
 		if (mAnyChat != null) {
 			mAnyChat.LeaveRoom(-1);
 			mAnyChat.Logout();
+			mAnyChat.SetBaseEvent(null);
+			mAnyChat.Release();
 			mAnyChat = null;
 		}
 	}
