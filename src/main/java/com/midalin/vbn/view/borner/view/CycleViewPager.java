@@ -113,6 +113,15 @@ public class CycleViewPager extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeMessages(WHEEL);
+		if (isWheel) {
+			handler.sendEmptyMessageDelayed(WHEEL, time);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		handler.removeMessages(WHEEL);
 		super.onDetachedFromWindow();
