@@ -86,6 +86,8 @@ public class MainPopMenuDialog extends Dialog implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				MyProgressDialog.dimessDialog();
+				ToastUtils.showMessage("请检查网络");
 			}
 		});
 	}
@@ -143,19 +145,19 @@ public class MainPopMenuDialog extends Dialog implements View.OnClickListener {
 			}
 			@Override
 			public void onSuccess(ResponseInfo<Object> arg0) {
+				MyProgressDialog.dimessDialog();
 				try {
 
 					String json_str = arg0.result.toString();
 					BaseBean lBean =new Gson().fromJson(json_str, BaseBean.class);
 					ActivityUtil.identifyJsonCode(lBean.getRst());
-					MyProgressDialog.dimessDialog();
 					if(lBean.getRst().equals("0")){
 						ToastUtils.showMessage("打赏成功");
 						MainPopMenuDialog.this.dismiss();
 					}
 
 				} catch (Exception e) {
-					ToastUtils.showMessage("请检查网络");
+					ToastUtils.showMessage("数据异常");
 				}
 
 			}
