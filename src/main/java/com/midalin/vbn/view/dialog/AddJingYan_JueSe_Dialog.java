@@ -94,8 +94,7 @@ public class AddJingYan_JueSe_Dialog extends Dialog implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
 				yuanBean =zhaoyanyuan.get(position);
-				name+="&"+TextUtil.CCDecodeBase64(zhaoyanyuan.get(position).getTitle())+"角色";
-				tv_name.setText(name);
+				tv_name.setText(name+"&"+TextUtil.CCDecodeBase64(zhaoyanyuan.get(position).getTitle())+"角色");
 				jzid = zhaoyanyuan.get(position).getJzid();
 			}
 		});
@@ -117,6 +116,10 @@ public class AddJingYan_JueSe_Dialog extends Dialog implements View.OnClickListe
 			this.dismiss();
 			break;
 		case R.id.textView4_wancheng:
+			if (yuanBean == null) {
+				ToastUtils.showMessage("请选择角色");
+				break;
+			}
 			addJingYanXiu();
 			this.dismiss();
 			break;
