@@ -107,7 +107,7 @@ public class MainPopMenuDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-
+                        MyProgressDialog.dimessDialog();
                     }
                 });
     }
@@ -176,7 +176,9 @@ public class MainPopMenuDialog extends Dialog implements View.OnClickListener {
                                 MainPopMenuDialog.this.dismiss();
                             }
                         } catch (Exception e) {
-                            ToastUtils.showMessage("请检查网络");
+                            e.printStackTrace();
+                            MyProgressDialog.dimessDialog();
+                            ToastUtils.showMessage("数据异常");
                         }
 
                     }
