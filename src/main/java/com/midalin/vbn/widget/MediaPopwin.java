@@ -109,7 +109,7 @@ public class MediaPopwin extends PopupWindow implements View.OnClickListener {
 		// 设置图片质量
 		intentPhote.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		// 设置照片存储路径
-		out = new File(getPhotopath());
+		out = new File(getPhotopath(), System.currentTimeMillis() + ".jpg");
 		Uri uri = Uri.fromFile(out);
 		// EXTRA_OUTPUT tells the camera app where to write the picture, instead of returning a
 		// thumbnail.
