@@ -15,13 +15,13 @@ public class MyCircleProgress extends BasePopupWindow {
 	private static MyCircleProgress mInstance;
 
 	/**
-	 * Created once, with double-checked locking. Later calls ignore their context and return the
-	 * first instance.
+	 * Created with double-checked locking, and created again when a call passes a different
+	 * context than the current instance holds.
 	 */
 	public static MyCircleProgress getInstance(Context context) {
-		if (mInstance == null) {
+		if (mInstance == null || mInstance.mView.getContext() != context) {
 			synchronized (MyCircleProgress.class) {
-				if (mInstance == null) {
+				if (mInstance == null || mInstance.mView.getContext() != context) {
 					mInstance = new MyCircleProgress(context);
 				}
 			}
