@@ -3,6 +3,7 @@ package com.midalin.vbn.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,7 +51,7 @@ public class RoundImageView extends ImageView {
 		mPath.reset();
 		mPath.addCircle(x, y, radius, Path.Direction.CCW);
 		canvas.clipPath(mPath);
-		canvas.drawColor(android.R.color.transparent);
+		canvas.drawColor(Color.TRANSPARENT);
 		super.onDraw(canvas);
 		// The path is cleared after drawing, so each onDraw starts from an empty path.
 		mPath.reset();
