@@ -69,13 +69,14 @@ public class SlideDeleteListView extends ListView {
 			Log.e(TAG, "postion=" + position);
 			mLastMotionY = event.getY();
 			mLastMotionX = event.getX();
-			// Each adapter item must be a FriendsFragment.MessageItem. Returning true keeps the
-			// gesture coming but skips passing DOWN to the item and super.
+			// Each adapter item must be a FriendsFragment.MessageItem. DOWN is then passed on to
+			// the item and super.
+			mFocusedItemView = null;
 			if (position != INVALID_POSITION) {
 				FriendsFragment.MessageItem data = (FriendsFragment.MessageItem) getItemAtPosition(position);
 				mFocusedItemView = data.slideView;
 				Log.e(TAG, "FocusedItemView=" + mFocusedItemView);
-				return true;
+				break;
 			}
 			break;
 		}
@@ -100,17 +101,17 @@ public class SlideDeleteListView extends ListView {
 				if (yDiff > xDiff) {
 					mLastMotionY = y1;
 				}
-				// Vertical moves past the slop are consumed here. They reach neither the focused
-				// item nor super.
-				return true;
+				// Vertical moves past the slop go to super so the list scrolls. They do not reach
+				// the focused item.
+				return super.onTouchEvent(event);
 			}
 			break;
 		}
 
 		}
 
-		// The focused item is kept from the last DOWN on an item. A DOWN on empty space leaves the
-		// previous one in place.
+		// The focused item is kept from the last DOWN on an item. A DOWN on empty space clears
+		// it.
 		if (mFocusedItemView != null) {
 			mFocusedItemView.onRequireTouchEvent(event);
 		}
