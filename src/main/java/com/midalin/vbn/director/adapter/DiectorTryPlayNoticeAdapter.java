@@ -696,8 +696,8 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
     /**
      * Sends the action held in mTreeMap for the current user. A progress dialog is shown, and both
      * the response path and the error path close it. Both paths also clear mTreeMap, so keys put
-     * by a click last until the next request finishes. Only a response shows the server message
-     * and calls the screen's postHttp1(false); an error is only logged.
+     * by a click last until the next request finishes. Both paths call the screen's
+     * postHttp1(false); a response shows the server message, an error a network error message.
      */
     private void postHttp() {
         ProgressDialogUtil.showProgressDialog(mActivity);
@@ -724,7 +724,8 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
                 ProgressDialogUtil.closeProgressDialog(mActivity);
                 Log.d("VolleyError", error.toString());
                 mTreeMap.clear();
-
+                ActivityUtil.showShortToast(mActivity, "网络异常，请稍后重试");
+                directorTryPlayNotice.postHttp1(false);
             }
 
         }) {
@@ -796,6 +797,8 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName() != null &&
                 !directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName().trim().isEmpty())
             textView1.setText(directoiAuditionEntity.getData().get(position).getInviteTry().getArtistName());
+        else
+            textView1.setText("");
 
         // Each present part is followed by "·", and null or blank parts are skipped. Example: sex
         // "M", height "170" and weight "60" give "M·170·60·". With no parts the text is empty.
@@ -814,9 +817,13 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel() != null &&
                 !directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel().trim().isEmpty())
             textView_tabs.setText(directoiAuditionEntity.getData().get(position).getInviteTry().getActorPersonlabel());
+        else
+            textView_tabs.setText("");
         if (directoiAuditionEntity.getData().get(position).getInviteTry().getUpdateDate() != null &&
                 !directoiAuditionEntity.getData().get(position).getInviteTry().getUpdateDate().trim().isEmpty())
             textView4.setText(DateUtils.getStrTime1(directoiAuditionEntity.getData().get(position).getInviteTry().getDateStamp()));
+        else
+            textView4.setText("");
 
         // Both branches set the image, so a row always shows either this actor's photo or the
         // default cover.
