@@ -309,12 +309,13 @@ public class ReleaseActorAdapter extends BaseAdapter {
 	private void postHttp() {
 		ProgressDialogUtil.showProgressDialog(mActivity);
 		String url = HttpUrlAdsEnum.TEST_URL.toString() + "director/updateRecuitById";
+		final String directorId = mTreeMap.get("directorId");
 		// 1: POST
 		GsonRequest<ReleaseEntity> request = new GsonRequest<ReleaseEntity>(1, url, ReleaseEntity.class, null, new Response.Listener<ReleaseEntity>() {
 			@Override
 			public void onResponse(ReleaseEntity response) {
 				// The response is only logged. The local status set before sending is left
-				// unchanged on success and on error.
+				// unchanged on success; an error sets it back to "0".
 				ProgressDialogUtil.closeProgressDialog(mActivity);
 				Log.d("response", response.toString());
 
@@ -324,6 +325,14 @@ public class ReleaseActorAdapter extends BaseAdapter {
 			public void onErrorResponse(VolleyError error) {
 				ProgressDialogUtil.closeProgressDialog(mActivity);
 				Log.d("VolleyError", error.toString());
+				if (mList != null && directorId != null) {
+					for (ReleaseEntity.DataBean.PartManageListBean bean : mList) {
+						if (directorId.equals(bean.getId())) {
+							bean.setRecuitStatus("0");
+						}
+					}
+					notifyDataSetChanged();
+				}
 			}
 		}) {
 			@Override
