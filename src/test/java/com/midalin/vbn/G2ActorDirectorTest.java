@@ -727,4 +727,18 @@ public class G2ActorDirectorTest {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aRoleWhoseRecruitingEndedCannotBeAppliedFor() throws Exception {
+        G2Driver.saveLogin(G2Driver.ACTOR_PHONE, G2Driver.PASSWORD);
+        Activity detail = openFeedItem(G2Driver.start(), 5);
+        assertTrue(detail instanceof DirectorDetailsActivity);
+        ListView roles = (ListView) detail.findViewById(R.id.hListView);
+        // header, 沈青, 陆远, 老管家 (recruiting ended), footer
+        View closed = roles.getAdapter().getView(3, null, roles);
+        assertEquals("老管家", ((TextView) closed.findViewById(R.id.textView30)).getText().toString());
+        TextView apply = (TextView) closed.findViewById(R.id.tvRoleApply);
+        assertEquals("招募已终止", apply.getText().toString());
+        assertFalse(apply.isClickable());
+    }
 }
