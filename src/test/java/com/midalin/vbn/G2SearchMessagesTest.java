@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -361,4 +362,27 @@ public class G2SearchMessagesTest {
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    @Test
+    public void aCropThatOnlyWritesItsFileShowsThePhoto() throws Exception {
+        ActorBackOfficeTest.DeviceMediaStore scan = new ActorBackOfficeTest.DeviceMediaStore(
+                ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        scan.attachInfo(app(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scan);
+        loggedIn(G2Driver.ACTOR_PHONE);
+        Activity face = Robolectric.buildActivity(FaceNewActivity.class).setup().get();
+        Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
+        Files.write(Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), ActorBackOfficeTest.jpeg(480, 640));
+        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(face).getNextStartedActivityForResult().intent;
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), ActorBackOfficeTest.jpeg(400, 400));
+        ShadowChoreographer.setPaused(true);
+        // the crop wrote its file and handed back no intent
+        shadowOf(face).receiveResult(crop, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) face.findViewById(R.id.ivFaceSource)).getDrawable());
+        G2Driver.waitFor("the upload", face::isFinishing);
+    }
+
 }
