@@ -385,4 +385,9 @@ public class G2SearchMessagesTest {
         G2Driver.waitFor("the upload", face::isFinishing);
     }
 
+    @Test
+    public void aStarTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        G2Driver.launch(new Intent(app(), SearchActorActivity.class).putExtra("id", "99").putExtra("name", "某明星"));
+        G2Driver.waitFor("the message", () -> "明星不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
