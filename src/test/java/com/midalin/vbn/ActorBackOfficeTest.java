@@ -669,4 +669,13 @@ public class ActorBackOfficeTest {
     private static void waitFor(String what, Condition condition) throws Exception {
         AppDriver.waitFor(what, condition::holds);
     }
+
+    @Test
+    public void aDecimalWeightIsStoredAsEntered() throws Exception {
+        View basic = page(openEditTab(), EditActorBasicInfoFragment.class).getView();
+        ((EditText) basic.findViewById(R.id.edt_editActorInfo_basicInfo_weight)).setText("64.2");
+        click(basic.findViewById(R.id.tv_editActorInfo_basicInfo_save));
+        waitFor("the save", () -> "保存成功".equals(latestDialogText(R.id.tv_tips1)));
+        assertEquals(64200, actorInfo(101).getWeight());
+    }
 }
