@@ -678,4 +678,15 @@ public class ActorBackOfficeTest {
         waitFor("the save", () -> "保存成功".equals(latestDialogText(R.id.tv_tips1)));
         assertEquals(64200, actorInfo(101).getWeight());
     }
+
+    @Test
+    public void deletingTheOnlyVideoOffersTheIntroVideoSlotAgain() throws Exception {
+        RecyclerView videos = (RecyclerView) showPage(openEditTab(), 2, EditActorVideoFragment.class).findViewById(R.id.lv_editActor_video);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() - 1 == 1);
+        assertEquals(View.GONE, header(videos, R.id.rl_editActorInfo_add_intro_vedio).getVisibility());
+        click(videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_videoDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitFor("the video's deletion", () -> videos.getAdapter().getItemCount() - 1 == 0);
+        assertEquals(View.VISIBLE, header(videos, R.id.rl_editActorInfo_add_intro_vedio).getVisibility());
+    }
 }
