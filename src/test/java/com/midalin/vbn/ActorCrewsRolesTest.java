@@ -335,4 +335,14 @@ public class ActorCrewsRolesTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void discoverShowsTheFirstActorCarouselsTitleAtOnce() throws Exception {
+        Activity home = AppDriver.startLoggedIn("13800000002", "123456", 101);
+        home.findViewById(R.id.home_actor_tv_tab_find).performClick();
+        ((TabLayout) view(home, R.id.tablayout_actorClient_find)).getTabAt(1).select();
+        RecyclerView actors = view(home, R.id.lv_aClient_findActor);
+        rows(actors, R.id.tv_aClient_fa_fliter_lv_item_actorName, 3);
+        assertEquals("本周新人", ((TextView) row(actors, 0).findViewById(R.id.tv_app_courserInfo)).getText().toString());
+    }
 }
