@@ -357,4 +357,14 @@ public class ActorAgentPublisherDetailTest {
             Thread.sleep(20);
         }
     }
+
+    @Test
+    public void actorVideosThatCannotBeLoadedShowTheErrorLayout() throws Exception {
+        Activity detail = openActorDetailAsCrew("张晨");
+        backend.stop();
+        ((ViewPager) detail.findViewById(R.id.viewpager_actorDetail)).setCurrentItem(2);
+        View videos = (View) waitFor(() -> detail.<View>findViewById(R.id.lv_actorDetail_video)).getParent();
+        AppDriver.settle();
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_loadData_error).getVisibility());
+    }
 }
