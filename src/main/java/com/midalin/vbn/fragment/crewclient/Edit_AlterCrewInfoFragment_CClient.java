@@ -220,10 +220,8 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The receiver object has to exist before registeBoardCast registers it, so these two
-        // calls keep this order.
+        // The receiver object has to exist before registeBoardCast registers it in onCreateView.
         broadcastReceiver();
-        registeBoardCast();
 
         // Tag lists are loaded here, before onCreateView, because setDataToView needs them to turn
         // stored tag names into ids.
@@ -243,6 +241,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frag_crewclient_edit_alter_crew_info, container, false);
         ButterKnife.bind(this, mView);
+        registeBoardCast();
 
         // Order matters here. Listeners are attached before setDataToView fills the fields, so
         // prefilling the film name already broadcasts it and prefilling the shooting cycle already
@@ -569,7 +568,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
 
         // Watchers are attached after the prefill text is set, so loading does not overwrite the
         // model with the displayed text. Once the user edits the title, the stored key is whatever
-        // the field shows, including the "：".
+        // the field shows, without a trailing "：".
         setOtherContentViewEvent(edt_crew_otherContent_title, edt_crew_otherContent_content, iv_delete);
     }
 
@@ -596,7 +595,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 LogUtil.log("tile s:" + s);
                 if (s != null) {
-                    addPropertiesModel.setKey(s.toString());
+                    addPropertiesModel.setKey(s.toString().replaceAll("：$", ""));
                 }
             }
         });
@@ -991,7 +990,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
                     public void onclick(String year, String month, String day) {//结束时间不能小于招募开始时间
                         // The end date must be strictly after the start date. compareTo below 0
                         // accepts it, so picking the same day as the start gives 0 and shows the
-                        // toast. A parse failure is only printed and leaves the end date
+                        // toast. A parse failure shows a toast and leaves the end date
                         // unchanged.
                         DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                         try {
@@ -1013,6 +1012,7 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            ToastUtil.showToastOnlyOne(getActivity(), "请选择招募结束时间");
                         }
                     }
                 });
