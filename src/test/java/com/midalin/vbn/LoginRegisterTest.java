@@ -297,9 +297,8 @@ public class LoginRegisterTest {
         return AppDriver.nextStartedActivity(3000);
     }
 
-    /** Taps "get code" (the first tap arms it, the second sends); the code the text message carries, or null. */
+    /** Taps "get code" once; the code the text message carries, or null. */
     private String requestCode(Activity screen, int button, String mobile) {
-        click(screen, button);
         click(screen, button);
         String shown = ShadowToast.getTextOfLatestToast();
         long end = System.currentTimeMillis() + 5000;
