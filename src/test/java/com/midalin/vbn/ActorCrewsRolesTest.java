@@ -345,4 +345,17 @@ public class ActorCrewsRolesTest {
         rows(actors, R.id.tv_aClient_fa_fliter_lv_item_actorName, 3);
         assertEquals("本周新人", ((TextView) row(actors, 0).findViewById(R.id.tv_app_courserInfo)).getText().toString());
     }
+
+    @Test
+    public void aCrewsDetailShowsTheAssistantDirectorsMobile() throws Exception {
+        Activity home = AppDriver.startLoggedIn("13800000002", "123456", 101);
+        RecyclerView crews = view(home, R.id.home_actor_lv);
+        rows(crews, R.id.home_actor_crewList_item_crewName, 3);
+        row(crews, 3).performClick(); // 长安月, whose assistant director left a mobile
+        Activity detail = AppDriver.launch(AppDriver.nextStartedActivity(1000));
+        TextView mobile = view(detail, R.id.tv_crew_detail_mobile);
+        waitFor(() -> "13800000014".equals(mobile.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_mobile1).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.line_mobile).getVisibility());
+    }
 }
