@@ -466,4 +466,21 @@ public class PublishCrewTest {
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         AppDriver.waitFor("the condition", condition);
     }
+
+    @Test
+    public void anEditedOtherContentTitleIsStoredWithoutTheColonItShows() throws Exception {
+        ActivityController<HomeCrewClientAty> home = openCrewHome();
+        RecyclerView list = openEditTab(home.get());
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        click(row(list, 2), R.id.tv_crew_edit_lv_item_alterCrew);   // 长安月, whose other content is 集数 40集
+        Activity alter = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+        waitFor(() -> alter.findViewById(R.id.ll_crew_edit_addContentContainer) != null);
+        LinearLayout rows = (LinearLayout) alter.findViewById(R.id.ll_crew_edit_addContentContainer);
+        assertEquals("集数：", text(rows.getChildAt(0), R.id.edt_crew_otherContent_title));
+
+        type(rows.getChildAt(0), R.id.edt_crew_otherContent_title, "总集数：");
+        click(alter, R.id.tv_crew_edit_save);
+        waitFor(() -> crew(1001).toString().contains("总集数"));
+        assertEquals("总集数", crew(1001).getAsJsonArray("properties").get(0).getAsJsonObject().get("key").getAsString());
+    }
 }
