@@ -143,6 +143,7 @@ public class FindPeopleByStarFaceFragment extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						ToastUtils.showToast(mContext, "连接失败");
+						MyProgressDialog.dimessDialog();
 						if (page > 1) {
 							page--;
 						}
