@@ -342,4 +342,28 @@ public class G1CircleChatTest {
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /** Job 61: deleting the only conversation shows the "no messages" placeholder instead of an empty list (MessageFragment). */
+    @Test
+    public void deletingTheLastConversationShowsThePlaceholder() throws Exception {
+        Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
+        runChatService();
+        FriendsFragment friends = (FriendsFragment) menu(home, R.id.ll_left_menu_friends);
+        ListView list = (ListView) friends.getView().findViewById(R.id.lv_friend_list);
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity chat = G1Driver.launch(next());
+        type(chat, R.id.et_chat_content, "明天来试镜");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        G1Driver.settle();
+
+        home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        runChatService();
+        MessageFragment messages = (MessageFragment) menu(home, R.id.ll_left_menu_msg);
+        ListView talks = (ListView) messages.getView().findViewById(R.id.chatlast_list_message);
+        G1Driver.waitFor("the chat", () -> talks.getAdapter() != null && talks.getAdapter().getCount() == 1);
+        row(talks, 0).findViewById(R.id.right_holder).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        G1Driver.waitFor("the placeholder", () -> messages.getView().findViewById(R.id.textView_noneview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, talks.getVisibility());
+    }
 }
