@@ -59,6 +59,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Graphics2D;
@@ -688,5 +690,26 @@ public class ActorBackOfficeTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         waitFor("the video's deletion", () -> videos.getAdapter().getItemCount() - 1 == 0);
         assertEquals(View.VISIBLE, header(videos, R.id.rl_editActorInfo_add_intro_vedio).getVisibility());
+    }
+
+    @Test
+    public void videoPickedAsAFileIsUploaded() throws Exception {
+        byte[] bytes = new byte[600 * 1024];
+        new Random(11).nextBytes(bytes);
+        String path = fileOf(deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "VID_0002.mp4", bytes)).getPath();
+        Uri video = Uri.fromFile(new File(path));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.toString()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        ShadowMediaMetadataRetriever.addFrame(path, 5000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        FragmentActivity home = openEditTab();
+        RecyclerView list = (RecyclerView) showPage(home, 2, EditActorVideoFragment.class).findViewById(R.id.lv_editActor_video);
+        waitFor("the videos", () -> list.getAdapter().getItemCount() - 1 == 1);
+
+        // a file manager answers the pick with a file:// address
+        click(header(list, R.id.rl_editActorInfo_add_movie_clips));
+        shadowOf(home).receiveResult(startedForResult(home), Activity.RESULT_OK, new Intent().setData(video));
+        waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
