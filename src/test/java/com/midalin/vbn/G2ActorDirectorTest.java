@@ -23,6 +23,7 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -740,5 +741,19 @@ public class G2ActorDirectorTest {
         TextView apply = (TextView) closed.findViewById(R.id.tvRoleApply);
         assertEquals("招募已终止", apply.getText().toString());
         assertFalse(apply.isClickable());
+    }
+
+    @Test
+    public void similarRoleOnACrewDetailOpensItsOwnCrew() throws Exception {
+        G2Driver.saveLogin(G2Driver.DIRECTOR_PHONE, G2Driver.PASSWORD);
+        ((ListView) openOwnPage().findViewById(R.id.releaseTGListView)).performItemClick(null, 0, 0);
+        Activity detail = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals("《夜行者》  剧组", text(detail, R.id.textView28));
+        RecyclerView similar = (RecyclerView) detail.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder role = similar.getAdapter().createViewHolder(similar, 0);
+        similar.getAdapter().bindViewHolder(role, 0);
+        role.itemView.performClick();
+        Activity other = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        assertEquals("《长风渡》  剧组", text(other, R.id.textView28));
     }
 }
