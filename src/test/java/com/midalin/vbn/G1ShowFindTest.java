@@ -349,4 +349,10 @@ public class G1ShowFindTest {
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void uploadServiceRestartedByTheSystemWithoutAnIntentKeepsRunning() {
+        // a sticky service whose process was killed is started again with a null intent
+        Robolectric.buildService(UploadService2.class).create().get().onStartCommand(null, 0, 2);
+    }
 }
