@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -44,7 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -365,5 +370,20 @@ public class G1CircleChatTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         G1Driver.waitFor("the placeholder", () -> messages.getView().findViewById(R.id.textView_noneview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, talks.getVisibility());
+    }
+
+    @Test
+    public void aTapThatMovesAFewPixelsOnAFriendRowOpensTheChat() throws Exception {
+        FriendsFragment friends = (FriendsFragment) menu(G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD), R.id.ll_left_menu_friends);
+        ListView list = (ListView) friends.getView().findViewById(R.id.lv_friend_list);
+        View row = row(list, 0);
+        float x = row.getWidth() / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + 2, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + 2, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent chat = next();
+        assertEquals(ChatActivity.class.getName(), chat == null ? null : chat.getComponent().getClassName());
     }
 }
