@@ -756,4 +756,11 @@ public class G2ActorDirectorTest {
         Activity other = G2Driver.launch(G2Driver.nextStartedActivity(5000));
         assertEquals("《长风渡》  剧组", text(other, R.id.textView28));
     }
+
+    @Test
+    public void aVideoWhoseFrameCannotBeReadStillOpensTheUploadScreen() throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        Activity upload = G2Driver.launch(new Intent(RuntimeEnvironment.getApplication(), VideoUploadActivity.class).putExtra("file", video.getPath()));
+        assertFalse(upload.isFinishing());
+    }
 }
