@@ -262,15 +262,7 @@ public class ActorBackOfficeTest {
 
     @Test
     public void uploadedVideoShowsInTheListAndOpensInThePlayer() throws Exception {
-        byte[] bytes = new byte[600 * 1024];
-        new Random(11).nextBytes(bytes);
-        Uri video = deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "VID_0001.mp4", bytes);
-        // what the device's media framework reads from the file: its size, length and a frame from the middle
-        String path = fileOf(video).getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        ShadowMediaMetadataRetriever.addFrame(path, 5000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Uri video = deviceVideo("VID_0001.mp4");
         FragmentActivity home = openEditTab();
         RecyclerView list = (RecyclerView) showPage(home, 2, EditActorVideoFragment.class).findViewById(R.id.lv_editActor_video);
         waitFor("the videos", () -> list.getAdapter().getItemCount() - 1 == 1);
@@ -540,6 +532,19 @@ public class ActorBackOfficeTest {
     }
 
     /** The file behind a media store entry. */
+    /** A 600 KB video stored on the device, and what the device's media framework reads from its file: its size, length and a frame from the middle. */
+    private static Uri deviceVideo(String name) throws IOException {
+        byte[] bytes = new byte[600 * 1024];
+        new Random(11).nextBytes(bytes);
+        Uri video = deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, bytes);
+        String path = fileOf(video).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        ShadowMediaMetadataRetriever.addFrame(path, 5000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
     private static File fileOf(Uri item) {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(item, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
@@ -694,15 +699,8 @@ public class ActorBackOfficeTest {
 
     @Test
     public void videoPickedAsAFileIsUploaded() throws Exception {
-        byte[] bytes = new byte[600 * 1024];
-        new Random(11).nextBytes(bytes);
-        String path = fileOf(deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "VID_0002.mp4", bytes)).getPath();
-        Uri video = Uri.fromFile(new File(path));
+        Uri video = Uri.fromFile(fileOf(deviceVideo("VID_0002.mp4")));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.toString()), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        ShadowMediaMetadataRetriever.addFrame(path, 5000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         FragmentActivity home = openEditTab();
         RecyclerView list = (RecyclerView) showPage(home, 2, EditActorVideoFragment.class).findViewById(R.id.lv_editActor_video);
         waitFor("the videos", () -> list.getAdapter().getItemCount() - 1 == 1);

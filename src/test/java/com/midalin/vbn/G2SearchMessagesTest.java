@@ -226,12 +226,7 @@ public class G2SearchMessagesTest {
 
     @Test
     public void faceCaptureFromTheProfileUploadsThePhoto() throws Exception {
-        ActorBackOfficeTest.DeviceMediaStore scan = new ActorBackOfficeTest.DeviceMediaStore(
-                ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        scan.attachInfo(app(), info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scan);
+        deviceMediaStore();
         loggedIn(G2Driver.ACTOR_PHONE);
         Activity profile = G2Driver.launch(new Intent(app(), ActorPersonalDataActivity.class));
         profile.findViewById(R.id.btnActorBaseFace).performClick();
@@ -359,18 +354,23 @@ public class G2SearchMessagesTest {
         return rows.getAsJsonArray().get(index).getAsJsonObject();
     }
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void aCropThatOnlyWritesItsFileShowsThePhoto() throws Exception {
+    /** Registers the device's media store under its authority. */
+    private static void deviceMediaStore() {
         ActorBackOfficeTest.DeviceMediaStore scan = new ActorBackOfficeTest.DeviceMediaStore(
                 ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         scan.attachInfo(app(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scan);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aCropThatOnlyWritesItsFileShowsThePhoto() throws Exception {
+        deviceMediaStore();
         loggedIn(G2Driver.ACTOR_PHONE);
         Activity face = Robolectric.buildActivity(FaceNewActivity.class).setup().get();
         Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
