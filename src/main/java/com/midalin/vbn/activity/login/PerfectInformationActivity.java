@@ -47,6 +47,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -489,13 +490,7 @@ public class PerfectInformationActivity extends BaseActivity implements
 			e.printStackTrace();
 			return null;
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IoUtils.closeSilently(in);
 		}
 		return bitmap;
 	}
