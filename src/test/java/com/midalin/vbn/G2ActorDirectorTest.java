@@ -375,15 +375,7 @@ public class G2ActorDirectorTest {
         mine.findViewById(R.id.linearLayout20).performClick();
         Activity publish = G2Driver.launch(G2Driver.nextStartedActivity(5000));
         assertTrue(publish instanceof DirectorMessageActivity);
-        type(publish, R.id.editText_crewName, "山海");
-        type(publish, R.id.textView_theme, "剧情");
-        type(publish, R.id.textView_flimType, "古装");
-        type(publish, R.id.textView_playPlatform, "卫视");
-        type(publish, R.id.textView_bootTime, "2026-03-01");
-        type(publish, R.id.textView_recruitStartTime, "2026-01-01");
-        type(publish, R.id.textView_recruitEndTime, "2026-02-01");
-        type(publish, R.id.editText_shootCycle, "90");
-        type(publish, R.id.editText_director, "王大导");
+        fillCrew(publish, "王大导");
         type(publish, R.id.editText_partName, "山神");
         type(publish, R.id.textView_partSex, "男");
         type(publish, R.id.textView_ageGroup, "30-35");
@@ -630,6 +622,14 @@ public class G2ActorDirectorTest {
     private static Activity openCrewForm() throws Exception {
         openOwnPage().findViewById(R.id.linearLayout20).performClick();
         Activity publish = G2Driver.launch(G2Driver.nextStartedActivity(5000));
+        fillCrew(publish, "王导");
+        role(publish.findViewById(R.id.linearLayout10), "山神");
+        return publish;
+    }
+
+    /** Fills a role form of the crew form. */
+    /** Fills the crew form's required crew fields, the director as given. */
+    private static void fillCrew(Activity publish, String director) {
         type(publish, R.id.editText_crewName, "山海");
         type(publish, R.id.textView_theme, "剧情");
         type(publish, R.id.textView_flimType, "古装");
@@ -638,12 +638,9 @@ public class G2ActorDirectorTest {
         type(publish, R.id.textView_recruitStartTime, "2026-01-01");
         type(publish, R.id.textView_recruitEndTime, "2026-02-01");
         type(publish, R.id.editText_shootCycle, "90");
-        type(publish, R.id.editText_director, "王导");
-        role(publish.findViewById(R.id.linearLayout10), "山神");
-        return publish;
+        type(publish, R.id.editText_director, director);
     }
 
-    /** Fills a role form of the crew form. */
     private static void role(View form, String name) {
         ((TextView) form.findViewById(R.id.editText_partName)).setText(name);
         ((TextView) form.findViewById(R.id.textView_partSex)).setText("男");

@@ -204,10 +204,7 @@ public class PublishCrewTest {
 
     @Test
     public void missingRequiredFieldsAndAnEarlyEndDateAreRefused() throws Exception {
-        ActivityController<HomeCrewClientAty> home = openCrewHome();
-        openEditTab(home.get());
-        click(home.get(), R.id.tv_add_crew);
-        Activity add = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+        Activity add = openNewCrewForm();
         click(add, R.id.tv_crew_edit_publishCrew);
         assertEquals("您还没上传封面", ShadowToast.getTextOfLatestToast());
 
@@ -243,10 +240,7 @@ public class PublishCrewTest {
 
     @Test
     public void deletingTheFirstOfTwoOtherContentRowsAndThenTheOtherLeavesNone() throws Exception {
-        ActivityController<HomeCrewClientAty> home = openCrewHome();
-        openEditTab(home.get());
-        click(home.get(), R.id.tv_add_crew);
-        Activity add = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+        Activity add = openNewCrewForm();
         LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_crew_edit_addContentContainer);
         click(add, R.id.tv_crew_edit_addContent);
         type(rows.getChildAt(0), R.id.edt_crew_otherContent_title, "拍摄地");
@@ -423,6 +417,14 @@ public class PublishCrewTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = AppDriver.nextStartedActivity(10000);
         return Robolectric.buildActivity(HomeCrewClientAty.class, next).setup();
+    }
+
+    /** The form for a new crew, opened from the crew side's edit tab. */
+    private Activity openNewCrewForm() throws Exception {
+        ActivityController<HomeCrewClientAty> home = openCrewHome();
+        openEditTab(home.get());
+        click(home.get(), R.id.tv_add_crew);
+        return AppDriver.launch(AppDriver.nextStartedActivity(5000));
     }
 
     private static RecyclerView openEditTab(Activity home) throws Exception {
