@@ -44,7 +44,7 @@ public class G1AccountTipsTest {
     }
 
     /**
-     * Job 64: the director's account shows his balance; a tip to the actor (the tip dialogs, which no screen
+     * The director's account shows his balance; a tip to the actor (the tip dialogs, which no screen
      * opens, shown over it) moves the coins, one beyond the balance is refused; the tip is in both users' lists.
      */
     @Test

@@ -348,7 +348,7 @@ public class G1CircleChatTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 61: deleting the only conversation shows the "no messages" placeholder instead of an empty list (MessageFragment). */
+    /** Deleting the only conversation shows the "no messages" placeholder instead of an empty list (MessageFragment). */
     @Test
     public void deletingTheLastConversationShowsThePlaceholder() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);

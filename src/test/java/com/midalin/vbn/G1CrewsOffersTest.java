@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * The oldest generation's crews, submissions, offers and online audition (jobs 65-68), from the home's
+ * The oldest generation's crews, submissions, offers and online audition, from the home's
  * menu after logging in, against the G1 stand-in API with the seeded director (1001) and actor (1002).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class G1CrewsOffersTest {
         server.stop();
     }
 
-    /** Job 65: my crews, a crew's roles, a role's detail closed for résumés, the résumés sent to the crew, a role added. */
+    /** My crews, a crew's roles, a role's detail closed for résumés, the résumés sent to the crew, a role added. */
     @Test
     public void directorSeesCrewRolesAndResumes() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
@@ -91,7 +91,7 @@ public class G1CrewsOffersTest {
         assertTrue(server.rows("g1_zhaoyanyuan").contains("\"title\":\"男三号\",\"cont\":\"反派\",\"type\":\"0\",\"juese\":\"1\""));
     }
 
-    /** Job 65: a role closed for résumés is opened again by a second tap (ActorXiangqingActivity). */
+    /** A role closed for résumés is opened again by a second tap (ActorXiangqingActivity). */
     @Test
     public void directorReopensAClosedRole() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
@@ -109,7 +109,7 @@ public class G1CrewsOffersTest {
         assertFalse(server.rows("g1_zhaoyanyuan").contains("\"zhuangtai\":\"3\""));
     }
 
-    /** Job 66: the competition invitation the director sent shows in his list and in the actor's. */
+    /** The competition invitation the director sent shows in his list and in the actor's. */
     @Test
     public void invitationShowsOnBothSides() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
@@ -124,7 +124,7 @@ public class G1CrewsOffersTest {
         assertEquals("张导演", ((TextView) got.findViewById(R.id.tv_tougao_name)).getText().toString());
     }
 
-    /** Job 67: the actor confirms the director's offer (toudi/xg 13); the director sees it among the signed. */
+    /** The actor confirms the director's offer (toudi/xg 13); the director sees it among the signed. */
     @Test
     public void offerConfirmedShowsForDirector() throws Exception {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -147,7 +147,7 @@ public class G1CrewsOffersTest {
     }
 
     /**
-     * Job 68: the actor accepts the audition invitation (toudi/xg 7); the director starts the online audition,
+     * The actor accepts the audition invitation (toudi/xg 7); the director starts the online audition,
      * the push relay brings the invitation to the actor (JPushReceiver opens ActorWaitingActivity), the actor
      * accepts, the answer reaches the director's waiting screen, both are in the call; hanging up marks it done (8),
      * which the actor's completed list shows.
@@ -193,7 +193,7 @@ public class G1CrewsOffersTest {
         assertEquals(1, completed.getAdapter().getCount() - completed.getHeaderViewsCount());
     }
 
-    /** Job 68, refusal: the actor refuses the invitation; the director's waiting screen is told, the actor's closes. */
+    /** The actor refuses the invitation; the director's waiting screen is told, the actor's closes. */
     @Test
     public void actorRefusesTheAudition() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);

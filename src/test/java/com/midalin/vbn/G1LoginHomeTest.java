@@ -54,7 +54,7 @@ public class G1LoginHomeTest {
         backend.stop();
     }
 
-    /** Job 54: mobile and password -> user/login, 17show/scjyx -> the home, with the login saved. */
+    /** Mobile and password -> user/login, 17show/scjyx -> the home, with the login saved. */
     @Test
     public void directorLogsInToTheHome() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
@@ -97,7 +97,7 @@ public class G1LoginHomeTest {
         assertTrue(backend.rows("g1_users").contains("\"pwd\":\"123456\",\"xingming\":\"李演员\""));
     }
 
-    /** Job 55: the home shows 17show in the centre and the user in the menu; menu entries swap the centre. */
+    /** The home shows 17show in the centre and the user in the menu; menu entries swap the centre. */
     @Test
     public void menuEntriesSwapTheCentrePage() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -115,7 +115,7 @@ public class G1LoginHomeTest {
         assertTrue(centre(home) instanceof ViewPageFragment);
     }
 
-    /** Job 69: settings -> about us, change password with a reset code, log out; the new password logs in. */
+    /** Settings -> about us, change password with a reset code, log out; the new password logs in. */
     @Test
     public void settingsChangePasswordAndLogOut() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -150,7 +150,7 @@ public class G1LoginHomeTest {
         assertTrue(SharePreferenceUtil.isLogined(context));
     }
 
-    /** Job 69: once the reset code's answer is back, the code can be asked for again (ChangePasswordActivity). */
+    /** Once the reset code's answer is back, the code can be asked for again (ChangePasswordActivity). */
     @Test
     public void changePasswordCodeCanBeAskedForAgain() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);

@@ -63,7 +63,7 @@ public class G1PersonalCentreTest {
     }
 
     /**
-     * Job 63: menu -> personal centre -> edit: a new name (user/chginfo), a photo from the album, uploaded, shown back and
+     * Menu -> personal centre -> edit: a new name (user/chginfo), a photo from the album, uploaded, shown back and
      * deleted, and a first education entry, shown on return.
      */
     @Test
@@ -131,7 +131,7 @@ public class G1PersonalCentreTest {
         G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
     }
 
-    /** Job 63: an education entry opened for editing is left again by its back button (EditJiaoYuBeiJingActivity). */
+    /** An education entry opened for editing is left again by its back button (EditJiaoYuBeiJingActivity). */
     @Test
     public void educationEditIsLeftByItsBackButton() throws Exception {
         FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);

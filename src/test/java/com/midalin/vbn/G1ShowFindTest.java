@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import backend.BackendServer;
 
 /**
- * The oldest generation's (G1) 17show, find people, find work and find equipment (jobs 56-59):
+ * The oldest generation's (G1) 17show, find people, find work and find equipment:
  * from LoginActivity to the sliding home, whose left menu swaps the centre page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class G1ShowFindTest {
         backend.stop();
     }
 
-    /** Job 59: categories from the pop-up filter the goods; a goods item, its shop's goods and pictures; a search by name. */
+    /** Categories from the pop-up filter the goods; a goods item, its shop's goods and pictures; a search by name. */
     @Test
     public void actorFindsEquipmentByCategoryShopAndName() throws Exception {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -123,7 +123,7 @@ public class G1ShowFindTest {
         assertEquals(1, rows(squad, R.id.lv_shop_squad_goods));
     }
 
-    /** Job 59: a goods item whose details could not be loaded stays open when its buttons are tapped. */
+    /** A goods item whose details could not be loaded stays open when its buttons are tapped. */
     @Test
     public void goodsItemWhoseDetailsFailedToLoadIgnoresItsButtons() throws Exception {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -140,7 +140,7 @@ public class G1ShowFindTest {
         assertEquals(null, shadowOf(info).getNextStartedActivity());
     }
 
-    /** Job 58: the calls of every crew; one call's detail; a résumé sent once, a second time refused. */
+    /** The calls of every crew; one call's detail; a résumé sent once, a second time refused. */
     @Test
     public void actorFindsWorkAndSendsAResumeOnce() throws Exception {
         Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
@@ -173,7 +173,7 @@ public class G1ShowFindTest {
     }
 
     /**
-     * Job 57: a star's look-alikes; one's profile, paid for to see the contact page; an invitation to
+     * A star's look-alikes; one's profile, paid for to see the contact page; an invitation to
      * audition for one of the director's calls, at a time picked.
      */
     @Test
@@ -231,7 +231,7 @@ public class G1ShowFindTest {
     }
 
     /**
-     * Job 56: recommended videos, the categories and the competitions; a competition entry recorded,
+     * Recommended videos, the categories and the competitions; a competition entry recorded,
      * previewed, titled and uploaded (progress in the upload manager), then listed among the user's
      * competition videos and played from the stand-in.
      */

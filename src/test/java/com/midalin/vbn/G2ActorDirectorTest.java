@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * The older Volley generation (G2), actor and director screens (jobs 42-47), each reached from
+ * The older Volley generation (G2), actor and director screens, each reached from
  * home/activity/WelcomeActivity with a saved G2 login.
  */
 @RunWith(RobolectricTestRunner.class)
