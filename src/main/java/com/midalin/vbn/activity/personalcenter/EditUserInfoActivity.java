@@ -148,14 +148,14 @@ public class EditUserInfoActivity extends BaseActivity {
 		content = b.getString("content");
 		edt_content.setHint(content);
 		switch (code) {
-		case 4353:
+		case EditPersonalInfomation.USER_NAME:
 			// 昵称
 			ll_agegroup.setVisibility(View.GONE);
 			edt_content.setInputType(InputType.TYPE_CLASS_TEXT);
 			ll_sex.setVisibility(View.GONE);
 			tv_global_title.setText("昵称");
 			break;
-		case 4354:
+		case EditPersonalInfomation.SEX:
 			// 性别
 			ll_agegroup.setVisibility(View.GONE);
 			ll_edit.setVisibility(View.GONE);
@@ -164,21 +164,21 @@ public class EditUserInfoActivity extends BaseActivity {
 				setSexSelect(content);
 			}
 			break;
-		case 4355:
+		case EditPersonalInfomation.CITY:
 			// 城市
 			ll_edit.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			ll_sex.setVisibility(View.GONE);
 			tv_global_title.setText("城市");
 			break;
-		case 4359:
+		case EditPersonalInfomation.REAL_NAME:
 			// 真实姓名
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			edt_content.setInputType(InputType.TYPE_CLASS_TEXT);
 			tv_global_title.setText("真实姓名");
 			break;
-		case 4360:
+		case EditPersonalInfomation.CARD_NO:
 			// 身份证
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class EditUserInfoActivity extends BaseActivity {
 				}
 			});
 			break;
-		case 4361:
+		case EditPersonalInfomation.AGE_GROUP:
 			// 年龄段
 			tv_global_title.setText("年龄段");
 			ll_sex.setVisibility(View.GONE);
@@ -205,28 +205,28 @@ public class EditUserInfoActivity extends BaseActivity {
 				setAgeSelect(content);
 			}
 			break;
-		case 4357:
+		case EditPersonalInfomation.QQ:
 			// QQ号
 			edt_content.setInputType(InputType.TYPE_CLASS_NUMBER);
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			tv_global_title.setText("QQ号");
 			break;
-		case 4358:
+		case EditPersonalInfomation.WEIXIN:
 			// 微信号
 			edt_content.setInputType(InputType.TYPE_CLASS_NUMBER);
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			tv_global_title.setText("微信号");
 			break;
-		case 4370:
+		case EditPersonalInfomation.LIANXIFANGSHI:
 			// 联系方式
 			edt_content.setInputType(InputType.TYPE_CLASS_NUMBER);
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			tv_global_title.setText("联系方式");
 			break;
-		case 4368:
+		case EditPersonalInfomation.TIZHONG:
 			// 体重
 			edt_content.setInputType(InputType.TYPE_CLASS_NUMBER);
 			ll_sex.setVisibility(View.GONE);
@@ -234,14 +234,14 @@ public class EditUserInfoActivity extends BaseActivity {
 			tv_global_title.setText("体重");
 
 			break;
-		case 4369:
+		case EditPersonalInfomation.SHENGAO:
 			// 身高
 			edt_content.setInputType(InputType.TYPE_CLASS_NUMBER);
 			ll_sex.setVisibility(View.GONE);
 			ll_agegroup.setVisibility(View.GONE);
 			tv_global_title.setText("身高");
 			break;
-		case 4356:
+		case EditPersonalInfomation.TYPE:
 			// 身份
 			tv_global_title.setText("身份");
 			ll_sex.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	private void updateMyBaseInfomation() {
-		if (code == 4356) {
+		if (code == EditPersonalInfomation.TYPE) {
 			updateShenFen();
 		} else {
 			final String inputContent = edt_content.getText().toString().trim();
@@ -399,7 +399,7 @@ public class EditUserInfoActivity extends BaseActivity {
 			paramsMap.put("usrid", SharePreferenceUtil.getU_id(mContext));
 			paramsMap.put("auid", auid);
 			switch (code) {
-			case 4353:
+			case EditPersonalInfomation.USER_NAME:
 				// 昵称
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("xingming",
@@ -408,7 +408,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4354:
+			case EditPersonalInfomation.SEX:
 				// 性别
 				if (!sex_code.equals("-1")) {
 					paramsMap.put("xingbie", sex_code);
@@ -416,7 +416,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4357:
+			case EditPersonalInfomation.QQ:
 				// QQ号
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("qq", inputContent);
@@ -424,7 +424,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4358:
+			case EditPersonalInfomation.WEIXIN:
 				// 微信号
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("weixin",
@@ -433,7 +433,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4359:
+			case EditPersonalInfomation.REAL_NAME:
 				// 真实姓名
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("yonghuming",
@@ -442,7 +442,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4360:
+			case EditPersonalInfomation.CARD_NO:
 				// 身份证
 				if (TextUtil.isNotNull(inputContent)) {
 					if (!inputContent
@@ -456,7 +456,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4361:
+			case EditPersonalInfomation.AGE_GROUP:
 				// 年龄段
 				if (!age_code.equals("")) {
 					paramsMap.put("agegroup", age_code);
@@ -464,7 +464,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4370:
+			case EditPersonalInfomation.LIANXIFANGSHI:
 				// 联系方式
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("lianxi_mob", inputContent);
@@ -472,7 +472,7 @@ public class EditUserInfoActivity extends BaseActivity {
 					return;
 				}
 				break;
-			case 4368:
+			case EditPersonalInfomation.TIZHONG:
 				// 体重
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("tizhong",
@@ -482,7 +482,7 @@ public class EditUserInfoActivity extends BaseActivity {
 				}
 
 				break;
-			case 4369:
+			case EditPersonalInfomation.SHENGAO:
 				// 身高
 				if (TextUtil.isNotNull(inputContent)) {
 					paramsMap.put("shengao",
@@ -510,14 +510,14 @@ public class EditUserInfoActivity extends BaseActivity {
 							if (jsonCode.equals("0")) {
 								Intent i = new Intent();
 								switch (code) {
-								case 4353:
+								case EditPersonalInfomation.USER_NAME:
 									// 昵称
 									SharePreferenceUtil.setU_name(mContext,
 											inputContent);
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
-								case 4354:
+								case EditPersonalInfomation.SEX:
 									// 性别
 									SharePreferenceUtil.setU_sex(mContext,
 											inputContent);
@@ -528,52 +528,52 @@ public class EditUserInfoActivity extends BaseActivity {
 															.parseInt(sex_code)));
 									setResult(code, i);
 									break;
-								case 4357:
+								case EditPersonalInfomation.QQ:
 									// QQ号
 									SharePreferenceUtil.setU_qq(mContext,
 											inputContent);
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
-								case 4358:
+								case EditPersonalInfomation.WEIXIN:
 									// 微信号
 									SharePreferenceUtil.setU_wx(mContext,
 											inputContent);
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
-								case 4359:
+								case EditPersonalInfomation.REAL_NAME:
 									// 真实姓名
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
 
-								case 4360:
+								case EditPersonalInfomation.CARD_NO:
 									// 身份证
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
 
-								case 4361:
+								case EditPersonalInfomation.AGE_GROUP:
 									// 年龄段
 									i.putExtra("content", age_code + "");
 									setResult(code, i);
 									break;
 
-								case 4368:
+								case EditPersonalInfomation.TIZHONG:
 									// 体重
 
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
 
-								case 4369:
+								case EditPersonalInfomation.SHENGAO:
 									// 身高
 									i.putExtra("content", inputContent);
 									setResult(code, i);
 									break;
 
-								case 4370:
+								case EditPersonalInfomation.LIANXIFANGSHI:
 									// 联系方式
 									i.putExtra("content", inputContent);
 									setResult(code, i);
