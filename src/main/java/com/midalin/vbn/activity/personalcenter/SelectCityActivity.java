@@ -91,7 +91,7 @@ public class SelectCityActivity extends BaseActivity {
 							if (ub.getRst().equals("0")) {
 								Intent intent = new Intent();
 								intent.putExtra("content", FileUtil.regionMap.get(ub.getChengshi()));
-								setResult(4355, intent);
+								setResult(EditPersonalInfomation.CITY, intent);
 								finish();
 							}
 						}
