@@ -145,7 +145,7 @@ public class AddActorAdapterEnableSet extends BaseAdapter {
 					public void onFailure(HttpException exception, String msg) {
 						MyProgressDialog.dimessDialog();
 						LogUtil.d("maJian", "修改竞演秀成功失败：");
-						Toast.makeText(context, "修改失败", 0).show();
+						Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -156,7 +156,7 @@ public class AddActorAdapterEnableSet extends BaseAdapter {
 						BaseBean bean = gson.fromJson(arg0.result.toString(),
 								BaseBean.class);
 						if (bean.getRst().equals("0")) {
-							Toast.makeText(context, "修改成功", 0).show();
+							Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
 							EventBus.getDefault().post("XGJYX_SUCCESS");
 						}
 					}

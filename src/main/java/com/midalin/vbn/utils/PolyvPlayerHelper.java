@@ -170,7 +170,7 @@ public class PolyvPlayerHelper {
 					}
 					String msg=String.format("是否在线播放 %b", videoView.isLocalPlay()==true?false:true);
 					Log.d(TAG,msg);
-					Toast.makeText(context,msg, 0).show();
+					Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
 				}
 			});
 			videoView.setOnVideoStatusListener(new IjkVideoView.OnVideoStatusListener() {

@@ -365,7 +365,7 @@ public class InvitepricticeActivity extends Activity {
 						if ("{\"rst\":\"0\",\"data\":[{}]}"
 								.equals(arg0.result.toString())) {
 							// 请求成功没有数据
-							Toast.makeText(InvitepricticeActivity.this, "您尚无剧组", 1)
+							Toast.makeText(InvitepricticeActivity.this, "您尚无剧组", Toast.LENGTH_LONG)
 									.show();
 						} else {
 

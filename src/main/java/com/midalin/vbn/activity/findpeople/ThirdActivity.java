@@ -74,7 +74,7 @@ public class ThirdActivity extends Activity{
 			public void onClick(View v) {
 				// Empty text is taken to mean no role has been picked yet.
 				if("".equals(show.getText())){
-					Toast.makeText(ThirdActivity.this, "请选择角色", 1).show();
+					Toast.makeText(ThirdActivity.this, "请选择角色", Toast.LENGTH_LONG).show();
 				}else{
 					Log.i("YYY", "4");
 					Intent intent = new Intent();

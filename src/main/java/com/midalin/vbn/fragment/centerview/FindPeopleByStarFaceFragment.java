@@ -236,7 +236,7 @@ public class FindPeopleByStarFaceFragment extends BaseFragment {
 						MyProgressDialog.dimessDialog();
 
 						if ("{\"rst\":\"0\",\"data\":[{}]}".equals(responseInfo.result.toString())) {
-							Toast.makeText(mContext, "您尚无剧组", 1).show();
+							Toast.makeText(mContext, "您尚无剧组", Toast.LENGTH_LONG).show();
 							showDialog(jzlist);
 						} else {
 							if ("0".equals(jzbase.getRst())) {
