@@ -145,7 +145,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         View bottomView = LayoutInflater.from(this).inflate(R.layout.activity_director_detail_lv_bottom, null);
         recyclerView = bottomView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(0);//水平方向
+        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager1);
         mMessageLayout = headView.findViewById(R.id.tgMessage);
 
