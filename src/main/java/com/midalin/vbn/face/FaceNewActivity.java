@@ -106,9 +106,9 @@ public class FaceNewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is Activity.RESULT_CANCELED. A cancel from either the camera or the crop
+        // A cancel from either the camera or the crop
         // step shows the retry button.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             resetOpenCamera.setVisibility(View.VISIBLE);
         } else {
             if (requestCode == 2) {

@@ -1038,7 +1038,7 @@ public class EditPersonalInfomation extends BaseActivity {
 		if (requestCode == PHOTO_REQUEST_GALLERY && data != null) {
 			// 从相册返回的数据
 			crop(data.getData(), Uri.fromFile(tempFile));
-		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == -1) {
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 			// 从相机返回的数据
 			crop(Uri.fromFile(tempFile), Uri.fromFile(tempFile));
 		} else if (requestCode == PHOTO_REQUEST_CUT && data != null) {

@@ -246,7 +246,7 @@ public class ActorAuthenticationActivity extends BaseActivity{
 		} else if (requestCode == 2) {//拍照
 			// resultCode 0 is RESULT_CANCELED, so a cancelled capture shows the retry toast and
 			// does not crop.
-			if (file != null && resultCode != 0) {
+			if (file != null && resultCode != RESULT_CANCELED) {
 				fileSrc = file.getAbsolutePath();
 				FaceUtil.cropPicture(this,Uri.fromFile(new File(fileSrc)));
 			}else{
@@ -264,7 +264,7 @@ public class ActorAuthenticationActivity extends BaseActivity{
 			}
 			// On a cancelled crop, fileSrc keeps its previous value, so the file selected earlier
 			// is decoded instead.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				fileSrc = FaceUtil.getImagePath(this);
 			}
 

@@ -405,7 +405,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of 0 is RESULT_CANCELED, so cancelled picks, captures and crops are ignored
         // entirely.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == FaceResultCode.FACERESULT_SUCCESS) {//录脸跳转
                 mBtnActorBaseFace.setClickable(false);
                 mBtnActorBaseFace.setText("已完成");

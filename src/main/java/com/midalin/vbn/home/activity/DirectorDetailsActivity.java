@@ -121,7 +121,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
         // resultCode 0 is RESULT_CANCELED and is ignored. Any other result for
         // VIDEO_UPLOAD_VIDEOID reads videoId and partManageId from the returned intent and submits
         // the application.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
 
         } else {
             if (requestCode == VideoUploadType.VIDEO_UPLOAD_VIDEOID) {
