@@ -488,7 +488,7 @@ public class ActorApplyActivity extends Activity {
 
 	private static void setTranslucentStatus(Activity activity, boolean on) {
 		// Applies only on API 19 and 20. Other flags in the window attributes stay untouched.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			Window win = activity.getWindow();
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -16,7 +16,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
 	@Override
 	public void transformPage(View view, float position) {
-		if(Build.VERSION.SDK_INT<19){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             view.getParent().requestLayout();
         }
 		

@@ -143,7 +143,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         mReturnIv.setImageDrawable(getResources().getDrawable(R.drawable.return_iv));
         // The extra 50 px of top padding applies only on API 19 and 20. Every other level resets
         // the padding to zero.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mTitleLayout.setPadding(0, 50, 0, 0);
         } else {
             mTitleLayout.setPadding(0, 0, 0, 0);

@@ -223,7 +223,7 @@ public class ApplyActivityAty extends BaseActivity implements View.OnClickListen
         mUserIv.setImageDrawable(getResources().getDrawable(R.drawable.user1));
         // Only API levels 19 and 20 push the title bar down by 50 pixels. Every other level gets
         // no top padding.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mTitleLayout.setPadding(0, 50, 0, 0);
         } else {
             mTitleLayout.setPadding(0, 0, 0, 0);

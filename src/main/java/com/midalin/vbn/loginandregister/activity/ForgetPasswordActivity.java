@@ -134,7 +134,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         mReturnIv.setImageDrawable(getResources().getDrawable(R.drawable.return_iv));
 
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mTitleLayout.setPadding(0, 50, 0, 0);
         } else {
             mTitleLayout.setPadding(0, 0, 0, 0);

@@ -125,7 +125,7 @@ public class LoginAcctivity extends BaseActivity implements View.OnClickListener
 
         mReturnIv.setImageDrawable(getResources().getDrawable(R.drawable.return_iv));
 
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mTitleLayout.setPadding(0, 50, 0, 0);
         } else {
             mTitleLayout.setPadding(0, 0, 0, 0);
