@@ -311,7 +311,7 @@ public class CheckUpload {
         // get file size from http response packet
         int totalSize = con.getContentLength();
         Log.e("Code:", "" + con.getResponseCode());
-        if (con.getResponseCode() != 200) {
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
             con.disconnect();
             throw new Exception("fail!");
         }

@@ -185,7 +185,7 @@ public class DownloadApkService extends Service {
         // get file size from http response packet
         int totalSize = con.getContentLength();
         Log.e("Code:", "" + con.getResponseCode());
-        if (con.getResponseCode() != 200) {
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
             con.disconnect();
             throw new Exception("fail!");
         }

@@ -162,7 +162,7 @@ public class CheckUpload {
 					conn.setDoInput(true);
 					conn.connect();
 
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						is = conn.getInputStream();
 
 						fos = new FileOutputStream(file);

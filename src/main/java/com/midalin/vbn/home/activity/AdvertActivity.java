@@ -241,7 +241,7 @@ public class AdvertActivity extends BaseActivity {
 				conn.setReadTimeout(2000);
 				conn.setDoInput(true);
 				conn.connect();
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					is = conn.getInputStream();
 
 					os = new FileOutputStream(file);
