@@ -31,6 +31,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
 import com.midalin.vbn.modle.httpmodel.UploadImageModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.PhotoFileHelper;
@@ -130,11 +131,11 @@ public class CreateCrewCoverAty extends BaseActNoActionBar {
 		// 501 is the gallery pick started by addImg. The crop keeps a 75:48 aspect at screen
 		// width, for example 1080 wide gives 1080 * 48 / 75 = 675 high. Its result comes back as
 		// 502.
-		if (requestCode == 501 && resultCode == RESULT_OK) {// 选择图库图片后的缩放事件
+		if (requestCode == Constants.REQUEST_PICTURE_CHOOSE_CREW_POSTER && resultCode == RESULT_OK) {// 选择图库图片后的缩放事件
 			String imgPath = PhotoFileHelper.getInstance().handleChooseImg((Activity) mContext, data);
 			LogUtil.log( "选择的图片imgPath：" + imgPath);
-			PhotoFileHelper.getInstance().cropPicture((Activity) mContext, imgPath, 75, 48, ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenWidth(mContext) * 48 / 75, "crew_poster", 502);
-		} else if (requestCode == 502 && resultCode == RESULT_OK) {
+			PhotoFileHelper.getInstance().cropPicture((Activity) mContext, imgPath, 75, 48, ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenWidth(mContext) * 48 / 75, "crew_poster", Constants.REQUEST_PICTURE_CROP_CREW_POSTER);
+		} else if (requestCode == Constants.REQUEST_PICTURE_CROP_CREW_POSTER && resultCode == RESULT_OK) {
 			LogUtil.log("data:"+data);
 			// The crop is stored under the name "crew_poster", so the same name is used to find
 			// the file again before uploading it.
@@ -353,7 +354,7 @@ public class CreateCrewCoverAty extends BaseActNoActionBar {
 		Intent intentFromGallery = new Intent();
 		intentFromGallery.setType("image/*"); // 设置文件类型
 		intentFromGallery.setAction(Intent.ACTION_PICK);
-		startActivityForResult(intentFromGallery, 501);
+		startActivityForResult(intentFromGallery, Constants.REQUEST_PICTURE_CHOOSE_CREW_POSTER);
 	}
 
 	@OnClick({R.id.rl_crew_edit_uploadPoster, R.id.tv_crew_edit_createPoster_previewPoster, R.id.tv_crew_edit_createPoster, R.id.iv_return})
