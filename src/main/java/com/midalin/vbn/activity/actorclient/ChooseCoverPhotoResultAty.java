@@ -27,6 +27,7 @@ import com.midalin.vbn.modle.IsSuccessCallBackInterface;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.RegisterProfessionModel;
 import com.midalin.vbn.modle.httpmodel.UploadImageModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.LoginUtil;
 import com.midalin.vbn.utils.PhotoFileHelper;
@@ -178,21 +179,21 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
         Log.d("onActivityResult", "onActivityResult"+data);
         // 1000 is gallery, 1001 is camera and 1002 is crop. These must match the codes used in
         // addOnePicture and in the crop calls.
-        if ((requestCode == 1000 || requestCode == 1001) && resultCode != RESULT_OK) {
+        if ((requestCode == Constants.REQUEST_PICTURE_CHOOSE_ACTOR_COVER_IMG2 || requestCode == Constants.REQUEST_CAMERA_IMAGE_ACTOR_COVER_IMG2) && resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1001) {
+        if (requestCode == Constants.REQUEST_CAMERA_IMAGE_ACTOR_COVER_IMG2) {
             // 相机图片
-            PhotoFileHelper.getInstance().handleCameraPhoto((Activity) mContext, 75,48,342,212,"actor_cover_img","actor_crop_cover_img",1002);
+            PhotoFileHelper.getInstance().handleCameraPhoto((Activity) mContext, 75,48,342,212,"actor_cover_img","actor_crop_cover_img",Constants.REQUEST_CROP_IMAGE_ACTOR_COVER_IMG2);
 
-        } else if (requestCode == 1000) {
+        } else if (requestCode == Constants.REQUEST_PICTURE_CHOOSE_ACTOR_COVER_IMG2) {
             // 相册图片
             String filePath = PhotoFileHelper.getInstance().handleChooseImg((Activity) mContext, data);
             // The picked file is cropped under the name "actor_crop_cover_img". The crop result
             // comes back with request code 1002.
-            PhotoFileHelper.getInstance().cropPicture((Activity) mContext, filePath,75,48,342,212, "actor_crop_cover_img", 1002);
+            PhotoFileHelper.getInstance().cropPicture((Activity) mContext, filePath,75,48,342,212, "actor_crop_cover_img", Constants.REQUEST_CROP_IMAGE_ACTOR_COVER_IMG2);
 
-        } else if (requestCode == 1002) {
+        } else if (requestCode == Constants.REQUEST_CROP_IMAGE_ACTOR_COVER_IMG2) {
             // The lookup name must match the one used by capture and cropPicture, or the cropped
             // file is not found.
             String fileString = PhotoFileHelper.getInstance().getFileName("actor_crop_cover_img");
@@ -276,9 +277,9 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_PICK);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constants.REQUEST_PICTURE_CHOOSE_ACTOR_COVER_IMG2);
                 }else{
-                    PhotoFileHelper.getInstance().capture((Activity) mContext, "actor_crop_cover_img",1001);
+                    PhotoFileHelper.getInstance().capture((Activity) mContext, "actor_crop_cover_img",Constants.REQUEST_CAMERA_IMAGE_ACTOR_COVER_IMG2);
                 }
 
             }
