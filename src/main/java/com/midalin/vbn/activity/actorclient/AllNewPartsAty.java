@@ -29,6 +29,7 @@ import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.RolesBean;
 import com.midalin.vbn.modle.httpmodel.RolesListModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -86,7 +87,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
     /**
      * The page size is sent as the string "10". The footer calls below also pass 10.
      */
-    private String pageSize=String.valueOf(10);
+    private String pageSize=String.valueOf(Constants.PAGE_SIZE_LIST);
 
     private ModleTitleBar modleToolBar;
 

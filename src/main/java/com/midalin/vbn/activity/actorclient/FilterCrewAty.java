@@ -29,6 +29,7 @@ import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenCrewModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
@@ -74,7 +75,7 @@ public class FilterCrewAty extends BaseAtyActionBar {
 
     private int pageNo = 0;
     private int pageCount;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 
     @Bind(R.id.rb_homeActor_filteCrew_tagActiontime)
     RadioButton rb_homeActor_filteCrew_tagActiontime;

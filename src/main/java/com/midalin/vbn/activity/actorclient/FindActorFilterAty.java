@@ -29,6 +29,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.ActorListModel;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -75,7 +76,7 @@ public class FindActorFilterAty extends BaseAtyActionBar {
      * Kept as a String because it goes straight into the request map; Integer.valueOf turns it
      * back into a number for the footer.
      */
-    private String pageSize = String.valueOf(10);//每页10条数据
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);//每页10条数据
     @Bind(R.id.rl_loadData_error)
     RelativeLayout rl_loadData_error;
     @Bind(R.id.rl_loadData_noResult)

@@ -27,6 +27,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.InvitedMeListModel;
 import com.midalin.vbn.modle.httpmodel.LookedNumModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -113,7 +114,7 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
     private boolean isNoAccept;
     private int pageCount;
     private int pageNo = 0;//从第零页开始
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 
     private int totalLookedNum;
     private int actorLookedNum;//该演员的浏览量，2演员，3经纪人，4主办方

@@ -27,6 +27,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.LookedNumModel;
 import com.midalin.vbn.modle.httpmodel.MyApplyPartModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -113,7 +114,7 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
     /**
      * Sent as the string "10"; the footer calls in onLoadNextPage pass the same 10.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 

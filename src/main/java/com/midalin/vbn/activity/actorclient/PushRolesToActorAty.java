@@ -27,6 +27,7 @@ import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.LoginModel;
 import com.midalin.vbn.modle.httpmodel.RolesBean;
 import com.midalin.vbn.modle.httpmodel.RolesListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.LoginUtil;
@@ -56,7 +57,7 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
 
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 	private int pageNo = 0;
-	private String pageSize = String.valueOf(10);
+	private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 	private int pageCount;
 	private int profressionId;//当前用户身份id
     /**

@@ -26,6 +26,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.AgentDetailModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -78,7 +79,7 @@ public class AgentDetailAty extends BaseAtyActionBar {
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 
     private int pageNo = 0;//底部加载更多时使用的，起始为0
-    private String pageSize = String.valueOf(10);//每一页的数量，底部加载更多时使用的
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);//每一页的数量，底部加载更多时使用的
     private int pageCount;
 
     @Override

@@ -24,6 +24,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.SystemNewsModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -195,7 +196,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
     private int pageCount;
     private int pageNo = 0;
     private int refreshGeneration = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private List<SystemNewsModel.DataBean.NoticesBean> noticesBeanList;
 
     /**

@@ -23,6 +23,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.WhoLookMeListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -54,7 +55,7 @@ public class NewsWhoLookMeAty extends BaseAtyActionBar {
     /**
      * Sent as a string in the "size" parameter.
      */
-    private String pageSize = String.valueOf(10); // 每页条数
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST); // 每页条数
     /**
      * Total pages from the last response. Paging stops once pageNo reaches it.
      */

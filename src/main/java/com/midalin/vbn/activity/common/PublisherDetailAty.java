@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenCrewModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -76,7 +77,7 @@ public class PublisherDetailAty extends BaseAtyActionBar {
     /**
      * Sent as the string "10" in the "size" field of each request.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * Both keys are shared by setIntent and getBundle, so the two sides always use the same
      * spelling.

@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.SearchListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -71,7 +72,7 @@ public class SearchActorAty extends BaseAtyActionBar{
 	/**
 	 * Sent as the "size" parameter in string form, 10 rows per page.
 	 */
-	private String pageSize = String.valueOf(10);
+	private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 	private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 
 

@@ -50,6 +50,7 @@ import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.AgentsBean;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.SearchListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.StringUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -106,7 +107,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
      * Next page to request, starting at 0. Every fresh search or refresh resets it to 0.
      */
     private int pageNo = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private SearchHistoryService searchHistoryService;
     private List<Search_History> historyList;
     private String keyWords;

@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.SearchListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -66,7 +67,7 @@ public class SearchCrewAty extends BaseAtyActionBar{
 	/**
 	 * Passed as the "size" parameter, 10 crews per page, in string form.
 	 */
-	private String pageSize = String.valueOf(10);
+	private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 	private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

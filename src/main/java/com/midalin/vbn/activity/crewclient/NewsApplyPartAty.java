@@ -27,6 +27,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.ApplyRolesOfMineModel;
 import com.midalin.vbn.modle.httpmodel.LookedNumModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -73,7 +74,7 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
     private int publisherLookedNum;//自由发布方看过我的数量
     private int totalLookedNum;//总共看过我的数量
 
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private int pageNo = 0;
     private int pageCount = 0;
 

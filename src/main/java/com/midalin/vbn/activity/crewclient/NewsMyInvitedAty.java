@@ -27,6 +27,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.LookedNumModel;
 import com.midalin.vbn.modle.httpmodel.MyInvitedModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -397,7 +398,7 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
     /**
      * Page size is sent as a string; the footer calls below pass the same 10 as an int.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private News_MyInvited_ActorList_Adapter news_myInvited_actorList_adapter;
     private List<MyInvitedModel.DataBean.InviteActorsBean> inviteActorsBeanList;
     private int isCallable;//是否可约的数字化 0表示不可约，1表示可约

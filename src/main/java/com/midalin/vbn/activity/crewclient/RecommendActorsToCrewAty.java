@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.ActorListModel;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -66,7 +67,7 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 	 */
 	private int pageNo=0;
 	private int pageCount;
-	private String pageSize=String.valueOf(10);
+	private String pageSize=String.valueOf(Constants.PAGE_SIZE_LIST);
 	/**
 	 * Advances on every refresh request, so responses to requests sent before it are dropped.
 	 */

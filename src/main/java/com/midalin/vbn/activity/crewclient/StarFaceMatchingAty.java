@@ -26,6 +26,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.StarsFaceListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -66,7 +67,7 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
     private ModleTitleBar modleToolBar;
     private StarFaceMatchingList_Adapter starFaceMatchingList_adapter;
     private int pageNo = 0;
-    private String pageSize = String.valueOf(15);//每页展示条数
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_GRID);//每页展示条数
     private boolean isHot;//true 热门演员  || false 非热门演员
     private int gender;//非热门演员时 区分男女演员  2：男演员  3：女演员
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;// 对加载结果逻辑进行处理辅助类

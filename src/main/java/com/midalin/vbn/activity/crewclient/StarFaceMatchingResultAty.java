@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.ActorListModel;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -76,7 +77,7 @@ public class StarFaceMatchingResultAty extends BaseAtyActionBar {
     /**
      * Sent as the string "10", while the page number goes as an int.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 
     @Override

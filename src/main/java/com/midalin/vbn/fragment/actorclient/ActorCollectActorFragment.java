@@ -24,6 +24,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.ActorListModel;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -52,7 +53,7 @@ public class ActorCollectActorFragment extends BaseFragment {
      * appending. It only moves forward after a response that carries data.
      */
     private int pageNo = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * Total pages from the last response. Until the first response arrives it is 0, so scrolling
      * to the bottom shows the end footer.

@@ -24,6 +24,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.AgentListModel;
 import com.midalin.vbn.modle.httpmodel.AgentsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -59,7 +60,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
     /**
      * Sent to the server as the string "10", not as an int.
      */
-    private String pageSize=String.valueOf(10);
+    private String pageSize=String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * Page count from the latest response. Loading more continues only while pageNo < pageCount;
      * with pageCount 3, pages 0, 1 and 2 are fetched, then the footer shows the end.

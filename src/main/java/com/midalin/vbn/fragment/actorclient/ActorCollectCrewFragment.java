@@ -24,6 +24,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.CollectionOfCrewModel;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -55,7 +56,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
   /**
    * The page size is sent as the string "10", while the page number is sent as an int.
    */
-  private String pageSize = String.valueOf(10);
+  private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
   private CrewList_RecycleViewAdapter crew_list_adapter;
   private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
   private List<CrewsBean> crewsBeanList;

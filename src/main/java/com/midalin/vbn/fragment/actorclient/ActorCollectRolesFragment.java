@@ -27,6 +27,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.RolesBean;
 import com.midalin.vbn.modle.httpmodel.RolesListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -64,7 +65,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 	 */
 	private int pageNo = 0;//页码
 	private int pageCount;//总页码
-	private String pageSize = String.valueOf(10);//每页数量
+	private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);//每页数量
 	//                                  下拉刷新什么时候被调用
 	// 外部的RecyclerView.addOnScrollListener绑定EndlessRecyclerOnScrollListener（其滚动监听），所以是什么时候滑动就什么时候调用滚动监听的方法，其它的刷新是手动调用或选择自动调用swipeRefreshLayout.setRefreshing(true);
 	private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(){

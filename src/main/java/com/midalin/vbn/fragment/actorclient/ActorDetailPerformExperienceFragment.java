@@ -21,6 +21,7 @@ import com.midalin.vbn.custom.swiperefreshlayout.RecyclerViewStateUtils;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.ActorUndergoModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -62,7 +63,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 	/**
 	 * Sent as a string; the footer calls below also pass 10.
 	 */
-	private String pageSize=String.valueOf(10);
+	private String pageSize=String.valueOf(Constants.PAGE_SIZE_LIST);
 	/**
 	 * Total pages from the latest response; stays 0 until the first successful load.
 	 */

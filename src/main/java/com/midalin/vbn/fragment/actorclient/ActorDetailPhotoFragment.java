@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.ActorPhotoListModel;
 import com.midalin.vbn.modle.httpmodel.BrowserPhotoListModel;
 import com.midalin.vbn.modle.httpmodel.ImagesBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.DensityUtils;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
@@ -57,7 +58,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
      * data, so a page whose request failed is requested again on retry.
      */
     private int pageNo = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * Total page count from the last response. Paging stops once pageNo reaches it: with pageCount
      * 3, pages 0, 1 and 2 load and the footer then shows TheEnd.

@@ -34,6 +34,7 @@ import com.midalin.vbn.modle.httpmodel.CarouselsBean;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenCrewModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -129,7 +130,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 	 * Sent as a string. The footer state calls below pass the same 10 separately, so change both
 	 * together.
 	 */
-	private String pageSize = String.valueOf(10);
+	private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
 
 	private HandleLoadDataResultHelper mHandleLoadDataResultHelper;
 

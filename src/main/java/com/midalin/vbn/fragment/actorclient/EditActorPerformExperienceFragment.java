@@ -21,6 +21,7 @@ import com.midalin.vbn.custom.view.EditActor_AddExperience_Header;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.ActorUndergoModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
@@ -48,7 +49,7 @@ public class EditActorPerformExperienceFragment extends BaseFragment implements 
      * already in the adapter.
      */
     private int pageNo = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private int pageCount;
 
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener() {

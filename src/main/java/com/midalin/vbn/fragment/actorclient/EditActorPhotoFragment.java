@@ -31,6 +31,7 @@ import com.midalin.vbn.modle.httpmodel.ActorPhotoListModel;
 import com.midalin.vbn.modle.httpmodel.BrowserPhotoListModel;
 import com.midalin.vbn.modle.httpmodel.ImagesBean;
 import com.midalin.vbn.modle.httpmodel.UploadImageModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.DensityUtils;
 import com.midalin.vbn.utils.LGImgCompressor;
 import com.midalin.vbn.utils.LogUtil;
@@ -75,7 +76,7 @@ public class EditActorPhotoFragment extends BaseFragment {
     /**
      * Sent as the "size" query value. The footer calls pass the same 10.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private ActorPhotoListModel actorPhotoListModel;
     /**
      * Both come from the last query response. tupleCount drops by one for each delete that

@@ -32,6 +32,7 @@ import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.CarouselsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenActorModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -99,7 +100,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
     /**
      * Sent as the "size" request parameter, as a string.
      */
-    private String pageSize = String.valueOf(10);//一页加载条目数
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);//一页加载条目数
     private List<CarouselsBean> carousels;//首页轮播图集合
     private int allActorTypeId; //所有类型演员ID
     private int matureActorTypeId; //优质演员ID

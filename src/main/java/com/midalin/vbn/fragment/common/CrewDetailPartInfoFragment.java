@@ -21,6 +21,7 @@ import com.midalin.vbn.custom.swiperefreshlayout.RecyclerViewStateUtils;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.CrewRolesListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -50,7 +51,7 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
     private int pageNo = 0;
 
     // 设置每页显示的条目数
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private int pageCount;
 
     /**

@@ -23,6 +23,7 @@ import com.midalin.vbn.custom.swiperefreshlayout.SwipeRefreshLayoutAndRecycleVie
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.DiscoveryActivitiesModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -41,7 +42,7 @@ public class FindActivityFragment extends BaseFragment {
     private int typeId;
     private int pageNo = 0;
     private int refreshGen = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private int pageCount;
     @Bind(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;

@@ -35,6 +35,7 @@ import com.midalin.vbn.modle.httpmodel.ActorsBean;
 import com.midalin.vbn.modle.httpmodel.CarouselsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenActorModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -287,7 +288,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
     /**
      * Sent as a string, asking for 10 actors per page.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     private int pageCount;
     private void searchActorByFilterTags(boolean isRefresh) {
         swipeRefreshLayout.setRefreshing(isRefresh);

@@ -31,6 +31,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenCrewModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.LogUtil;
@@ -86,7 +87,7 @@ public class EditFragment_CClient extends BaseFragment
      * Kept as a string because it is sent as a request parameter. It matches the 10 passed to the
      * footer calls in the scroll listener.
      */
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     
     private List<CrewsBean> crewsBeanList;
     

@@ -26,6 +26,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.AlterRolesModel;
 import com.midalin.vbn.modle.httpmodel.CrewRolesListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -67,7 +68,7 @@ public class Edit_AlterPartInfoFragment_CClient extends BaseFragment implements 
      * carries data; 0 means the response replaces the list instead of appending to it.
      */
     private int pageNo = 0;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * Taken from the latest response. Paging goes on while pageNo < pageCount.
      */

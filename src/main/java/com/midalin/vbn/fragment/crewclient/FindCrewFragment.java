@@ -33,6 +33,7 @@ import com.midalin.vbn.modle.httpmodel.CarouselsBean;
 import com.midalin.vbn.modle.httpmodel.CrewsBean;
 import com.midalin.vbn.modle.httpmodel.FirstScreenCrewModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleLoadDataResultHelper;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -89,7 +90,7 @@ public class FindCrewFragment extends BaseFragment implements View.OnClickListen
 
     private int pageNo = 0;
     private int pageCount;
-    private String pageSize = String.valueOf(10);
+    private String pageSize = String.valueOf(Constants.PAGE_SIZE_LIST);
     /**
      * The arguments are an empty bundle; onCreate reads nothing from them.
      */
