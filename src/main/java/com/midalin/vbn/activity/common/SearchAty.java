@@ -273,9 +273,9 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                         (!ToolsUtils.isEmptyList(searchListModel.getData().getAgents())) ||
                         (!ToolsUtils.isEmptyList(searchListModel.getData().getCrews())))
                 ) {
-            showOrHideView(1);
+            showOrHideView(Constants.VIEW_SEARCH_RESULT);
         } else {
-            showOrHideView(2);
+            showOrHideView(Constants.VIEW_SEARCH_RESULT_EMPTY);
             return;
         }
         agentsBeenList = searchListModel.getData().getAgents();
@@ -574,21 +574,21 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
         rl_loadData_error.setVisibility(View.GONE);
         lv_aclient_search.setVisibility(View.GONE);
         switch (flag) {
-            case 1:
+            case Constants.VIEW_SEARCH_RESULT:
                 lv_aclient_search.setVisibility(View.VISIBLE);
                 search_aclient_container.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Constants.VIEW_SEARCH_RESULT_EMPTY:
                 tv_no_searchResult.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Constants.VIEW_SEARCH_HISTORY:
                 rl_search_history.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case Constants.VIEW_SEARCH_HISTORY_EMPTY:
                 tv_no_searchHistory.setVisibility(View.VISIBLE);
                 break;
             // Keeps the container visible with the list hidden while the error layout is shown.
-            case 5:
+            case Constants.VIEW_SEARCH_RESULT_ERROR:
                 search_aclient_container.setVisibility(View.VISIBLE);
                 lv_aclient_search.setVisibility(View.GONE);
 
@@ -638,7 +638,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                                     }
                                     // 没有搜索记录
                                     if (pageNo > 0) {
-                                        showOrHideView(2);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT_EMPTY);
                                         handleRecyclerViewState(false);
                                     }
                                     closeRefresh();
@@ -652,9 +652,9 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                                     // pages it shows the no-result view with a tap-to-retry
                                     // footer.
                                     if (pageNo == 0) {
-                                        showOrHideView(5);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT_ERROR);
                                     } else {
-                                        showOrHideView(2);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT_EMPTY);
                                         handleRecyclerViewState(false);
                                     }
 
@@ -670,9 +670,9 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                                     // Unlike onError, a network failure on a later page keeps the
                                     // result list visible and only turns the footer into a retry.
                                     if (pageNo == 0) {
-                                        showOrHideView(5);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT_ERROR);
                                     } else {
-                                        showOrHideView(1);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT);
                                         handleRecyclerViewState(false);
                                     }
                                 }
@@ -686,9 +686,9 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                                                             R.string.socketTimeout));
                                     closeRefresh();
                                     if (pageNo == 0) {
-                                        showOrHideView(5);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT_ERROR);
                                     } else {
-                                        showOrHideView(1);
+                                        showOrHideView(Constants.VIEW_SEARCH_RESULT);
                                         handleRecyclerViewState(false);
                                     }
                                 }
@@ -772,7 +772,7 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
                 // An emptied box returns to the history view and reloads the history from the
                 // database, so newly added or deleted entries appear.
                 if (s == null || s.length() == 0) {
-                    showOrHideView(3);
+                    showOrHideView(Constants.VIEW_SEARCH_HISTORY);
                     querySearchHistory();
                     iv_aclient_search_clear.setVisibility(View.GONE);
                 } else {
