@@ -66,29 +66,29 @@ public class HandleLoadDataResultHelper {
         rl_loadData_error.setVisibility(View.GONE);
 
         switch (type) {
-            case 1:
+            case Constants.LOADDATA_SUCCESS:
                 LogUtil.log("加载页面成功");
                 recyclerView.setVisibility(View.VISIBLE);
                 handleRecyclerViewState(true);
                 break;
-            case 5:
+            case Constants.LOADDATA_ERROR:
                 LogUtil.log("加载页面失败");
                 loadDataError(pageNo);
                 break;
-            case 3:
+            case Constants.LOADDATA_NORESULT:
                 LogUtil.log("加载页面无结果");
                 recyclerView.setVisibility(View.GONE);
                 rl_loadData_noResult.setVisibility(View.VISIBLE);
                 handleRecyclerViewState(true);
                 break;
-            case 4:
+            case Constants.LOADDATA_MORE_ERROR:
                 LogUtil.log("分页加载数据失败");
                 break;
-            case 6:
+            case Constants.LOADDATA_ERROR_NETRROR:
                 ToastUtil.showToastOnlyOne(mActivity, mActivity.getResources().getString(R.string.netError));
                 loadDataError(pageNo);
                 break;
-            case 7:
+            case Constants.LOADDATA_ERROR_SOCKETTIMEOUT:
                 ToastUtil.showToastOnlyOne(mActivity, mActivity.getResources().getString(R.string.socketTimeout));
                 loadDataError(pageNo);
                 break;

@@ -231,9 +231,9 @@ public class AllNewPartsAty extends BaseAtyActionBar {
                         // An empty page and a null response both use state 3. pageNo is passed so
                         // the helper can tell a first page from a later one.
                         if(ToolsUtils.isEmptyList(rolesBeanList)){
-                            mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                         }else{
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // pageNo advances only after a parsed model with data. Errors leave it
                         // unchanged, so a retry asks for the same page again. For example, after
@@ -241,7 +241,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
                         pageNo++;
                     }
                 }else{
-                    mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                 }
             }
 
@@ -252,7 +252,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
                 }
                 ToastUtil.showToastOnlyOne(mContext,errorMsg);
                 // States 5, 6 and 7 separate server errors, network failures and timeouts.
-                mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,pageNo);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
                 if (seq != requestSeq){
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class AllNewPartsAty extends BaseAtyActionBar {
                 if (seq != requestSeq){
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
             }
         });
 

@@ -318,9 +318,9 @@ public class FilterCrewAty extends BaseAtyActionBar {
                             if (ToolsUtils.isEmptyList(crewsBeanList)) {//为空
                                 // pageNo is passed before it is incremented, so the helper can
                                 // tell an empty first page from an empty later page.
-                                mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             } else {//不为空
-                                mHandleLoadDataResultHelper.showOrHideView(1);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                             }
                             // pageNo only advances after a response that carries data, so after an
                             // error, a timeout or a null result the same page number is requested
@@ -328,7 +328,7 @@ public class FilterCrewAty extends BaseAtyActionBar {
                             pageNo++;
                         }
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }
             }
@@ -336,17 +336,17 @@ public class FilterCrewAty extends BaseAtyActionBar {
             @Override
             public void onError(String errorStr) {
                 ToastUtil.showToastOnlyOne(mContext, errorStr);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

@@ -312,9 +312,9 @@ public class FindActorFilterAty extends BaseAtyActionBar {
                         // pageNo is passed along so the helper can tell which page came back
                         // empty.
                         if (ToolsUtils.isEmptyList(actorsBeanList)) {
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // pageNo moves forward after any reply that carries data, even an empty
                         // page, so the next request asks for the following page. Failure callbacks
@@ -322,25 +322,25 @@ public class FindActorFilterAty extends BaseAtyActionBar {
                         pageNo++;
                     }
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
 
         });

@@ -262,9 +262,9 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
                                 news_inviteMe_list_adapter_aClient.add(dataBeanList);
                             }
                             if (ToolsUtils.isEmptyList(dataBeanList)) {
-                                mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             } else {
-                                mHandleLoadDataResultHelper.showOrHideView(1);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                             }
                             // pageNo advances only after a non-null response with data. An error
                             // leaves it unchanged, so the footer retry asks for the same page
@@ -278,7 +278,7 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
                         // A null result still refreshes the header counts before the empty state
                         // is shown.
                         queryLookedNum();
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 } else {
                     LogUtil.log("this.isFinishing():" + NewsInviteMeAty.this.isFinishing());
@@ -288,17 +288,17 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
             @Override
             public void onError(String errorMes) {
                 ToastUtil.showToastOnlyOne(mContext, errorMes);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

@@ -360,9 +360,9 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
                             // An empty page still advances pageNo below, so the next load-more
                             // asks for the following page.
                             if (ToolsUtils.isEmptyList(rolesBeanList)) {
-                                mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             } else {
-                                mHandleLoadDataResultHelper.showOrHideView(1);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                             }
                             setPushNum();
                             ++pageNo;
@@ -374,7 +374,7 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
                         // A null response still updates the looked-at counts and shows the
                         // no-result state, but pageNo stays the same.
                         queryLookedNum();
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 } else {
                     LogUtil.log("this.isFinishing():" + NewsMyApplyAty.this.isFinishing());
@@ -385,17 +385,17 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
             public void onError(String errorMsg) {
                 // pageNo stays the same on every failure, so a retry requests the same page again.
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

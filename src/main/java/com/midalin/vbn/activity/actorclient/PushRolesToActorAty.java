@@ -184,18 +184,18 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
                             new PushManager(mContext).setAlias();
                             setEvent();
 						} else {
-							mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 						}
 					}
 
 					@Override
 					public void onNetError() {
-						mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
 					}
 
 					@Override
 					public void onSocketTimeout() {
-						mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
 					}
 
 					@Override
@@ -273,33 +273,33 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
                         // pageNo is passed with the empty state so the helper can tell an empty
                         // first page from an empty later page.
                         if (ToolsUtils.isEmptyList(rolesBeanList)) {
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // Example: after pages 0 and 1 succeed, pageNo is 2. With pageCount 3, one
                         // more page can load.
                         pageNo++;
 					}
 				} else {
-					mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
             }
 
 			@Override
 			public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
 			@Override
 			public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
 
 			@Override
 			public void onError(String errorMsg) {
 				ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 		});
 	}

@@ -184,16 +184,16 @@ public class AgentDetailAty extends BaseAtyActionBar {
 
 
                         if (ToolsUtils.isEmptyList(actorsBeanList)) {
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         pageNo++;
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
 
             }
@@ -201,18 +201,18 @@ public class AgentDetailAty extends BaseAtyActionBar {
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

@@ -237,9 +237,9 @@ public class NewsSystemAty extends BaseAtyActionBar {
                                 // below, with pageNo passed so the helper can tell a first page
                                 // from a later one.
                                 if (ToolsUtils.isEmptyList(noticesBeanList)) {
-                                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                                 } else {
-                                    mHandleLoadDataResultHelper.showOrHideView(1);
+                                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                                 }
                                 // Advances even when the page was empty, so the next scroll
                                 // compares a larger pageNo against pageCount.
@@ -247,7 +247,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
                             }
                         }
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }
             }
@@ -255,17 +255,17 @@ public class NewsSystemAty extends BaseAtyActionBar {
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }
@@ -290,7 +290,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
                     LogUtil.log("删除position:" + position);
                     news_system_list_adapter.removeItem(position);
                     if (news_system_list_adapter.getItemCount() == 0) {
-                        mHandleLoadDataResultHelper.showOrHideView(3);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                     }
                     ToastUtil.showToastOnlyOne(mContext, "删除成功");
                 }

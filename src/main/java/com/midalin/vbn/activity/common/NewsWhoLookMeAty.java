@@ -181,15 +181,15 @@ public class NewsWhoLookMeAty extends BaseAtyActionBar {
                         if (ToolsUtils.isEmptyList(seensBeanList)) {
                             // pageNo still holds the page just requested here, since the increment
                             // comes later.
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         pageNo++; // 页码自增1
                     }
                 } else {
                     // A null response is handled like an empty result and does not advance pageNo.
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
 
             }
@@ -198,17 +198,17 @@ public class NewsWhoLookMeAty extends BaseAtyActionBar {
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
                 // Failures leave pageNo as it was, so the helper gets the page that failed.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

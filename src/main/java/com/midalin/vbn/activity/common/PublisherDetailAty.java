@@ -189,9 +189,9 @@ public class PublisherDetailAty extends BaseAtyActionBar {
                             }
                             // An empty page still advances pageNo.
                             if (ToolsUtils.isEmptyList(crewsBeanList)) {
-                                mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             } else {
-                                mHandleLoadDataResultHelper.showOrHideView(1);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                             }
                             // Example: pageCount 3. The first load leaves pageNo at 1, and
                             // scrolling fetches pages 1 and 2. Then pageNo is 3 and the footer
@@ -199,7 +199,7 @@ public class PublisherDetailAty extends BaseAtyActionBar {
                             pageNo++;
                         }
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }
             }
@@ -208,18 +208,18 @@ public class PublisherDetailAty extends BaseAtyActionBar {
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
 
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

@@ -199,9 +199,9 @@ public class SearchActorAty extends BaseAtyActionBar{
 							}
 
 							if (ToolsUtils.isEmptyList(actorsBeanList)) {
-								mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 							} else {
-								mHandleLoadDataResultHelper.showOrHideView(1);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 							}
 
 							// Advanced only when data is present. A null or failed response leaves
@@ -211,7 +211,7 @@ public class SearchActorAty extends BaseAtyActionBar{
 					} else {
 						// A null response gets the same code as an empty page, and pageNo is not
 						// advanced.
-						mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 					}
 				}
 
@@ -219,17 +219,17 @@ public class SearchActorAty extends BaseAtyActionBar{
 				public void onError(final String errorMsg) {
 					ToastUtil.showToastOnlyOne(mContext, errorMsg);
 
-					mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 				}
 
 				@Override
 				public void onNetError() {
-					mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
 				}
 
 				@Override
 				public void onSocketTimeout() {
-					mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
 				}
 			}) ;
 		}

@@ -188,9 +188,9 @@ public class SearchCrewAty extends BaseAtyActionBar{
 							}
 
 							if (ToolsUtils.isEmptyList(crewsBeanList)) {
-								mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 							} else {
-								mHandleLoadDataResultHelper.showOrHideView(1);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 							}
 
 							// Incremented only after a response with data. Errors and null
@@ -200,7 +200,7 @@ public class SearchCrewAty extends BaseAtyActionBar{
 					} else {
 						// A null response is reported with the same code as an empty page, and
 						// pageNo does not move.
-						mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 					}
 				}
 
@@ -208,17 +208,17 @@ public class SearchCrewAty extends BaseAtyActionBar{
 				public void onError(final String errorMsg) {
 					ToastUtil.showToastOnlyOne(mContext, errorMsg);
 
-					mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 				}
 
 				@Override
 				public void onNetError() {
-					mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
 				}
 
 				@Override
 				public void onSocketTimeout() {
-					mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
 				}
 			}) ;
 		}

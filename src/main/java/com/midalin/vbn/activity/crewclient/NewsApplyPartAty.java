@@ -204,9 +204,9 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
                         }
 
                         if (ToolsUtils.isEmptyList(applyActorsBeanList)) {//无数据
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {//有数据
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
 
                         // pageNo counts the pages already received and is also the next zero-based
@@ -221,7 +221,7 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
                     // A null response is handled like an empty result, and the looked-at counts
                     // are still queried.
                     queryLookedNum();
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
 
             }
@@ -232,7 +232,7 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
 
                 // Codes 5, 6 and 7 follow the server-error, network-failure and timeout callbacks.
                 // Each is passed with the current pageNo.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 
                 queryLookedNum();//查询看过自己的数量
             }
@@ -241,12 +241,12 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
             // looked-at counts.
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

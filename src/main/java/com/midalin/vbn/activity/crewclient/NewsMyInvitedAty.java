@@ -220,7 +220,7 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                         //查询"谁看过我"的数量
                         queryLookedNum();
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 } else {
                     //没有数据
@@ -228,7 +228,7 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                     queryLookedNum();
                     // A null response shows the no-result state (3) but still refreshes the viewer
                     // counts.
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
             }
 
@@ -237,17 +237,17 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
                 // The helper gets 5 for a server error message, 6 for a network failure and 7 for
                 // a timeout.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }
@@ -260,9 +260,9 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
         // also takes the no-result branch with its pageNo.
         if (ToolsUtils.isEmptyList(inviteActorsBeanList)) {
             //showNoResultView
-            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
         } else {
-            mHandleLoadDataResultHelper.showOrHideView(1);
+            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
         }
     }
 

@@ -181,16 +181,16 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 							if(ToolsUtils.isEmptyList(actorsBeanList)){
 								// An empty page still advances pageNo. The helper gets the page
 								// index along with the empty state.
-								mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
 							}else{
-								mHandleLoadDataResultHelper.showOrHideView(1);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 							}
 							pageNo++;
 						}else{
-							mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
 						}
 					}else{
-						mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
 					}
 				}
 			}
@@ -198,18 +198,18 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 			public void onError(String errorMsg) {
 				ToastUtil.showToastOnlyOne(mContext, errorMsg);
 				// Errors keep pageNo, so the next load asks for the same page.
-				mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,pageNo);
 			}
 
 			@Override
 			public void onNetError() {
-				mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
 
 			}
 
 			@Override
 			public void onSocketTimeout() {
-				mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
 
 			}
 		});

@@ -202,19 +202,19 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
                             starFaceMatchingList_adapter.add(starsBeanList);
                         }
                         if (ToolsUtils.isEmptyList(starsBeanList)) {
-                            mHandleLoadDataResultHelper.showOrHideView(3);// 无结果
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);// 无结果
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);// 有结果
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);// 有结果
                         }
                         // pageNo advances only after a parsed response with data, so after a
                         // failure it still points at the page that failed. A footer retry then
                         // asks for that same page.
                         pageNo++;
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3);// 无结果
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);// 无结果
                     }
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3);// 无结果
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);// 无结果
                 }
             }
 
@@ -223,17 +223,17 @@ public class StarFaceMatchingAty extends BaseAtyActionBar {
                 ToastUtil.showToastOnlyOne(mContext, errorMsg);
                 // The error states get the current pageNo so the helper can tell a failed first
                 // load from a failed later page.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);// 加载失败
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);// 加载失败
             }
 
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);// 网络错误
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);// 网络错误
             }
 
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);// 加载超时
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);// 加载超时
             }
         });
     }

@@ -231,20 +231,20 @@ public class ActorCollectActorFragment extends BaseFragment {
                         }
                         if (ToolsUtils.isEmptyList(actorsBeanList)) {
                             // 3: 无数据
-                            mHandleLoadDataResultHelper.showOrHideView(3);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                         } else {
                             // 1: 有数据
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // Example: pageNo goes 0 to 1 after the first page. A null reply or a
                         // failure leaves it unchanged, so the same page is asked for again.
                         pageNo++;
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                     }
 
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                 }
             }
 
@@ -254,21 +254,21 @@ public class ActorCollectActorFragment extends BaseFragment {
                     return;
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
                 // pageNo still holds the page that failed when it is passed to the helper.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
             public void onNetError() {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
             public void onSocketTimeout() {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }
@@ -291,7 +291,7 @@ public class ActorCollectActorFragment extends BaseFragment {
                 // The empty view only appears once nothing is left; otherwise the current views
                 // stay as they are.
                 if (ToolsUtils.isEmptyList(actorsBeanList)) {
-                    mHandleLoadDataResultHelper.showOrHideView(3);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                 }
                 ToastUtil.showToastOnlyOne(getActivity(), "删除成功");
             }

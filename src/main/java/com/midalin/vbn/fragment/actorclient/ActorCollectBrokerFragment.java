@@ -169,18 +169,18 @@ public class ActorCollectBrokerFragment extends BaseFragment
                             agentList_adapter.add(agentsBeanList);
                         }
                         if(ToolsUtils.isEmptyList(agentsBeanList)){
-                            mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                         }else{
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // This still advances when the page came back empty.
                         pageNo++;
                     }else{
-                        mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                     }
                 }else{
                     // A null response is shown the same way as an empty page.
-                    mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                 }
 
             }
@@ -190,7 +190,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
                     return;
                 }
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,pageNo);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
             }
         });
     }
@@ -224,7 +224,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
                 LogUtil.log("删除position:"+position);
                 agentList_adapter.removeItem(position);
                 if(ToolsUtils.isEmptyList(agentsBeanList)){
-                    mHandleLoadDataResultHelper.showOrHideView(3);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                 }
                 ToastUtil.showToastOnlyOne(getActivity(),"删除成功");
             }

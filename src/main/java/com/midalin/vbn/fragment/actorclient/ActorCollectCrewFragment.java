@@ -192,11 +192,11 @@ public class ActorCollectCrewFragment extends BaseFragment{
               crew_list_adapter.add(crewsBeanList);
             }
             if(ToolsUtils.isEmptyList(crewsBeanList)){
-              mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+              mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
             }
             else{
               //加载数据成功
-              mHandleLoadDataResultHelper.showOrHideView(1);
+              mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
             }
             // pageNo advances only after a response with non-null data, so a failed or
             // empty-bodied request leaves it unchanged and a retry asks for the same page. For
@@ -204,12 +204,12 @@ public class ActorCollectCrewFragment extends BaseFragment{
             pageNo ++;
           }
           else {
-            mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
           }
         }
         else {
           //加载数据失败
-          mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+          mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
         }
       }
       @Override
@@ -219,7 +219,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
         }
         ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
         //错误情况回调
-        mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
+        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,pageNo);
       }
 
       @Override
@@ -228,7 +228,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
           return;
         }
         //网络异常返回 由手动点击重新加载
-        mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
       }
 
       @Override
@@ -237,7 +237,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
           return;
         }
         //连接超时 由手动点击重新加载
-        mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
       }
     });
   }
@@ -262,7 +262,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
         crew_list_adapter.removeItem(position);
         // Once the last entry is removed, the no-result view replaces the empty list.
         if(crew_list_adapter.getItemCount() == 0){
-          mHandleLoadDataResultHelper.showOrHideView(3);
+          mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
         }
         ToastUtil.showToastOnlyOne(getActivity(),"删除成功");
       }

@@ -232,22 +232,22 @@ public class ActorCollectRolesFragment extends BaseFragment{
 							// With no roles held over all pages, state 3 is shown together with the
 							// current page number.
 							if(ToolsUtils.isEmptyList(rolesBeanList)){
-								mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 							}else{
-								mHandleLoadDataResultHelper.showOrHideView(1);
+								mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 							}
 							// This is skipped when getData() is null, so the same page is fetched
 							// again next time.
 							pageNo++;
 
 						}else{
-							mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 						}
 					}
 
 				}else{
 					//服务器返回为空，按无结果处理
-					mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 				}
 			}
 
@@ -257,7 +257,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 					return;
 				}
 				ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-				mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 			}
 
 			@Override
@@ -265,7 +265,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 				if (getActivity()==null || getActivity().isFinishing()){
 					return;
 				}
-				mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
 			}
 
 			@Override
@@ -273,7 +273,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 				if (getActivity()==null || getActivity().isFinishing()){
 					return;
 				}
-				mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
 			}
 		});
 	}
@@ -295,7 +295,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 				LogUtil.log("删除position:"+position);
 				rolesList_adapter.removeItem(position);
 				if(ToolsUtils.isEmptyList(rolesBeanList)){
-					mHandleLoadDataResultHelper.showOrHideView(3);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
 				}
 				ToastUtil.showToastOnlyOne(getActivity(), "删除成功");
 			}

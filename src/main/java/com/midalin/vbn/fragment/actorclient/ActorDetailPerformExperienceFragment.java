@@ -230,10 +230,10 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 						// code 3.
 						if (ToolsUtils.isEmptyList(partShowsBeen))
 						{
-							mHandleLoadDataResultHelper.showOrHideView(3);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
 						}else
 						{
-							mHandleLoadDataResultHelper.showOrHideView(1);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 						}
 						// Advances only after data is applied; null data or an error keeps pageNo,
 						// so the next request asks for the same page.
@@ -242,7 +242,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 
 				}else
 				{
-					mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
 				}
 			}
 
@@ -257,7 +257,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 				}
 				closeProgressDialog();
 				ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-				mHandleLoadDataResultHelper.showOrHideView(5,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,pageNo);
 
 
 			}
@@ -270,7 +270,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 					return;
 				}
 				closeProgressDialog();
-				mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
 
 			}
 
@@ -282,7 +282,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 					return;
 				}
 				closeProgressDialog();
-				mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+				mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
 			}
 		});
 

@@ -254,9 +254,9 @@ public class ActorDetailPhotoFragment extends BaseFragment{
 
                         //show loaddata layout: 3 no result, 1 success
                         if(ToolsUtils.isEmptyList(imagesBeanList)){
-                            mHandleLoadDataResultHelper.showOrHideView(3);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                         }else{
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // An empty page also advances pageNo, so paging still ends when pageNo
                         // reaches pageCount.
@@ -265,7 +265,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
 
                 }else{
                     //load no result
-                    mHandleLoadDataResultHelper.showOrHideView(3,pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,pageNo);
                 }
             }
 
@@ -276,7 +276,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
                 if(getActivity()!=null && !getActivity().isFinishing()) {
                     closeProgressDialog();
                     ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                    mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
                 }
             }
 
@@ -284,7 +284,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
             public void onNetError() {
                 if(getActivity()!=null && !getActivity().isFinishing()) {
                     closeProgressDialog();
-                    mHandleLoadDataResultHelper.showOrHideView(6,pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,pageNo);
 
                 }
             }
@@ -293,7 +293,7 @@ public class ActorDetailPhotoFragment extends BaseFragment{
             public void onSocketTimeout() {
                 if(getActivity()!=null && !getActivity().isFinishing()) {
                     closeProgressDialog();
-                    mHandleLoadDataResultHelper.showOrHideView(7,pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,pageNo);
 
                 }
             }

@@ -18,6 +18,7 @@ import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.VideoListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
@@ -115,7 +116,7 @@ public class ActorDetailVideoFragment extends BaseFragment {
                     }
                 }
                 //show loaddata layout
-                showOrHideView(3);
+                showOrHideView(Constants.LOADDATA_NORESULT);
             }
 
             @Override
@@ -125,7 +126,7 @@ public class ActorDetailVideoFragment extends BaseFragment {
                 if(getActivity()!=null && !getActivity().isFinishing()) {
                     closeProgressDialog();
                     ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                    showOrHideView(5);
+                    showOrHideView(Constants.LOADDATA_ERROR);
                 }
             }
 
@@ -133,7 +134,7 @@ public class ActorDetailVideoFragment extends BaseFragment {
             public void onNetError() {
                 if(getActivity()!=null && !getActivity().isFinishing()){
                     closeProgressDialog();
-                    showOrHideView(6);
+                    showOrHideView(Constants.LOADDATA_ERROR_NETRROR);
                 }
             }
 
@@ -141,7 +142,7 @@ public class ActorDetailVideoFragment extends BaseFragment {
             public void onSocketTimeout() {
                 if(getActivity()!=null && !getActivity().isFinishing()) {
                     closeProgressDialog();
-                    showOrHideView(7);
+                    showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT);
                 }
             }
         });
@@ -166,26 +167,26 @@ public class ActorDetailVideoFragment extends BaseFragment {
         // Both tip layouts are hidden first, so each status shows at most one of them. Only 1 and
         // 3 change the list's visibility, so the other statuses keep the list as it was.
         switch (successStatus){
-            case 1:
+            case Constants.LOADDATA_SUCCESS:
                 LogUtil.log("加载页面成功");
                 lv_actorDetail_video.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Constants.LOADDATA_NORESULT:
                 LogUtil.log("加载页面无结果");
                 lv_actorDetail_video.setVisibility(View.GONE);
                 rl_loadData_noResult.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case Constants.LOADDATA_ERROR:
                 LogUtil.log("加载页面失败");
                 rl_loadData_error.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case Constants.LOADDATA_ERROR_NETRROR:
                 // Statuses 6 and 7 show their message from string resources. For status 5, the
                 // caller has already shown the server's message.
                 ToastUtil.showToastOnlyOne(getActivity(),getActivity().getResources().getString(R.string.netError));
                 rl_loadData_error.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case Constants.LOADDATA_ERROR_SOCKETTIMEOUT:
                 ToastUtil.showToastOnlyOne(getActivity(),getActivity().getResources().getString(R.string.socketTimeout));
                 rl_loadData_error.setVisibility(View.VISIBLE);
                 break;

@@ -235,21 +235,21 @@ public class CrewFragment_AClient extends BaseFragment implements
 						// An empty page still advances pageNo below. The helper receives pageNo
 						// with result code 3.
 						if (ToolsUtils.isEmptyList(crewsBeanList)) {
-							mHandleLoadDataResultHelper.showOrHideView(3,
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,
 									pageNo);
 						} else {
-							mHandleLoadDataResultHelper.showOrHideView(1);
+							mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
 						}
 						// Advances only on a successful, non-null response. On errors pageNo is
 						// unchanged, so a footer retry requests the same page again.
 						pageNo++;
 					} else {
-						mHandleLoadDataResultHelper.showOrHideView(3,
+						mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,
 								pageNo);
 					}
 				} else {
 					// A null payload is reported with the same result code as an empty page.
-					mHandleLoadDataResultHelper.showOrHideView(3,
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT,
 							pageNo);
 				}
 
@@ -261,7 +261,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 				// finishing.
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-					mHandleLoadDataResultHelper.showOrHideView(5,
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR,
 							pageNo);
 				}
 			}
@@ -269,7 +269,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 			@Override
 			public void onNetError() {
 				if (getActivity() != null && !getActivity().isFinishing()) {
-					mHandleLoadDataResultHelper.showOrHideView(6,
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR,
 							pageNo);
 				}
 
@@ -278,7 +278,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 			@Override
 			public void onSocketTimeout() {
 				if (getActivity() != null && !getActivity().isFinishing()) {
-					mHandleLoadDataResultHelper.showOrHideView(7,
+					mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT,
 							pageNo);
 				}
 

@@ -416,18 +416,18 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
 
                         if (ToolsUtils.isEmptyList(actorsBeanList)) {
                             // An empty page still advances pageNo below.
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         //页数加一
                         pageNo++;
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 } else {
                     //找不到符合条件的数据
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
 
             }
@@ -439,7 +439,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
                 }
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
                 // Failures leave pageNo unchanged, so a retry requests the same page.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
@@ -447,7 +447,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

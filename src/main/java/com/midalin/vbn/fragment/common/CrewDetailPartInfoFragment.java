@@ -210,9 +210,9 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
 
                         // An empty page selects the same state code as a null response.
                         if (ToolsUtils.isEmptyList(rolesBeanList)) {
-                            mHandleLoadDataResultHelper.showOrHideView(3);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
 
                         // Only reached when data is present. A null response and the error
@@ -220,7 +220,7 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
                         pageNo++;
                     }
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
 
                 }
             }
@@ -233,7 +233,7 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
                 closeProgressDialog();
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
 
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
 
             }
 
@@ -244,7 +244,7 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
                 }
                 closeProgressDialog();
 
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class CrewDetailPartInfoFragment extends BaseFragment {
                 }
                 closeProgressDialog();
 
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

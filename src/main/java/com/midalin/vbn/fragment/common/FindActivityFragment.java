@@ -139,12 +139,12 @@ public class FindActivityFragment extends BaseFragment {
                         }
                         pageNo++;
                         if (ToolsUtils.isEmptyList(activitiesBeanList))
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         else
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                     }
                 } else {
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
 
             }
@@ -155,7 +155,7 @@ public class FindActivityFragment extends BaseFragment {
                     return;
                 }
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class FindActivityFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class FindActivityFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

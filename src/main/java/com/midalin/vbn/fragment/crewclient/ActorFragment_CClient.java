@@ -332,21 +332,21 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                             }
 
                             if (ToolsUtils.isEmptyList(actorsBeanList))
-                               mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                               mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             else
-                                mHandleLoadDataResultHelper.showOrHideView(1);
+                                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                             // Advances only after a response with data. On errors or a null
                             // response the same page number is kept, so a footer retry requests
                             // that page again.
                             pageNo++;
                         } else {
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         }
                     } else {
 
                           // Status 3 is also used for an empty page, so a null response and no
                           // results share the same result view.
-                          mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                          mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }
 
@@ -358,7 +358,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                     //只判断，不做处理
                 }else {
                     ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
-                    mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
                 }
             }
 
@@ -367,7 +367,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                 if (getActivity() == null || getActivity().isFinishing()){
                     //只判断，不做处理
                 }else {
-                    mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
                 }
             }
 
@@ -376,7 +376,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
                 if (getActivity() == null || getActivity().isFinishing()){
                     //只判断，不做处理
                 }else {
-                    mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
                 }
             }
         });

@@ -332,12 +332,12 @@ public class EditFragment_CClient extends BaseFragment
                             {
                                 // 没有数据，或者到了最后一页
                                 mHandleLoadDataResultHelper
-                                        .showOrHideView(3, pageNo);
+                                        .showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                             }
                             else
                             {
                                 mHandleLoadDataResultHelper
-                                        .showOrHideView(1);
+                                        .showOrHideView(Constants.LOADDATA_SUCCESS);
                             }
                             // Advanced only after a successful response with data. After page 0
                             // arrives, pageNo becomes 1, and the next load-more requests page 1
@@ -350,7 +350,7 @@ public class EditFragment_CClient extends BaseFragment
                         // A null result reports the same state as an empty page and leaves pageNo
                         // unchanged.
                         mHandleLoadDataResultHelper
-                                .showOrHideView(3, pageNo);
+                                .showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }
             }
@@ -361,19 +361,19 @@ public class EditFragment_CClient extends BaseFragment
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
                 // On error, network failure or timeout, pageNo is kept, so the next request asks
                 // for the same page again.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
             
             @Override
             public void onNetError()
             {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
             
             @Override
             public void onSocketTimeout()
             {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }

@@ -258,36 +258,36 @@ public class FindCrewFragment extends BaseFragment implements View.OnClickListen
                         }
                         /** 处理界面上的异常处理view的显示问题 */
                         if(ToolsUtils.isEmptyList(crewsBeanList)){//无数据
-                            mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                         }else{
-                            mHandleLoadDataResultHelper.showOrHideView(1);
+                            mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_SUCCESS);
                         }
                         // pageNo only advances after a response that carries data, even an empty
                         // page. A failed request leaves it on the same page, so a retry asks for
                         // that page again.
                         pageNo++;
                     } else {
-                        mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                        mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                     }
                 }else{
                     // A null response gets the same helper call as an empty page, and pageNo does
                     // not advance.
-                    mHandleLoadDataResultHelper.showOrHideView(3, pageNo);
+                    mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT, pageNo);
                 }
             }
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
                 // Errors keep pageNo, so retrying reloads the page that failed.
-                mHandleLoadDataResultHelper.showOrHideView(5, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR, pageNo);
             }
             @Override
             public void onNetError() {
-                mHandleLoadDataResultHelper.showOrHideView(6, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_NETRROR, pageNo);
             }
             @Override
             public void onSocketTimeout() {
-                mHandleLoadDataResultHelper.showOrHideView(7, pageNo);
+                mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_ERROR_SOCKETTIMEOUT, pageNo);
             }
         });
     }
