@@ -315,7 +315,7 @@ public class LoginUtil {
 			public void callBack(boolean isSuccess) {
 				if(isSuccess){
 					int default_professionTypeId = ToolsUtils.getIntOfSharedPreferences(activity, "DEFAULT_PROFESSIONTYPEID", 0);
-					if(default_professionTypeId == 2){
+					if(default_professionTypeId == Constants.PROFESSIONTYPEID_ACTOR){
 						HomeActorClientAty.setIntent(activity,"REGISTER_FLAG");
 					}else{
 						ActivityUtil.goToHomeActivity(activity,default_professionTypeId);

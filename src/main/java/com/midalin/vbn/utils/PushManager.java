@@ -93,16 +93,16 @@ public class PushManager {
 			if(professionTypeId >0){
 				// 身份类型（职业类型）：4――发布人  2――演员  3――经纪人
 				switch (professionTypeId) {
-				case 4:
+				case Constants.PROFESSIONTYPEID_PUBLISHER:
 					// publisherId
 					mPushAgent.setAlias(String.valueOf(professionId),
 							"publisherId");
 					break;
-				case 2:
+				case Constants.PROFESSIONTYPEID_ACTOR:
 					// actorId
 					mPushAgent.setAlias(String.valueOf(professionId), "actorId");
 					break;
-				case 3:
+				case Constants.PROFESSIONTYPEID_BROKER:
 					// agentId
 					mPushAgent.setAlias(String.valueOf(professionId), "agentId");
 					break;
@@ -149,17 +149,17 @@ public class PushManager {
 				if (professionTypeId > 0) {
 					// 身份类型（职业类型）：4――发布人 2――演员 3――经纪人
 					switch (professionTypeId) {
-					case 4:
+					case Constants.PROFESSIONTYPEID_PUBLISHER:
 						// publisherId
 						mPushAgent.deleteAlias(String.valueOf(professionId),
 								"publisherId");
 						break;
-					case 2:
+					case Constants.PROFESSIONTYPEID_ACTOR:
 						// actorId
 						mPushAgent.deleteAlias(String.valueOf(professionId),
 								"actorId");
 						break;
-					case 3:
+					case Constants.PROFESSIONTYPEID_BROKER:
 						// agentId
 						mPushAgent.deleteAlias(String.valueOf(professionId),
 								"agentId");
@@ -329,12 +329,12 @@ public class PushManager {
 								"is_push", true);
 						// 301 needs the actor identity (2), and 161 needs the publisher identity
 						// (4).
-						isLogin(2);
+						isLogin(Constants.PROFESSIONTYPEID_ACTOR);
 						break;
 					case 161:// 给角色推荐艺人
 						ToolsUtils.saveBooleanOfSharedPreferences(mContext,
 								"is_push", true);
-						isLogin(4);
+						isLogin(Constants.PROFESSIONTYPEID_PUBLISHER);
 						break;
 
 					default:
@@ -445,13 +445,13 @@ public class PushManager {
 	private static void goToPushRoleOrActorView(final int mProfessionTypeId) {
 		// Only 2 and 4 navigate. Agent (3) and other values do nothing.
 		switch (mProfessionTypeId) {
-		case 2:// 艺人
+		case Constants.PROFESSIONTYPEID_ACTOR:// 艺人
 			LogUtil.log("push--艺人端--给艺人推荐角色");
 			Intent intentTemp = new Intent(mContext, PushRolesToActorAty.class);
 			intentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mContext.startActivity(intentTemp);
 			break;
-		case 4:// 发布人
+		case Constants.PROFESSIONTYPEID_PUBLISHER:// 发布人
 			LogUtil.log("push--2--发布人端---给剧组推荐艺人");
 			Intent intent = new Intent(mContext, HomeCrewClientAty.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -476,7 +476,7 @@ public class PushManager {
 	private static void goToPushRoleOrActorViewAfterLogin(
 			final int mProfessionTypeId) {
 		switch (mProfessionTypeId) {
-		case 2:// 艺人
+		case Constants.PROFESSIONTYPEID_ACTOR:// 艺人
 			// Only one pending destination is held, because a later push replaces this static
 			// callback. It navigates whatever isSuccess holds.
 			loginCallbackInterface = new LoginCallbackInterface() {
@@ -496,7 +496,7 @@ public class PushManager {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mContext.startActivity(intent);
 			break;
-		case 4:// 发布人
+		case Constants.PROFESSIONTYPEID_PUBLISHER:// 发布人
 			loginCallbackInterface = new LoginCallbackInterface() {
 
 				@Override

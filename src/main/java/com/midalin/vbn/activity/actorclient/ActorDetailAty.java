@@ -35,6 +35,7 @@ import com.midalin.vbn.modle.ShareModel;
 import com.midalin.vbn.modle.httpmodel.ActorBasicInfoModel;
 import com.midalin.vbn.modle.httpmodel.GetMobileModel;
 import com.midalin.vbn.utils.CallUtil;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.LogUtil;
@@ -649,7 +650,7 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
 
         //平台显示邀请，其他用户邀请和联系都隐藏
         int professionTypeId = ToolsUtils.getIntOfSharedPreferences(this.getApplicationContext(), "DEFAULT_PROFESSIONTYPEID",0);
-        if(professionTypeId == 4){//平台
+        if(professionTypeId == Constants.PROFESSIONTYPEID_PUBLISHER){//平台
                 tv_actorDetail_invitedActor.setVisibility(View.VISIBLE);
                 tv_actorDetail_callActor.setVisibility(View.GONE);
         } else {//普通用户
@@ -705,7 +706,7 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
      */
     private void hanldeCallAndInvited() {
 
-        if(professionTypeId == 4) {//平台
+        if(professionTypeId == Constants.PROFESSIONTYPEID_PUBLISHER) {//平台
             isCallable = actorBasicInfoModel.getData().isCallable();
             isInviteable = actorBasicInfoModel.getData().isInviteable();
             if(isInviteable){

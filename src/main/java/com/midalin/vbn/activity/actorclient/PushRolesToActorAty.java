@@ -127,13 +127,13 @@ public class PushRolesToActorAty extends BaseAtyActionBar {
 	private void isLogin() {
 		LogUtil.log("PushRolesToActorAty");
 		if (LoginUtil.getInstance().isLogin(mContext)) {
-			isNeedChangeId(2);
+			isNeedChangeId(Constants.PROFESSIONTYPEID_ACTOR);
 		} else {
             /*先设置登录成功的回调接口，然后启动登录界面*/
             loginCallbackInterface = new LoginCallbackInterface() {
                 @Override
                 public void callBack(boolean isSuccess) {
-                    isNeedChangeId(2);
+                    isNeedChangeId(Constants.PROFESSIONTYPEID_ACTOR);
                 }
             };
             LoginOrRegisterAty.setIntent(mContext);

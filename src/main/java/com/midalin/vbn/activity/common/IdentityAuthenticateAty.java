@@ -25,6 +25,7 @@ import com.midalin.vbn.custom.picasso.PicassoUtil;
 import com.midalin.vbn.custom.popwindow.AddOnePicturePop;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.DensityUtils;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.LogUtil;
@@ -378,7 +379,7 @@ public class IdentityAuthenticateAty extends BaseAtyActionBar {
 						int professionTypeId  = ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONTYPEID",0);
 						// The audit-status broadcast is sent only when the stored profession type
 						// id is 2.
-						if (professionTypeId == 2) {
+						if (professionTypeId == Constants.PROFESSIONTYPEID_ACTOR) {
 							notifityActorAuditStatusChanged();
 						}
 					}

@@ -125,7 +125,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
         // the default 0, keeps the layout's own text and sets no click listener.
         int defaultProfessionType = ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONTYPEID", 0);
         switch (defaultProfessionType) {
-            case 2:
+            case Constants.PROFESSIONTYPEID_ACTOR:
                 tv_aclient_news_system_use_strategy.setText(mContext.getResources().getString(R.string.userStrategyOfActorClient));
                 rl_aclient_news_system_use_strategy.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -134,7 +134,7 @@ public class NewsSystemAty extends BaseAtyActionBar {
                     }
                 });
                 break;
-            case 4:
+            case Constants.PROFESSIONTYPEID_PUBLISHER:
                 tv_aclient_news_system_use_strategy.setText(mContext.getResources().getString(R.string.userStrategyOfCrewClient));
                 rl_aclient_news_system_use_strategy.setOnClickListener(new View.OnClickListener() {
                     @Override

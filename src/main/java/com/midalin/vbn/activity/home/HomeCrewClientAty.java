@@ -30,6 +30,7 @@ import com.midalin.vbn.modle.IsSuccessCallBackInterface;
 import com.midalin.vbn.modle.LoginCallbackInterface;
 import com.midalin.vbn.modle.httpmodel.LoginModel;
 import com.midalin.vbn.utils.ActivityUtil;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.LoginUtil;
 import com.midalin.vbn.utils.PushManager;
@@ -131,14 +132,14 @@ public class HomeCrewClientAty extends BaseActNoActionBar implements
 	private void isLogin() {
 		// 是否已经登陆
 		if (LoginUtil.getInstance().isLogin(mContext)) {
-			this.isNeedChangeId(4);
+			this.isNeedChangeId(Constants.PROFESSIONTYPEID_PUBLISHER);
 		} else {
 			// 登陆完成后再检查身份
 			loginCallbackInterface = new LoginCallbackInterface() {
 				@Override
 				public void callBack(boolean isSuccess) {
 					HomeCrewClientAty.this
-							.isNeedChangeId(4);
+							.isNeedChangeId(Constants.PROFESSIONTYPEID_PUBLISHER);
 				}
 			};
 			LogUtil.log("push--4--是否已经登陆:否，去登陆页面");

@@ -19,6 +19,7 @@ import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.LoginModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.SaveUserLoginInfoUtil;
 import com.midalin.vbn.utils.ToastUtil;
@@ -161,10 +162,10 @@ public class InputPwdFragment_AClient extends BaseFragment {
 	/*****根据身份类型跳转至用户主页(参考app用户类型)****/
 	private void jumpToTargetAty(int professionTypeId) {
 		switch (professionTypeId) {
-		case 2:// you're a actor
+		case Constants.PROFESSIONTYPEID_ACTOR:// you're a actor
 			HomeActorClientAty.setIntent(getActivity());
 			break;
-		case 4:
+		case Constants.PROFESSIONTYPEID_PUBLISHER:
 			// you're a crew
 			HomeCrewClientAty.setIntent(getActivity());
 			break;

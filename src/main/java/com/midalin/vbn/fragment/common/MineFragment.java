@@ -30,6 +30,7 @@ import com.midalin.vbn.modle.IsSuccessCallBackInterface;
 import com.midalin.vbn.modle.httpmodel.DefaultProfessionInfoModel;
 import com.midalin.vbn.modle.httpmodel.LoginModel;
 import com.midalin.vbn.utils.ActivityUtil;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleVersionSDKUtil;
 import com.midalin.vbn.utils.LogUtil;
@@ -258,13 +259,13 @@ public class MineFragment extends BaseFragment {
 		// Only the fields of the matching type are overwritten. Fields of the other types keep
 		// earlier values.
 		switch (profressionTypeID) {
-		case 2:// 艺人
+		case Constants.PROFESSIONTYPEID_ACTOR:// 艺人
 			getActorInfo(defaultProfessionInfoModel);
 			break;
-		case 3:// 经纪人
+		case Constants.PROFESSIONTYPEID_BROKER:// 经纪人
 			getAgentInfo(defaultProfessionInfoModel);
 			break;
-		case 4:// 发布人
+		case Constants.PROFESSIONTYPEID_PUBLISHER:// 发布人
 			getCrewInfo(defaultProfessionInfoModel);
 			break;
 		}
@@ -348,15 +349,15 @@ public class MineFragment extends BaseFragment {
 		layout_agent_info.setVisibility(View.GONE);
 
 		switch (profressionTypeID) {
-		case 2:// 艺人
+		case Constants.PROFESSIONTYPEID_ACTOR:// 艺人
 			layout_actor_info.setVisibility(View.VISIBLE);
 			initActorInfo();
 			break;
-		case 3:// 经纪人
+		case Constants.PROFESSIONTYPEID_BROKER:// 经纪人
 			layout_agent_info.setVisibility(View.VISIBLE);
 			initAgentInfo();
 			break;
-		case 4:// 发布人
+		case Constants.PROFESSIONTYPEID_PUBLISHER:// 发布人
 			layout_crew_info.setVisibility(View.VISIBLE);
 			initCrewInfo();
 			break;
