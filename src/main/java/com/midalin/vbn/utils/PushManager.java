@@ -273,7 +273,7 @@ public class PushManager {
 				if (!ToolsUtils.isEmpty(category)) {
 					switch (ToolsUtils.getInt(category)) {
 					// 艺人详情页面
-					case 15:
+					case Constants.CATEGORYID_ACTOR:
 						// 15 and 27 mark "is_push" only when identifier is present. 25, 301 and
 						// 161 mark it before any check.
 						if (!ToolsUtils.isEmpty(identifier)) {
@@ -289,7 +289,7 @@ public class PushManager {
 							context.startActivity(intent);
 						}
 						break;
-					case 27:// 组讯
+					case Constants.CATEGORYID_CREW:// 组讯
 						if (!ToolsUtils.isEmpty(identifier)) {
 							ToolsUtils.saveBooleanOfSharedPreferences(mContext,
 									"is_push", true);
@@ -304,7 +304,7 @@ public class PushManager {
 						}
 
 						break;
-					case 25:// 活动
+					case Constants.CATEGORYID_ACTIVITIES:// 活动
 						ToolsUtils.saveBooleanOfSharedPreferences(mContext,
 								"is_push", true);
 						String forwardUrl = extra.get("forwardUrl");

@@ -198,7 +198,7 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
                             }
                             // 15 is the same category value the collection add and delete calls
                             // send.
-                            ReportAty.setIntent(mContext, actorId, 15);
+                            ReportAty.setIntent(mContext, actorId, Constants.CATEGORYID_ACTOR);
                         }
                     }
                 });
@@ -400,7 +400,7 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
         int professionId = ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", 0);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("professionId", professionId);
-        params.put("categoryId", 15);
+        params.put("categoryId", Constants.CATEGORYID_ACTOR);
         params.put("identifier", actorId);//详情id或演员id,详情类别为15
         HttpSender.getInstance().addMyCollection(professionId, params, new SendCallBack() {
 
@@ -439,7 +439,7 @@ public class ActorDetailAty extends BasePlaceholderViewActivity {
         int professionId = ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", 0);
         // Arguments are stored profession id, category 15 and actorId, matching what
         // addMyCollection sends.
-        HttpSender.getInstance().deleteMyCollection(professionId, 15, actorId,
+        HttpSender.getInstance().deleteMyCollection(professionId, Constants.CATEGORYID_ACTOR, actorId,
                 new SendCallBack() {
                     @Override
                     public void onSucceeed(Object dataObject) {

@@ -14,6 +14,7 @@ import com.midalin.vbn.activity.actorclient.CrewDetailAty;
 import com.midalin.vbn.activity.common.AgentDetailAty;
 import com.midalin.vbn.activity.common.WebViewActvity;
 import com.midalin.vbn.modle.httpmodel.CarouselsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.ImageLoader_DisplayImageOptions;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToolsUtils;
@@ -106,7 +107,7 @@ public class CarouselImageViewpagerAdapter extends PagerAdapter {
       boolean isExternal = carouselsBean.isExternal();
 
       switch (categoryId) {
-        case 15:
+        case Constants.CATEGORYID_ACTOR:
 
           if (!isExternal) {
             if (identifier > 0) {
@@ -135,7 +136,7 @@ public class CarouselImageViewpagerAdapter extends PagerAdapter {
         // Internal with a positive identifier opens crew detail. Otherwise an internal item falls
         // back to the web view when the URL is set and the identifier is nonzero. External does
         // nothing.
-        case 27:
+        case Constants.CATEGORYID_CREW:
 
           if (!isExternal) {
             if (identifier > 0) {

@@ -20,6 +20,7 @@ import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.IsSuccessCallBackInterface;
 import com.midalin.vbn.modle.httpmodel.CrewRolesListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.LoginUtil;
@@ -416,7 +417,7 @@ public class Crewdetail_partList_adapter extends RecyclerView.Adapter<RecyclerVi
         Map<String, Object> data = new HashMap<>();
         data.put("professionId", professionId);
         // Same 29 that deleteMyCollection passes as its second argument.
-        data.put("categoryId", 29);
+        data.put("categoryId", Constants.CATEGORYID_PART);
         data.put("identifier", partID);
         HttpSender.getInstance().addMyCollection(professionId,data, new SendCallBack() {
             @Override
@@ -452,7 +453,7 @@ public class Crewdetail_partList_adapter extends RecyclerView.Adapter<RecyclerVi
     private void deleteMyCollection(final int position, int partId) {
         int  professionId= ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", 0);
         // Category 29 matches the categoryId sent by addMyCollection.
-        HttpSender.getInstance().deleteMyCollection(professionId, 29,partId, new SendCallBack() {
+        HttpSender.getInstance().deleteMyCollection(professionId, Constants.CATEGORYID_PART,partId, new SendCallBack() {
             @Override
             public void onSucceeed(Object obj) {
                 ToastUtil.showToastOnlyOne(mContext,"取消收藏成功");

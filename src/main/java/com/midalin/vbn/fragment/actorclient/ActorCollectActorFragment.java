@@ -281,7 +281,7 @@ public class ActorCollectActorFragment extends BaseFragment {
     private void deleteMyCollection(final int position, int actorId) {
         showProgressDialog();
         int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
-        HttpSender.getInstance().deleteMyCollection(professionId, 15, actorId, new SendCallBack() {
+        HttpSender.getInstance().deleteMyCollection(professionId, Constants.CATEGORYID_ACTOR, actorId, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();

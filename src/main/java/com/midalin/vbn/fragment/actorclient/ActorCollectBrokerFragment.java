@@ -216,7 +216,7 @@ public class ActorCollectBrokerFragment extends BaseFragment
     {
         showProgressDialog();
         final int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
-        HttpSender.getInstance().deleteMyCollection(professionId,17, id, new SendCallBack() {
+        HttpSender.getInstance().deleteMyCollection(professionId,Constants.CATEGORYID_AGENT, id, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();

@@ -249,7 +249,7 @@ public class ActorCollectCrewFragment extends BaseFragment{
     showProgressDialog();
     int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID",0);
 
-    HttpSender.getInstance().deleteMyCollection(professionId, 27, id, new SendCallBack() {
+    HttpSender.getInstance().deleteMyCollection(professionId, Constants.CATEGORYID_CREW, id, new SendCallBack() {
       @Override
       public void onSucceeed(Object object) {
         closeProgressDialog();

@@ -287,7 +287,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 		// Each callback path closes this dialog, whether the call succeeds or fails.
 		showProgressDialog();
 		int professionId = ToolsUtils.getIntOfSharedPreferences(getActivity(), "DEFAULT_PROFESSIONID", 0);
-		HttpSender.getInstance().deleteMyCollection(professionId, 29, id, new SendCallBack() {
+		HttpSender.getInstance().deleteMyCollection(professionId, Constants.CATEGORYID_PART, id, new SendCallBack() {
 			@Override
 			public void onSucceeed(Object object) {
 				closeProgressDialog();
