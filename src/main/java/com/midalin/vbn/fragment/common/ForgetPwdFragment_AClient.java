@@ -19,13 +19,14 @@ import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.VerificationCodeModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 
 public class ForgetPwdFragment_AClient extends BaseFragment {
 
-    private int mTime = 60;
+    private int mTime = Constants.COUNT_DOWN_TIMELONG;
     private String captcha="";
     @Bind(R.id.edt_forgetPwd_mobile)
     EditText edt_forgetPwd_mobile;
@@ -69,7 +70,7 @@ public class ForgetPwdFragment_AClient extends BaseFragment {
             } else {
                 tv_forgetPwd_request_verificationCode.setText("重新获取");
                 tv_forgetPwd_request_verificationCode.setClickable(true);
-                mTime = 60;
+                mTime = Constants.COUNT_DOWN_TIMELONG;
             }
             super.handleMessage(msg);
         }
@@ -102,7 +103,7 @@ public class ForgetPwdFragment_AClient extends BaseFragment {
             ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_empty_tips));
         } else {
             Log.i("User", "获取验证码");
-            if (mTime == 60) {
+            if (mTime == Constants.COUNT_DOWN_TIMELONG) {
                 if (ToolsUtils.isMobileNO(mobile.trim())) {
                     requestVerificationCode(mobile);
                     setCountDown();

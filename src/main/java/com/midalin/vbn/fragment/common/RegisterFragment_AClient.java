@@ -22,6 +22,7 @@ import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.httpmodel.VerificationCodeModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToastUtil;
 import com.midalin.vbn.utils.ToolsUtils;
@@ -41,7 +42,7 @@ public class RegisterFragment_AClient extends BaseFragment {
     @Bind(R.id.tv_disclaimer)
     TextView tv_disclaimer;
 
-    private volatile int mTime = 60;
+    private volatile int mTime = Constants.COUNT_DOWN_TIMELONG;
     private String captcha = "";
 
     public RegisterFragment_AClient() {
@@ -98,7 +99,7 @@ public class RegisterFragment_AClient extends BaseFragment {
             int time = msg.getData().getInt("Time");
             if (getView() == null) {
                 if (time <= 0) {
-                    mTime = 60;
+                    mTime = Constants.COUNT_DOWN_TIMELONG;
                 }
                 return;
             }
@@ -107,7 +108,7 @@ public class RegisterFragment_AClient extends BaseFragment {
             } else {
                 tv_register_request_verificationCode.setText("重新获取");
                 tv_register_request_verificationCode.setClickable(true);
-                mTime = 60;
+                mTime = Constants.COUNT_DOWN_TIMELONG;
             }
             super.handleMessage(msg);
         }
@@ -119,7 +120,7 @@ public class RegisterFragment_AClient extends BaseFragment {
             ToastUtil.showToastOnlyOne(getActivity(), getActivity().getResources().getString(R.string.mobile_empty_tips));
         } else {
             Log.i("User", "获取验证码");
-            if (mTime == 60) {
+            if (mTime == Constants.COUNT_DOWN_TIMELONG) {
                 String currentMobile = edt_register_mobile.getText().toString().trim();
                 if (ToolsUtils.isMobileNO(currentMobile)) {
                     requestVerificationCode(currentMobile);
