@@ -146,43 +146,43 @@ public class InitialInformationUtil {
 			//服务其获取年龄标签
 			List<TagsBean> tags = dataBean.getAgeTags();
 			switch (type){
-				case 1:
+				case Constants.TAG_CREW_TYPE:
 					tags =dataBean.getCrewTypes();
 					break;
-				case 2:
+				case Constants.TAG_PLATFORM_TYPE:
 					tags =dataBean.getPlatformTags();
 					break;
-				case 3:
+				case Constants.TAG_TOPIC_TYPE:
 					tags =dataBean.getTopicTags();
 					break;
-				case 4:
+				case Constants.TAG_ROLELEVEL_TYPE:
 					tags =dataBean.getRoleLevelTags();
 					break;
-				case 5:
+				case Constants.TAG_HEIGHT_TYPE:
 					tags =dataBean.getHeightTags();
 					break;
-				case 6:
+				case Constants.TAG_WEIGHT_TYPE:
 					tags =dataBean.getWeightTags();
 					break;
-				case 7:
+				case Constants.TAG_FEEDBACK_TYPE:
 					tags =dataBean.getFeedbackTags();
 					break;
-				case 8:
+				case Constants.TAG_ACTORCATEGORY_TYPE:
 					tags =dataBean.getActorCategoryTags();
 					break;
-				case 9:
+				case Constants.TAG_CHARACTER_TYPE:
 					tags =dataBean.getCharacterTags();
 					break;
-				case 10:
+				case Constants.TAG_AGE_TYPE:
 					tags = dataBean.getAgeTags();
 					break;
-				case 11:
+				case Constants.TAG_SPECIALITY_TYPE:
 					tags = dataBean.getSpecialityTags();
 					break;
-				case 12:
+				case Constants.TAG_ZODIAC_TYPE:
 					tags = dataBean.getZodiacTags();
 					break;
-				case 13:
+				case Constants.TAG_POSTER_TYPE:
 					tags = dataBean.getPosterTemplates();
 					break;
 			}

@@ -115,8 +115,8 @@ public class AllNewPartsAty extends BaseAtyActionBar {
 
     private void getInitialInformation() {
 
-        platformTagsList = InitialInformationUtil.getInstance().getTagsBeanList(2, true);
-        ageTagsList=InitialInformationUtil.getInstance().getTagsBeanList(10,true);
+        platformTagsList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_PLATFORM_TYPE, true);
+        ageTagsList=InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE,true);
         // Defaults to 0 when the preference is absent, which leaves professionId out of the
         // request.
         profressionId= ToolsUtils.getIntOfSharedPreferences(mContext,"DEFAULT_PROFESSIONID",0);

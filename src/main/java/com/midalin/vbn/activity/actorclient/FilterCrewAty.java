@@ -149,8 +149,8 @@ public class FilterCrewAty extends BaseAtyActionBar {
     }
 
     private void getInitialInformation() {
-        platformList = InitialInformationUtil.getInstance().getTagsBeanList(2, true);
-        themeList = InitialInformationUtil.getInstance().getTagsBeanList(3, true);
+        platformList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_PLATFORM_TYPE, true);
+        themeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_TOPIC_TYPE, true);
     }
 
     @Override

@@ -128,11 +128,11 @@ public class FindActorFilterAty extends BaseAtyActionBar {
      * Option lists for the tag popups, loaded once before any popup can open.
      */
     private void getInitialInformation(){
-        agesList = InitialInformationUtil.getInstance().getTagsBeanList(10,true);
-        heightList = InitialInformationUtil.getInstance().getTagsBeanList(5,true);
-        weightList = InitialInformationUtil.getInstance().getTagsBeanList(6,true);
-        speacialityList = InitialInformationUtil.getInstance().getTagsBeanList(11,true);
-        characterList = InitialInformationUtil.getInstance().getTagsBeanList(9,true);
+        agesList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE,true);
+        heightList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_HEIGHT_TYPE,true);
+        weightList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_WEIGHT_TYPE,true);
+        speacialityList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_SPECIALITY_TYPE,true);
+        characterList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CHARACTER_TYPE,true);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

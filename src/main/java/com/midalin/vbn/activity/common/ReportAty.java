@@ -24,6 +24,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.IsSuccessCallBackInterface;
 import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.LoginUtil;
@@ -118,7 +119,7 @@ public class ReportAty extends BaseAtyActionBar {
     //    获取举报标签
     private void getRepostLable() {
         // Must run before initListView, which hands this list to the adapter.
-        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(7, false);
+        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_FEEDBACK_TYPE, false);
 
 
     }

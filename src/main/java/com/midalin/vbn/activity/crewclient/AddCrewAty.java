@@ -33,6 +33,7 @@ import com.midalin.vbn.modle.ModleTitleBar;
 import com.midalin.vbn.modle.httpmodel.AddPropertiesModel;
 import com.midalin.vbn.modle.httpmodel.AddRolesBean;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.StringUtil;
@@ -288,12 +289,12 @@ public class AddCrewAty extends BaseAtyActionBar {
 	private void getInitialInformation() {
 		// Each call loads one tag category, selected by the number passed. The picker for the
 		// matching field reads the list later.
-		themeList = InitialInformationUtil.getInstance().getTagsBeanList(3,false);//题材
-		typeList = InitialInformationUtil.getInstance().getTagsBeanList(1,false);//类型
-		platformList= InitialInformationUtil.getInstance().getTagsBeanList(2,false);//播放平台
-		linePostionList= InitialInformationUtil.getInstance().getTagsBeanList(4,false);//角色线位
-		agesList = InitialInformationUtil.getInstance().getTagsBeanList(10,false);//年龄集合
-		characterList = InitialInformationUtil.getInstance().getTagsBeanList(9,false);//角色性格
+		themeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_TOPIC_TYPE,false);//题材
+		typeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CREW_TYPE,false);//类型
+		platformList= InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_PLATFORM_TYPE,false);//播放平台
+		linePostionList= InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ROLELEVEL_TYPE,false);//角色线位
+		agesList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE,false);//年龄集合
+		characterList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CHARACTER_TYPE,false);//角色性格
 		// Falls back to 0 when the preference is missing; addCrews sends the value either way.
 		publisherId = ToolsUtils.getIntOfSharedPreferences(mContext, "DEFAULT_PROFESSIONID", 0);
 	}

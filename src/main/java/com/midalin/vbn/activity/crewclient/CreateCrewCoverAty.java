@@ -155,7 +155,7 @@ public class CreateCrewCoverAty extends BaseActNoActionBar {
 	 * 获取所有的海报
 	 */
 	private void getPosterList() {
-		posterList = InitialInformationUtil.getInstance().getTagsBeanList(13, false);
+		posterList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_POSTER_TYPE, false);
 
 	}
 

@@ -25,6 +25,7 @@ import com.midalin.vbn.modle.httpmodel.AddRoleResultModel;
 import com.midalin.vbn.modle.httpmodel.AlterRolesModel;
 import com.midalin.vbn.modle.httpmodel.CrewRolesListModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.HandleVersionSDKUtil;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -94,9 +95,9 @@ public class Edit_AlterPartList_Adapter extends RecyclerView.Adapter<RecyclerVie
      * these lists.
      */
     private void getInitialInformation() {
-       linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(4,false);
-       agesList = InitialInformationUtil.getInstance().getTagsBeanList(10,false);
-       characterList = InitialInformationUtil.getInstance().getTagsBeanList(9,false);
+       linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ROLELEVEL_TYPE,false);
+       agesList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE,false);
+       characterList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CHARACTER_TYPE,false);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.midalin.vbn.custom.popwindow.SelectOneFlagPopunWindow;
 import com.midalin.vbn.custom.popwindow.SelectOneTagPopupWindow;
 import com.midalin.vbn.modle.httpmodel.ActorUndergoModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.StringUtil;
@@ -314,7 +315,7 @@ public class AddActorExpericenceDialog {
                 // When the tag list for 1 is null nothing happens: the button is not checked and
                 // no picker opens.
                 case R.id.rb_actor_perfrom_filmTheme:
-                    List<TagsBean> filmThemeList = InitialInformationUtil.getInstance().getTagsBeanList(1, false);
+                    List<TagsBean> filmThemeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CREW_TYPE, false);
                     if (filmThemeList != null) {
                         rb_actor_perfrom_filmTheme.setChecked(true);
                         handleFlimTypeTextStyle(rb_actor_perfrom_filmTheme);
@@ -328,7 +329,7 @@ public class AddActorExpericenceDialog {
                     }
                     break;
                 case R.id.rb_actor_perfrom_line_positon:
-                    List<TagsBean> linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(4, false);
+                    List<TagsBean> linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ROLELEVEL_TYPE, false);
                     if (linePostionList != null) {
                         rb_actor_perfrom_line_positon.setChecked(true);
 

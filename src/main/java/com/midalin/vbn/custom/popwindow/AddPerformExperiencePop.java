@@ -19,6 +19,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.custom.lisener.ScrollingSelectionItemLisener;
 import com.midalin.vbn.modle.httpmodel.ActorUndergoModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.StringUtil;
@@ -175,7 +176,7 @@ public class AddPerformExperiencePop {
 			if(partShowsBean.getRoleLevelTags() != null && partShowsBean.getRoleLevelTags().size() > 0){
 				String positonName = partShowsBean.getRoleLevelTags().get(0);
 				rb_actor_perfrom_line_positon.setText(positonName);
-				List<TagsBean> levels = InitialInformationUtil.getInstance().getTagsBeanList(4, false);
+				List<TagsBean> levels = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ROLELEVEL_TYPE, false);
 				for (int i = 0; levels != null && i < levels.size(); i++) {
 					if (positonName.equals(levels.get(i).getName())) {
 						linePisitionId = levels.get(i).getId();
@@ -641,7 +642,7 @@ public class AddPerformExperiencePop {
 				break;
 			case R.id.rb_actor_perfrom_filmTheme:
 				List<TagsBean> filmThemeList = InitialInformationUtil.getInstance().getTagsBeanList(
-						1,
+						Constants.TAG_CREW_TYPE,
 						false);
 			
 				// The click does nothing when no film-type tags are available: no button changes
@@ -659,7 +660,7 @@ public class AddPerformExperiencePop {
 				break;
 			case R.id.rb_actor_perfrom_line_positon:
 				List<TagsBean> linePostionList =  InitialInformationUtil.getInstance().getTagsBeanList(
-						4,
+						Constants.TAG_ROLELEVEL_TYPE,
 						false);
 				
 				// The role-level picker opens only when tags exist. Checking it unchecks and

@@ -158,7 +158,7 @@ public class CrewFragment_AClient extends BaseFragment implements
 	private void getCrewTypeTags() {
 		// Each ID is looked up by its localized label, the same resource strings onClick passes as
 		// screen titles.
-		tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(1,
+		tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CREW_TYPE,
 				true);
 		filmTypeId = HandleDataUtil.getTagID(tagsBeanList, getActivity()
 				.getResources().getString(R.string.film));

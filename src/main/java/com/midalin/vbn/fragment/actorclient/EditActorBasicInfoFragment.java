@@ -38,6 +38,7 @@ import com.midalin.vbn.http.SendCallBack;
 import com.midalin.vbn.modle.ShareModel;
 import com.midalin.vbn.modle.httpmodel.ActorBasicInfoModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.InitialInformationUtil;
@@ -372,10 +373,10 @@ public class EditActorBasicInfoFragment extends BaseFragment{
 
     /**获取初始信息*/
     private void getInitialInformation() {
-        zodiacTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(12, false);
-        ageTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(10, false);
-        characterTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(9, false);
-        specialityTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(11, false);
+        zodiacTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ZODIAC_TYPE, false);
+        ageTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE, false);
+        characterTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CHARACTER_TYPE, false);
+        specialityTagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_SPECIALITY_TYPE, false);
     }
 
     /**设置已选的标签*/

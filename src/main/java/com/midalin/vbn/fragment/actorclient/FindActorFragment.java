@@ -143,7 +143,7 @@ public class FindActorFragment extends BaseFragment implements View.OnClickListe
      * 获取搜索条件下类型的Tags
      */
     private void getActorTypeTags() {
-        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(8, true);
+        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ACTORCATEGORY_TYPE, true);
         // Ids are looked up by localized display name, so these strings must match the tag names
         // in tagsBeanList.
         potentialActorTypeId = HandleDataUtil.getTagID(tagsBeanList, getActivity().getResources().getString(R.string.potentialActor));

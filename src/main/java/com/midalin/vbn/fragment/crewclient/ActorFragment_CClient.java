@@ -87,7 +87,7 @@ public class ActorFragment_CClient extends BaseFragment implements View.OnClickL
 
     //获取演员sep类型id
     private void getActorTypeTags(){
-        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(8, true);
+        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ACTORCATEGORY_TYPE, true);
         // Tag ids are looked up by the display string resource, so they depend on the current
         // string resources.
         matureActorActorTypeId = HandleDataUtil.getTagID(tagsBeanList, getActivity().getResources().getString(R.string.matureActor));

@@ -35,6 +35,7 @@ import com.midalin.vbn.modle.httpmodel.AddPropertiesModel;
 import com.midalin.vbn.modle.httpmodel.AddRolesBean;
 import com.midalin.vbn.modle.httpmodel.CrewDetailModel;
 import com.midalin.vbn.modle.httpmodel.TagsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleTipsDialog;
 import com.midalin.vbn.utils.InitialInformationUtil;
 import com.midalin.vbn.utils.LogUtil;
@@ -321,12 +322,12 @@ public class Edit_AlterCrewInfoFragment_CClient extends BaseFragment {
      */
     private void getInitialInformation() {
         // Each list backs one picker in onClick and also the name-to-id lookup in setDataToView.
-        themeList = InitialInformationUtil.getInstance().getTagsBeanList(3, false);//题材列表
-        typeList = InitialInformationUtil.getInstance().getTagsBeanList(1, false);//影片类型列表
-        platformList = InitialInformationUtil.getInstance().getTagsBeanList(2, false);//播放平台列表
-        linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(4, false);//剧中位置列表
-        agesList = InitialInformationUtil.getInstance().getTagsBeanList(10, false);//年龄列表
-        characterList = InitialInformationUtil.getInstance().getTagsBeanList(9, false);//性格列表
+        themeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_TOPIC_TYPE, false);//题材列表
+        typeList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CREW_TYPE, false);//影片类型列表
+        platformList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_PLATFORM_TYPE, false);//播放平台列表
+        linePostionList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_ROLELEVEL_TYPE, false);//剧中位置列表
+        agesList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_AGE_TYPE, false);//年龄列表
+        characterList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CHARACTER_TYPE, false);//性格列表
 
         // Falls back to 0 when the preference is missing. The value is sent as publisherId on
         // every save.

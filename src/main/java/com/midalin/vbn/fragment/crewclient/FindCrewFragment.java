@@ -123,7 +123,7 @@ public class FindCrewFragment extends BaseFragment implements View.OnClickListen
         return view;
     }
     private void getCrewTypeTags() {
-        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(1, true);
+        tagsBeanList = InitialInformationUtil.getInstance().getTagsBeanList(Constants.TAG_CREW_TYPE, true);
         filmTypeId = HandleDataUtil.getTagID(tagsBeanList, this.getActivity().getResources().getString(R.string.film));
         teleplayTypeId = HandleDataUtil.getTagID(tagsBeanList, this.getActivity().getResources().getString(R.string.teleplay));
         net_teleplayTypeId = HandleDataUtil.getTagID(tagsBeanList, this.getActivity().getResources().getString(R.string.net_teleplay));
