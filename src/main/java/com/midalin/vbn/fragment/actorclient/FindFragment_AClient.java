@@ -14,6 +14,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.adapter.common.FragmentViewPagerAdapter;
 import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.fragment.common.FindActivityFragment;
+import com.midalin.vbn.utils.Constants;
 
 /**
  * 演员端发现TabHost
@@ -31,7 +32,7 @@ public class FindFragment_AClient extends BaseFragment {
 	/**
 	 * Passed to FindActivityFragment.newInstance for the activity tab.
 	 */
-	private int typeId = 2;
+	private int typeId = Constants.TERMINAL_ACTORCLIENT;
 
     public static FindFragment_AClient newInstance() {
         FindFragment_AClient fragment = new FindFragment_AClient();

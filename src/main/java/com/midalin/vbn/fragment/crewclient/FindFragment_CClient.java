@@ -14,13 +14,14 @@ import butterknife.ButterKnife;
 import com.midalin.vbn.R;
 import com.midalin.vbn.adapter.common.FragmentViewPagerAdapter;
 import com.midalin.vbn.fragment.common.FindActivityFragment;
+import com.midalin.vbn.utils.Constants;
 
 /**
  * Crew-side find screen: two tabs, activities and crews, in a TabLayout over a ViewPager.
  */
 public class FindFragment_CClient extends Fragment {
 
-    private int typeId = 3;
+    private int typeId = Constants.TERMINAL_CREWCLIENT;
     public static FindFragment_CClient newInstance() {
         FindFragment_CClient fragment = new FindFragment_CClient();
         Bundle args = new Bundle();
