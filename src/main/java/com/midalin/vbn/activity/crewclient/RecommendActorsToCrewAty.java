@@ -130,7 +130,7 @@ public class RecommendActorsToCrewAty extends BaseAtyActionBar{
 	
 	private void initRecycleView() {
 		lv_aClient_findactor_fliter.setLayoutManager(new LinearLayoutManager(this));
-		aClient_findActor_filter_list_adapter=new ActorList_RecycleViewAdapter(this,100);
+		aClient_findActor_filter_list_adapter=new ActorList_RecycleViewAdapter(this,Constants.RECOMMENDACTORLIST_FLAG);
 		lv_aClient_findactor_fliter.setAdapter(aClient_findActor_filter_list_adapter);
 		initLoadResultView();
 	}

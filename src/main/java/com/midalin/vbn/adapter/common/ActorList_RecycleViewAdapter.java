@@ -17,6 +17,7 @@ import com.midalin.vbn.R;
 import com.midalin.vbn.activity.actorclient.ActorDetailAty;
 import com.midalin.vbn.custom.picasso.PicassoUtil;
 import com.midalin.vbn.modle.httpmodel.ActorsBean;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.LogUtil;
 import com.midalin.vbn.utils.ToolsUtils;
@@ -314,7 +315,7 @@ public class ActorList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 				if(actorId != 0){
 					// Flag 100 marks the recommended-actor list. As the log line states, the
 					// recommendId passed along records whether that actor's entry has been read.
-					if(recommendactorlistFlag == 100){//来自推荐艺人列表
+					if(recommendactorlistFlag == Constants.RECOMMENDACTORLIST_FLAG){//来自推荐艺人列表
 						LogUtil.log("来自推荐艺人列表,recommendId用于记录推荐列表该艺人信息是否已读");
 						ActorDetailAty.setIntent(mContext, actorId, recommendId);
 					}else{
