@@ -354,13 +354,13 @@ public class NewsInviteMeAty extends BaseAtyActionBar {
                         // other ids are ignored. The counters are not reset first, so an id
                         // missing from a later response keeps its earlier value.
                         switch (typeId) {
-                            case 2:
+                            case Constants.PROFESSIONTYPEID_ACTOR:
                                 actorLookedNum = seencountBean.getVisitorCount();
                                 break;
-                            case 3:
+                            case Constants.PROFESSIONTYPEID_BROKER:
                                 agentLookedNum = seencountBean.getVisitorCount();
                                 break;
-                            case 4:
+                            case Constants.PROFESSIONTYPEID_PUBLISHER:
                                 publisherLookedNum = seencountBean.getVisitorCount();
                                 break;
                         }

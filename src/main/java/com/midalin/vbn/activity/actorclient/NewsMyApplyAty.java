@@ -252,13 +252,13 @@ public class NewsMyApplyAty extends BaseAtyActionBar {
                     if (seencountBean != null) {
                         int typeId = seencountBean.getTypeId();//2 选脚色；3 经济人；4 发布人
                         switch (typeId) {
-                            case 2:
+                            case Constants.PROFESSIONTYPEID_ACTOR:
                                 actorLookedNum = seencountBean.getVisitorCount();
                                 break;
-                            case 3:
+                            case Constants.PROFESSIONTYPEID_BROKER:
                                 agentLookedNum = seencountBean.getVisitorCount();
                                 break;
-                            case 4:
+                            case Constants.PROFESSIONTYPEID_PUBLISHER:
                                 publisherLookedNum = seencountBean.getVisitorCount();
                                 break;
                             default:

@@ -299,13 +299,13 @@ public class NewsApplyPartAty extends BaseAtyActionBar {
                 if (seencountBean != null) {
                     int typeId = seencountBean.getTypeId();
                     switch (typeId) {
-                        case 2:
+                        case Constants.PROFESSIONTYPEID_ACTOR:
                             actorLookedNum = seencountBean.getVisitorCount();
                             break;
-                        case 3://经纪方
+                        case Constants.PROFESSIONTYPEID_BROKER://经纪方
                             agentLookedNum = seencountBean.getVisitorCount();
                             break;
-                        case 4://自由发布方
+                        case Constants.PROFESSIONTYPEID_PUBLISHER://自由发布方
                             publisherLookedNum = seencountBean.getVisitorCount();
                             break;
                     }

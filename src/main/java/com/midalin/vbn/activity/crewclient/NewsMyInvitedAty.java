@@ -328,13 +328,13 @@ public class NewsMyInvitedAty extends BaseAtyActionBar {
                 }
                 int typeId = seencountBean.getTypeId();
                 switch (typeId) {
-                    case 2:
+                    case Constants.PROFESSIONTYPEID_ACTOR:
                         actorLookedNum = seencountBean.getVisitorCount();
                         break;
-                    case 3:
+                    case Constants.PROFESSIONTYPEID_BROKER:
                         agentLookedNum = seencountBean.getVisitorCount();
                         break;
-                    case 4:
+                    case Constants.PROFESSIONTYPEID_PUBLISHER:
                         publisherLookedNum = seencountBean.getVisitorCount();
                         break;
                 }

@@ -16,6 +16,7 @@ import com.midalin.vbn.activity.actorclient.ActorDetailAty;
 import com.midalin.vbn.activity.common.AgentDetailAty;
 import com.midalin.vbn.activity.common.PublisherDetailAty;
 import com.midalin.vbn.modle.httpmodel.WhoLookMeListModel;
+import com.midalin.vbn.utils.Constants;
 import com.midalin.vbn.utils.HandleDataUtil;
 import com.midalin.vbn.utils.ToolsUtils;
 
@@ -101,7 +102,7 @@ public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerVi
 			viewHolder.tv_aclient_news_whoLookMe_item_sex.setText(HandleDataUtil.getGender(gender));
 			switch (typeId){
 				//演员
-				case 2:
+				case Constants.PROFESSIONTYPEID_ACTOR:
 					viewHolder.iv_aclient_news_whoLookMe_item_ID.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_actor_label));
 					viewHolder.tv_aclient_news_whoLookMe_item_ID.setText(mContext.getResources().getString(R.string.actor));
 					// Parts are joined with two spaces. Age "A", height "H" and weight "W" give "A
@@ -120,7 +121,7 @@ public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerVi
 					viewHolder.tv_aclient_news_whoLookMe_item_actorLable.setText(HandleDataUtil.getCharacterTagsString(characterTags));
 					break;
 				//中介
-				case 3:
+				case Constants.PROFESSIONTYPEID_BROKER:
 					viewHolder.iv_aclient_news_whoLookMe_item_ID.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_broker_label));
 					viewHolder.tv_aclient_news_whoLookMe_item_ID.setText(mContext.getResources().getString(R.string.broker));
 					StringBuilder sb_broker = new StringBuilder();
@@ -133,7 +134,7 @@ public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerVi
 					viewHolder.tv_aclient_news_whoLookMe_item_actorLable.setText("");
 					break;
 				//剧组
-				case 4:
+				case Constants.PROFESSIONTYPEID_PUBLISHER:
 					viewHolder.iv_aclient_news_whoLookMe_item_ID.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_crew_label));
 					viewHolder.tv_aclient_news_whoLookMe_item_ID.setText(mContext.getResources().getString(R.string.publisher));
 					StringBuilder sb_publisher = new StringBuilder();
@@ -177,15 +178,15 @@ public class News_WhoLookMe_List_Adapter extends RecyclerView.Adapter<RecyclerVi
 				id = seensBean.getId();
 				switch (type){
 					//演员
-					case 2:
+					case Constants.PROFESSIONTYPEID_ACTOR:
 						ActorDetailAty.setIntent(mContext,id);
 						break;
 					//中介
-					case 3:
+					case Constants.PROFESSIONTYPEID_BROKER:
 						AgentDetailAty.setIntent(mContext,id);
 						break;
 					//剧组
-					case 4:
+					case Constants.PROFESSIONTYPEID_PUBLISHER:
 						String publisherName = seensBean.getName();
 						PublisherDetailAty.setIntent(mContext,id,publisherName);
 						break;
