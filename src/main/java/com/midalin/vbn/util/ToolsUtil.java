@@ -329,7 +329,7 @@ public class ToolsUtil {
 	public static void showSoftKeyboard(Context context, View editWidget) {
 		InputMethodManager inputManager = (InputMethodManager) (context.getSystemService(Context.INPUT_METHOD_SERVICE));
 		if (inputManager.isActive()) {
-			inputManager.toggleSoftInput(0, 2);
+			inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
