@@ -351,14 +351,14 @@ public class DirectorWaitingActivity extends Activity implements
 					m,
 					new RequestCallBack<Object>() {
 						@Override
-						public void onFailure(HttpException paramHttpException,
-								String paramString) {
+						public void onFailure(HttpException error,
+								String msg) {
 						}
 
 						@Override
 						public void onSuccess(
-								ResponseInfo<Object> paramResponseInfo) {
-							String jsonData = paramResponseInfo.result
+								ResponseInfo<Object> responseInfo) {
+							String jsonData = responseInfo.result
 									.toString();
 							LogUtil.d("anyChatOnline", "" + jsonData);
 							BaseBean bean = IMParserJson.base(jsonData);
