@@ -233,7 +233,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 
 					@Override
-					public void onclick(int paramInt, String text) {
+					public void onclick(int position, String text) {
 						textView_flimType.setText(text);
 					}
 				});
@@ -241,7 +241,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 
 					@Override
-					public void onclick(int paramInt, String text) {
+					public void onclick(int position, String text) {
 						textView_theme.setText(text);
 					}
 				});
@@ -249,7 +249,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 
 					@Override
-					public void onclick(int paramInt, String text) {
+					public void onclick(int position, String text) {
 						textView_playPlatform.setText(text);
 					}
 				});
@@ -258,9 +258,9 @@ public class DirectorMessageActivity extends BaseActivity implements
 				.setOnlcikok(new OnChecklistener() {
 
 					@Override
-					public void onclick(String str1, String str2) {
+					public void onclick(String province, String city) {
 
-						textView_preparatoryAddress.setText(str1 + str2);
+						textView_preparatoryAddress.setText(province + city);
 					}
 				});
 		scrollingSelectionBottomDateDiadlog
@@ -307,7 +307,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 		mScrollingSelectionBottomDiadlog5
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 					@Override
-					public void onclick(int paramInt, String text) {
+					public void onclick(int position, String text) {
 						((TextView) mSelectedRole
 								.findViewById(R.id.textView_partSex)).setText(text);
 					}
@@ -315,7 +315,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 		mScrollingSelectionBottomDiadlog6
 				.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
 					@Override
-					public void onclick(int paramInt, String text) {
+					public void onclick(int position, String text) {
 						((TextView) mSelectedRole
 								.findViewById(R.id.textView_ageGroup)).setText(text);
 					}
