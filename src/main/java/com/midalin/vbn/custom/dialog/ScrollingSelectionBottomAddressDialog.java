@@ -39,16 +39,16 @@ public class ScrollingSelectionBottomAddressDialog {
 	 * IdentityHashMap keeps several entries whose keys are equal strings, so one province can map
 	 * to many cities here.
 	 */
-	private IdentityHashMap<String, String> list_all;
+	private IdentityHashMap<String, String> cityMap;
 	/**
 	 * Maps each province name to its city list. Keys are compared with equals, so the
-	 * identity-keyed entries of list_all merge per province.
+	 * identity-keyed entries of cityMap merge per province.
 	 */
 	private Map<String, List<String>> map=new HashMap<String,List<String>>();
 	private OnChecklistener timelistener;
 	
 	public interface OnChecklistener{
-		public void onclick(String date,String time);
+		public void onclick(String province,String city);
 	}
 	
 	public void setOnlcikok(OnChecklistener timelistener){
@@ -57,7 +57,7 @@ public class ScrollingSelectionBottomAddressDialog {
 	
 	public void showdialog(Context context){
 		this.context=context;
-		list_all=SearchData.getCityMap();
+		cityMap=SearchData.getCityMap();
 		list.clear();
 		map.clear();
 		List<String> list_two=new ArrayList<String>();
@@ -81,7 +81,7 @@ public class ScrollingSelectionBottomAddressDialog {
 		// A province already in list, including the four fixed ones, gets its city appended. A new
 		// one is added with a one-city list. Order after index 3 follows IdentityHashMap
 		// iteration, which is unspecified.
-		for (Entry<String,String> entry : list_all.entrySet()) {
+		for (Entry<String,String> entry : cityMap.entrySet()) {
 			if(!list.contains(entry.getKey().toString())){
 				list.add(entry.getKey().toString());
 				List<String> city=new ArrayList<String>();

@@ -582,32 +582,32 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 					dialog.showdialog(SearchActivity.this);
 					dialog.setOnlcikok(new ScrollingSelectionBottomAddressDialog.OnChecklistener() {
 						@Override
-						public void onclick(String response,String id) {
+						public void onclick(String province,String city) {
 							// Same single-entry update as for height, keyed by "city".
 							if (mSearchTitleRecyViewData.size() > 0) {
 								for (int i = 0; i < mSearchTitleRecyViewData.size(); i++) {
 									if (mSearchTitleRecyViewData.get(i).get("key")
 											.equals("city")) {
 										mSearchTitleRecyViewData.get(i)
-												.put("value", response);
-										mTvSearchSelect.setText(response);
+												.put("value", province);
+										mTvSearchSelect.setText(province);
 										break;
 									} else if (i == mSearchTitleRecyViewData
 											.size() - 1) {
 										HashMap<String, String> map = new HashMap<String, String>();
-										map.put("value", response);
+										map.put("value", province);
 										map.put("key", "city");
 										mSearchTitleRecyViewData.add(map);
-										mTvSearchSelect.setText(response);
+										mTvSearchSelect.setText(province);
 										break;
 									}
 								}
 							} else {
 								HashMap<String, String> map = new HashMap<String, String>();
-								map.put("value", response);
+								map.put("value", province);
 								map.put("key", "city");
 								mSearchTitleRecyViewData.add(map);
-								mTvSearchSelect.setText(response);
+								mTvSearchSelect.setText(province);
 							}
 
 							if (mSearchTitleRecyViewData.size() > 0) {
