@@ -100,8 +100,8 @@ public class WebViewActvity extends BaseAtyActionBar {
 			url = url + "?id=" + identifier;
 		}
 		LogUtil.log("url:" + url);
-		WebSettings localWebSettings = this.webview_disclaimer.getSettings();
-		localWebSettings.setJavaScriptEnabled(true);
+		WebSettings webSettings = this.webview_disclaimer.getSettings();
+		webSettings.setJavaScriptEnabled(true);
 		// 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK: cached content is used when present, even if
 		// stale.
 		this.webview_disclaimer.getSettings().setCacheMode(1);

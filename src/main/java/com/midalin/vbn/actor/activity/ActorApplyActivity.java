@@ -381,9 +381,9 @@ public class ActorApplyActivity extends Activity {
 		values.put(MediaStore.Video.Media.DATA, filename); // _data
 		Uri uri = getContentResolver().insert(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-		Uri localUri = Uri.parse("file://" + filename);
+		Uri fileUri = Uri.parse("file://" + filename);
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-				localUri));
+				fileUri));
 		return uri;
 	}
 
