@@ -137,8 +137,8 @@ captcha：String	验证码*/
             }
 
             @Override
-            public void onError(String obj) {
-                ToastUtil.showToastOnlyOne(getActivity(), obj);
+            public void onError(String errorMsg) {
+                ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
             }
 
             @Override
