@@ -243,8 +243,8 @@ public class RolesList_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * true gives the blue, clickable look; false gives the gray, non-clickable look. Text is set
      * by the caller.
      */
-    private void changeApplyStyle(TextView applyBtn, boolean bool) {
-        if (bool) {
+    private void changeApplyStyle(TextView applyBtn, boolean clickable) {
+        if (clickable) {
             applyBtn.setClickable(true);
             applyBtn.setTextColor(mContext.getResources().getColor(R.color.blue_text));
             applyBtn.setBackgroundResource(R.drawable.rectangle_round_corner_blue_border_bg);

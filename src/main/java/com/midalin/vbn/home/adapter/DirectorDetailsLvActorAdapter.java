@@ -369,12 +369,12 @@ public class DirectorDetailsLvActorAdapter extends BaseAdapter {
 	 * handleApplyStatus
 	 * 
 	 * @param tvRoleApply
-	 * @param b
+	 * @param canApply
 	 */
-	private void handleApplyStatus(TextView tvRoleApply, boolean b) {
+	private void handleApplyStatus(TextView tvRoleApply, boolean canApply) {
 		// false shows the applied state and stops clicks; true restores the clickable apply
 		// button.
-		if (!b) {
+		if (!canApply) {
 			tvRoleApply.setText("已申请");
 			tvRoleApply.setClickable(false);
 			tvRoleApply.setTextColor(mActivity.getResources().getColor(R.color.buttonColor));
