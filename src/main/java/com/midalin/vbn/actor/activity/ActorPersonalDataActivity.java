@@ -386,12 +386,12 @@ public class ActorPersonalDataActivity extends BaseActivity {
         if (mMyGvLableList.get(position).isSelecte == true) {
             mMyGvLableList.get(position).setIsSelecte(false);
         } else {
-            int a = 0;
+            int selectedCount = 0;
             for (int i = 0; i < mMyGvLableList.size(); i++) {
                 if (mMyGvLableList.get(i).isSelecte)
-                    a += 1;
+                    selectedCount += 1;
             }
-            if (a > 2) {
+            if (selectedCount > 2) {
                 return;
             }
             mMyGvLableList.get(position).setIsSelecte(true);
@@ -606,10 +606,10 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     ads.showdialog(ActorPersonalDataActivity.this);
                     ads.setOnlcikok(new ScrollingSelectionBottomAddressDialog.OnChecklistener() {
                         @Override
-                        public void onclick(String country, String city) {
+                        public void onclick(String province, String city) {
                             // Only the first value from the address dialog is shown, and it is
                             // what clickSave sends as address.
-                            tvTextViewCity.setText(country);
+                            tvTextViewCity.setText(province);
                         }
                     });
                     break;
