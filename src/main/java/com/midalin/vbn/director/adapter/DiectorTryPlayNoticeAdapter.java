@@ -1409,9 +1409,9 @@ public class DiectorTryPlayNoticeAdapter extends BaseAdapter implements View.OnC
                 // The video call goes to whichever party is not the current user: if receiveId
                 // equals the cached user id, sendId is used, otherwise receiveId. getReceiveId
                 // must not return null, because equals is called on it.
-                String name = directoiAuditionEntity.getData().get(position).getInviteTry().getReceiveId();
-                manager.pushVideoCall(name.equals(MainApplication.getMainApplication().getAche().getAsString("id")) ?
-                        directoiAuditionEntity.getData().get(position).getInviteTry().getSendId() : name);
+                String receiveId = directoiAuditionEntity.getData().get(position).getInviteTry().getReceiveId();
+                manager.pushVideoCall(receiveId.equals(MainApplication.getMainApplication().getAche().getAsString("id")) ?
+                        directoiAuditionEntity.getData().get(position).getInviteTry().getSendId() : receiveId);
                 manager.setVideoCallBackLisener(new VideoCallBackLisener() {
 
                     @Override
