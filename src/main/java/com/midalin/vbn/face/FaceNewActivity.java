@@ -212,10 +212,10 @@ public class FaceNewActivity extends BaseActivity {
             FaceNewManager fm = new FaceNewManager(this, img);
             fm.setDetectCallback(new FaceNewManager.DetectCallback() {
                 @Override
-                public void detectResult(JSONObject obj) {
+                public void detectResult(JSONObject result) {
                     try {
 
-                        if (obj == null) {
+                        if (result == null) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -227,9 +227,9 @@ public class FaceNewActivity extends BaseActivity {
                         } else {
                             // Throws JSONException if "face" is missing, and that case is handled
                             // as a failed detection below.
-                            final int count = obj.getJSONArray("face").length();
+                            final int count = result.getJSONArray("face").length();
 
-                            System.out.println(obj);
+                            System.out.println(result);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
