@@ -1005,9 +1005,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	public void selectClick(int param, String repose) {
-		ActivityUtil.showShortToast(SearchActivity.this, param + " 值 = "
-				+ repose);
+	public void selectClick(int position, String text) {
+		ActivityUtil.showShortToast(SearchActivity.this, position + " 值 = "
+				+ text);
 	}
 
 	public void clickFaceTab(int checkedId) {
@@ -1660,8 +1660,8 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 			ScrollingSelectionBottomDailogLisener {
 
 		@Override
-		public void onclick(int param, String repose) {
-			selectClick(param, repose);
+		public void onclick(int position, String text) {
+			selectClick(position, text);
 		}
 	}
 
