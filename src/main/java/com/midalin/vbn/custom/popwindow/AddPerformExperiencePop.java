@@ -487,10 +487,10 @@ public class AddPerformExperiencePop {
 		selectOneFlagPopunWindow
 				.setOnItemClcik(new ScrollingSelectionItemLisener() {
 					@Override
-					public void onclick(int position, String param) {
+					public void onclick(int position, String selectedYear) {
 						// The year is kept as the picked string; the list position is ignored.
-						year = param;
-						rb_actor_perfrom_year.setText(param);
+						year = selectedYear;
+						rb_actor_perfrom_year.setText(selectedYear);
 					}
 
 				});
