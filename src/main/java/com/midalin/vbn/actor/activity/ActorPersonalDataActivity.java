@@ -557,8 +557,8 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     dialog.showDialog();
                     dialog.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
                         @Override
-                        public void onclick(int TimePosition, String Time) {
-                            tvTextViewSex.setText(Time);
+                        public void onclick(int position, String text) {
+                            tvTextViewSex.setText(text);
                         }
                     });
                     break;
@@ -568,8 +568,8 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     dialog.showDialog();
                     dialog.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
                         @Override
-                        public void onclick(int TimePosition, String Time) {
-                            tvTextViewHeight.setText(Time);
+                        public void onclick(int position, String text) {
+                            tvTextViewHeight.setText(text);
                         }
                     });
                     break;
@@ -579,25 +579,25 @@ public class ActorPersonalDataActivity extends BaseActivity {
                     dialog.showDialog();
                     dialog.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
                         @Override
-                        public void onclick(int TimePosition, String Time) {
-                            tvTextViewWeight.setText(Time);
+                        public void onclick(int position, String text) {
+                            tvTextViewWeight.setText(text);
                         }
                     });
                     break;
                 case R.id.layoutAge://选择年龄
-                    List<String> sixes = new ArrayList<String>();
+                    List<String> ageList = new ArrayList<String>();
                     // The age ranges come from a string array resource and are copied into a list
                     // for the dialog.
-                    String[] sizes = getResources().getStringArray(R.array.search_spinnerdrama_moretab_roledemand);
-                    for (int i = 0; i < sizes.length; i++) {
-                        sixes.add(sizes[i]);
+                    String[] ageRanges = getResources().getStringArray(R.array.search_spinnerdrama_moretab_roledemand);
+                    for (int i = 0; i < ageRanges.length; i++) {
+                        ageList.add(ageRanges[i]);
                     }
-                    dialog = new ScrollingSelectionBottomDiadlog(ActorPersonalDataActivity.this, "选择年龄段", sixes);
+                    dialog = new ScrollingSelectionBottomDiadlog(ActorPersonalDataActivity.this, "选择年龄段", ageList);
                     dialog.showDialog();
                     dialog.setOnItemClcik(new ScrollingSelectionBottomDailogLisener() {
                         @Override
-                        public void onclick(int TimePosition, String Time) {
-                            tvTextViewAge.setText(Time);
+                        public void onclick(int position, String text) {
+                            tvTextViewAge.setText(text);
                         }
                     });
                     break;
