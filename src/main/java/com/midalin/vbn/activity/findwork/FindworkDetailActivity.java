@@ -71,7 +71,7 @@ public class FindworkDetailActivity extends Activity {
             jsonObj = new JSONObject(json);
             Iterator<String> keys = jsonObj.keys();
             while (keys.hasNext()) {
-                String name = (String) keys.next();
+                String name = keys.next();
                 try {
                     typeMap.put(name, jsonObj.getString(name));
                 } catch (JSONException e) {
@@ -217,29 +217,29 @@ public class FindworkDetailActivity extends Activity {
                     MyProgressDialog.dimessDialog();
                     if ("0".equals(fwad.getRst())) {
                         ToastUtils.showToast(mActivity, "成功请求数据");
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getTitle() != null) {//剧组标题
-                            dabiaoti.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
-                            fwdList.setJuzubiaoti(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
+                        if (fwad.getData().get(0).getJuzu().getTitle() != null) {//剧组标题
+                            dabiaoti.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
+                            fwdList.setJuzubiaoti(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
                         }
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getTitle() != null)//剧组标题
-                            tv_RoleName.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
-                        if (((FWADI) fwad.getData().get(0)).getJuese() != null)//角色性别   1男 2女
-                            if ("1".equals(((FWADI) fwad.getData().get(0)).getJuese())) {
+                        if (fwad.getData().get(0).getJuzu().getTitle() != null)//剧组标题
+                            tv_RoleName.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
+                        if (fwad.getData().get(0).getJuese() != null)//角色性别   1男 2女
+                            if ("1".equals(fwad.getData().get(0).getJuese())) {
                                 tv_RoleGender.setText("男");
-                            } else if ("2".equals(((FWADI) fwad.getData().get(0)).getJuese())) {
+                            } else if ("2".equals(fwad.getData().get(0).getJuese())) {
                                 tv_RoleGender.setText("女");
                             }
-                        if (((FWADI) fwad.getData().get(0)).getXq_agegroup() != null)//年龄
-                            tv_AgeGroup.setText(((FWADI) fwad.getData().get(0)).getXq_agegroup());
-                        if (((FWADI) fwad.getData().get(0)).getXiaozhuan() != null)//小传；
-                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getXiaozhuan()));
-                        if (((FWADI) fwad.getData().get(0)).getCont() != null)//拍戏任务；
-                            tv_DramaTask.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getCont()));
-                        if (((FWADI) fwad.getData().get(0)).getBeizhu() != null)//备注；
-                            tv_Note.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getBeizhu()));
+                        if (fwad.getData().get(0).getXq_agegroup() != null)//年龄
+                            tv_AgeGroup.setText(fwad.getData().get(0).getXq_agegroup());
+                        if (fwad.getData().get(0).getXiaozhuan() != null)//小传；
+                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getXiaozhuan()));
+                        if (fwad.getData().get(0).getCont() != null)//拍戏任务；
+                            tv_DramaTask.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getCont()));
+                        if (fwad.getData().get(0).getBeizhu() != null)//备注；
+                            tv_Note.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getBeizhu()));
 
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng() != null) {
-                            renz = ((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng();
+                        if (fwad.getData().get(0).getJuzu().getRenzheng() != null) {
+                            renz = fwad.getData().get(0).getJuzu().getRenzheng();
                             if (renz.equals("2")) {
                                 renzheng.setVisibility(View.VISIBLE);
                             } else if (renz.equals("1")) {
@@ -248,8 +248,8 @@ public class FindworkDetailActivity extends Activity {
                         } else {
                             renzheng.setBackgroundColor(0xFF7FFFAA);
                         }
-                        if (((FWADI) fwad.getData().get(0)).getJzid() != null) {
-                            jzid = ((FWADI) fwad.getData().get(0)).getJzid();
+                        if (fwad.getData().get(0).getJzid() != null) {
+                            jzid = fwad.getData().get(0).getJzid();
                         }
 
                     } else {
@@ -287,29 +287,29 @@ public class FindworkDetailActivity extends Activity {
                     MyProgressDialog.dimessDialog();
                     if ("0".equals(fwad.getRst())) {
                         ToastUtils.showToast(mActivity, "成功请求数据");
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getTitle() != null) {//剧组标题
-                            dabiaoti.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
-                            fwdList.setJuzubiaoti(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
+                        if (fwad.getData().get(0).getJuzu().getTitle() != null) {//剧组标题
+                            dabiaoti.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
+                            fwdList.setJuzubiaoti(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
                         }
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getTitle() != null)//剧组标题
-                            tv_RoleName.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getJuzu().getTitle()));
-                        if (((FWADI) fwad.getData().get(0)).getJuese() != null)//角色性别   1男 2女
-                            if ("1".equals(((FWADI) fwad.getData().get(0)).getJuese())) {
+                        if (fwad.getData().get(0).getJuzu().getTitle() != null)//剧组标题
+                            tv_RoleName.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getJuzu().getTitle()));
+                        if (fwad.getData().get(0).getJuese() != null)//角色性别   1男 2女
+                            if ("1".equals(fwad.getData().get(0).getJuese())) {
                                 tv_RoleGender.setText("男");
-                            } else if ("2".equals(((FWADI) fwad.getData().get(0)).getJuese())) {
+                            } else if ("2".equals(fwad.getData().get(0).getJuese())) {
                                 tv_RoleGender.setText("女");
                             }
-                        if (((FWADI) fwad.getData().get(0)).getXq_agegroup() != null)//年龄
-                            tv_AgeGroup.setText(((FWADI) fwad.getData().get(0)).getXq_agegroup());
-                        if (((FWADI) fwad.getData().get(0)).getXiaozhuan() != null)//小传；
-                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getXiaozhuan()));
-                        if (((FWADI) fwad.getData().get(0)).getCont() != null)//拍戏任务；
-                            tv_DramaTask.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getCont()));
-                        if (((FWADI) fwad.getData().get(0)).getBeizhu() != null)//备注；
-                            tv_Note.setText(TextUtil.CCDecodeBase64(((FWADI) fwad.getData().get(0)).getBeizhu()));
+                        if (fwad.getData().get(0).getXq_agegroup() != null)//年龄
+                            tv_AgeGroup.setText(fwad.getData().get(0).getXq_agegroup());
+                        if (fwad.getData().get(0).getXiaozhuan() != null)//小传；
+                            tv_PersonStory.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getXiaozhuan()));
+                        if (fwad.getData().get(0).getCont() != null)//拍戏任务；
+                            tv_DramaTask.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getCont()));
+                        if (fwad.getData().get(0).getBeizhu() != null)//备注；
+                            tv_Note.setText(TextUtil.CCDecodeBase64(fwad.getData().get(0).getBeizhu()));
 
-                        if (((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng() != null) {
-                            renz = ((FWADI) fwad.getData().get(0)).getJuzu().getRenzheng();
+                        if (fwad.getData().get(0).getJuzu().getRenzheng() != null) {
+                            renz = fwad.getData().get(0).getJuzu().getRenzheng();
                             if (renz.equals("2")) {
                                 renzheng.setVisibility(View.VISIBLE);
                             } else if (renz.equals("1")) {
@@ -318,8 +318,8 @@ public class FindworkDetailActivity extends Activity {
                         } else {
                             renzheng.setBackgroundColor(0x7FFFAA);
                         }
-                        if (((FWADI) fwad.getData().get(0)).getJzid() != null) {
-                            jzid = ((FWADI) fwad.getData().get(0)).getJzid();
+                        if (fwad.getData().get(0).getJzid() != null) {
+                            jzid = fwad.getData().get(0).getJzid();
                         }
 
                     } else {
