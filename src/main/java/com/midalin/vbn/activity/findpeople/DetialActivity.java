@@ -262,7 +262,7 @@ public class DetialActivity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								String inputStr = (String) tv_lianxi.getText()
+								String inputStr = tv_lianxi.getText()
 										.toString();
 								Intent phoneIntent = new Intent(
 										"android.intent.action.CALL", Uri
@@ -295,7 +295,7 @@ public class DetialActivity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								String inputStr = (String) tv_Tel.getText()
+								String inputStr = tv_Tel.getText()
 										.toString();
 								Intent phoneIntent = new Intent(
 										"android.intent.action.CALL", Uri

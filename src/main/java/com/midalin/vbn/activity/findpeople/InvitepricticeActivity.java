@@ -376,7 +376,7 @@ public class InvitepricticeActivity extends Activity {
 
 									for (int i = 0; i < jzbase.getData().size(); i++) {
 										// 剧组标题为Base64编码
-										jzlist.add(TextUtil.CCDecodeBase64(((JuzuIData) jzbase.getData().get(i))
+										jzlist.add(TextUtil.CCDecodeBase64(jzbase.getData().get(i)
 												.getTitle()));
 									}
 								}

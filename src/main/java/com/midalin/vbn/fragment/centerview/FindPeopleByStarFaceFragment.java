@@ -243,7 +243,7 @@ public class FindPeopleByStarFaceFragment extends BaseFragment {
 								ToastUtils.showToast(mContext, "成功请求数据lod");
 								if (jzbase.getData() != null) {
 									for (int i = 0; i < jzbase.getData().size(); i++) {
-										jzlist.add(TextUtil.CCDecodeBase64(((JuzuIData) jzbase.getData().get(i)).getTitle()));
+										jzlist.add(TextUtil.CCDecodeBase64(jzbase.getData().get(i).getTitle()));
 									}
 								}
 
