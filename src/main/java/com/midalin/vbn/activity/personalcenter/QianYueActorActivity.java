@@ -115,9 +115,9 @@ public class QianYueActorActivity extends FragmentActivity {
 		public Fragment getItem(int position) {
 			Fragment fragment;
 			if (position < pagerItemList.size()) {
-				fragment = (Fragment) pagerItemList.get(position);
+				fragment = pagerItemList.get(position);
 			} else {
-				fragment = (Fragment) pagerItemList.get(0);
+				fragment = pagerItemList.get(0);
 			}
 			return fragment;
 		}

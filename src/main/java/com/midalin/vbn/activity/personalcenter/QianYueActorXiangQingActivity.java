@@ -118,9 +118,9 @@ public class QianYueActorXiangQingActivity extends FragmentActivity {
 		public Fragment getItem(int position) {
 			Fragment fragment;
 			if (position < pagerItemList.size()) {
-				fragment = (Fragment) pagerItemList.get(position);
+				fragment = pagerItemList.get(position);
 			} else {
-				fragment = (Fragment) pagerItemList.get(0);
+				fragment = pagerItemList.get(0);
 			}
 			return fragment;
 		}

@@ -129,7 +129,7 @@ public class ZuoPinJiActivity extends BaseActivity implements AdapterView.OnItem
 					String userType = "";
 			    	if (userBean.getShenfen() != null) {
 			    		try{
-			    			userType = ((UserIdentify) userBean.getShenfen().get(0)).getShenfen().trim();
+			    			userType = userBean.getShenfen().get(0).getShenfen().trim();
 			    		}catch(Exception e){
 			    			L.d("My17ShowActivity", "e"+e.toString());
 			    		}
