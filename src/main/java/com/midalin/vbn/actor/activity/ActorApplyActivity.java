@@ -414,7 +414,7 @@ public class ActorApplyActivity extends Activity {
 						.size(); i++) {
 					Log.e("yippiee Image ",
 							"initlocal= :"
-									+ (String) data.getStringArrayListExtra(
+									+ data.getStringArrayListExtra(
 											"list").get(i));
 				}
 				// Each broadcast replaces the previous selection.

@@ -697,7 +697,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 // inviteId still being in mTreeMap at that time, so a tap on another action in
                 // between would overwrite them.
                 Intent inteng = new Intent(mActivity, ActorApplyActivity.class);
-                ((ActorTryPlayNotice)actorTryPlayNotice).startActivityForResult(inteng, VideoUploadType.VIDEO_UPLOAD_VIDEOID);
+                actorTryPlayNotice.startActivityForResult(inteng, VideoUploadType.VIDEO_UPLOAD_VIDEOID);
                 break;
             case R.id.button22:
                 mTreeMap.put("code", "2232");
@@ -736,7 +736,7 @@ public class ActorTryPlayNoticeAdapter1 extends BaseAdapter implements View.OnCl
                 // The message from getErrorMessage is toasted on success as well, whatever the
                 // server put in it, before postHttp1(false) runs.
                 ActivityUtil.showShortToast(mActivity, baseEntity.getErrorMessage());
-                ((ActorTryPlayNotice) actorTryPlayNotice).postHttp1(false);
+                actorTryPlayNotice.postHttp1(false);
             }
         }, new Response.ErrorListener() {
             @Override

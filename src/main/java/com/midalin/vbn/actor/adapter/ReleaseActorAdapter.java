@@ -281,7 +281,7 @@ public class ReleaseActorAdapter extends BaseAdapter {
 					if("0".equals(mList.get(position).getRecuitStatus()) || mList.get(position).getRecuitStatus() == null ){
 						ActivityUtil.showShortToast(mActivity,"停止招募");
 						// mTreeMap is shared by all rows, so each click overwrites the same keys.
-						mTreeMap.put("directorId", (String) mList.get(position).getId());
+						mTreeMap.put("directorId", mList.get(position).getId());
 						mTreeMap.put("type","partManamge") ;
 						mList.get(position).setRecuitStatus("1");
 						notifyDataSetChanged();
