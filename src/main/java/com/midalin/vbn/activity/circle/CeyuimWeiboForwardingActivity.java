@@ -83,7 +83,7 @@ public class CeyuimWeiboForwardingActivity extends BaseActivity implements View.
 	private void initView(){
 		sWidth = IMMethods.getScreenWidth(this);
 		
-		viewTop = (View)findViewById(R.id.view_weibo_forword_top);
+		viewTop = findViewById(R.id.view_weibo_forword_top);
 		
 		tvTopTitle = (TextView)viewTop.findViewById(R.id.ceyuim_top_title);
 		tvTopTitle.setText("转发");

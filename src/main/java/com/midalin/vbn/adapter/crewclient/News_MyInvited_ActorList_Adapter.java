@@ -263,7 +263,7 @@ public class News_MyInvited_ActorList_Adapter extends RecyclerView.Adapter<Recyc
         public void onClick(View v) {
             // Reads the item at click time by the bound index. A null entry here would throw,
             // although such rows never get this listener because binding skips them.
-            MyInvitedModel.DataBean.InviteActorsBean inviteActorsBean = (MyInvitedModel.DataBean.InviteActorsBean) arrayList.get(position);
+            MyInvitedModel.DataBean.InviteActorsBean inviteActorsBean = arrayList.get(position);
             int actorId = inviteActorsBean.getActorId();
             int jobId = inviteActorsBean.getId();
             LogUtil.log("position:" + position);
