@@ -85,7 +85,7 @@ public class ZuoPingJiXiangQing extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_17show_detail);
-        sWidth = (int) (IMMethods.getScreenWidth(this));
+        sWidth = IMMethods.getScreenWidth(this);
         mContext = this;
         ViewUtils.inject(this);
         ActivityUtil.setHeader(this, tv_global_left, "", tv_global_title, "我的作品详情", tv_global_right, "更多");
