@@ -467,7 +467,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 										canSeeList, 
 										null);
 								 Log.e(TAG, "可见人发布:" + retString);
-								 BaseBean bean =(BaseBean) IMParserJson.getBean(BaseBean.class, retString);
+								 BaseBean bean =IMParserJson.getBean(BaseBean.class, retString);
 								 // If specify fails, the post from info_add still exists, but the
 								 // user sees the failure toast.
 								 if(bean == null || bean.getErrcode() != 0){

@@ -182,7 +182,7 @@ public class CeyuimWeiboForwardingActivity extends BaseActivity implements View.
 							Log.e(TAG, "可见人发布:"+json);
 							// If the forward succeeds but this call fails, the forward already
 							// exists on the server and the screen stays open.
-							final BaseBean bean_showFriend = (BaseBean) IMParserJson.getBean(BaseBean.class, json);
+							final BaseBean bean_showFriend = IMParserJson.getBean(BaseBean.class, json);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {

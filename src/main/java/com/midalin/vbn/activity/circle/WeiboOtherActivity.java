@@ -156,7 +156,7 @@ public class WeiboOtherActivity extends BaseActivity {
 				// 通过传入 user_id 获取Json数据
 				String json = IMNetUtil.list_user_list(mContext, IMToolsUtil.app_id, IMSharedUtil.getUserId(mContext),
 						show_u_id, "0", pageCount + "", null);
-				WeiBoDynamicBean weibodn = (WeiBoDynamicBean) IMParserJson.getBean(WeiBoDynamicBean.class, json);
+				WeiBoDynamicBean weibodn = IMParserJson.getBean(WeiBoDynamicBean.class, json);
 
 				// A response that fails to parse (null) and a non-zero errcode are both treated as
 				// failure. The refresh indicator is stopped in that case as well.
