@@ -266,7 +266,7 @@ public class ActorXiangqingActivity extends BaseActivity
 				MyProgressDialog.dimessDialog();
 				String jsonData = responseInfo.result.toString();
 				L.d("jsonData","更改状态："+jsonData);
-				BaseBean bean = (BaseBean) IMParserJson.getBean(BaseBean.class, jsonData);
+				BaseBean bean = IMParserJson.getBean(BaseBean.class, jsonData);
 				if (bean != null)
 				{
 					if ("0".equals(bean.getRst()))

@@ -117,7 +117,7 @@ public class DaShangToMeActivity extends BaseActivity {
 					hasMoreData = false;
 					ToastUtils.showMessage("没有更多数据了");
 				} else {
-					DaShangArrayBean mBean = (DaShangArrayBean) IMParserJson.getBean(DaShangArrayBean.class,
+					DaShangArrayBean mBean = IMParserJson.getBean(DaShangArrayBean.class,
 							responseInfo.result.toString());
 					if (mBean != null) {
 						if ("0".equals(mBean.getRst())) {

@@ -140,7 +140,7 @@ public class UserTouJianLiActivity extends BaseActivity{
 					ToastUtils.showMessage("没有更多数据了");
 					return;
 				}
-				OnlineBean bean = (OnlineBean) IMParserJson.getBean(OnlineBean.class, info.result.toString());
+				OnlineBean bean = IMParserJson.getBean(OnlineBean.class, info.result.toString());
 				if(bean!=null){
 					if("0".equals(bean.getRst())){
 						ArrayList<OnlineData> data = bean.getData();//数据
