@@ -197,7 +197,7 @@ public class ActorCompletedAdapter extends BaseAdapter {
 					public void onSuccess(ResponseInfo<Object> arg0) {
 						L.d("jsonData", "更新状态：" + arg0.result.toString());
 						MyProgressDialog.dimessDialog();
-						BaseBean res = (BaseBean) IMParserJson.getBean(
+						BaseBean res = IMParserJson.getBean(
 								BaseBean.class, arg0.result.toString());
 						if (res != null) {
 							if ("0".equals(res.getRst())) {

@@ -202,7 +202,7 @@ public class DirectorNotStartedAdapter extends BaseAdapter {
                         L.d("jsonData", "退回简历：" + responseInfo.result.toString());
                         MyProgressDialog.dimessDialog();
 
-                        BaseBean baseBean = (BaseBean) IMParserJson.getBean(BaseBean.class,
+                        BaseBean baseBean = IMParserJson.getBean(BaseBean.class,
                                 responseInfo.result.toString());
                         if (baseBean == null) {
                             ToastUtils.showMessage("网络请求失败");
