@@ -146,7 +146,7 @@ public class ActorFragment extends Fragment{
 					}
 					ToastUtils.showMessage("没有更多数据了");
 				} else {
-					FWBean bean = (FWBean) IMParserJson.getBean(FWBean.class, response.result.toString());
+					FWBean bean = IMParserJson.getBean(FWBean.class, response.result.toString());
 					if (bean != null) {
 						if ("0".equals(bean.getRst())) {
 							List<FWBeanI> dataList = bean.getData();

@@ -132,7 +132,7 @@ public class ActorNotStartedFragment extends Fragment {
 					    	hasMoreData = false;
 					    	ToastUtils.showMessage("没有更多数据了");
 					    }else{
-					    	OnlineBean bean = (OnlineBean) IMParserJson
+					    	OnlineBean bean = IMParserJson
 									.getBean(OnlineBean.class, responseInfo.result.toString());
 						    if(bean != null){
 						    	if("0".equals(bean.getRst())){

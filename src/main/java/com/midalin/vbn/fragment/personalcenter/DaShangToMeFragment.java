@@ -81,7 +81,7 @@ public class DaShangToMeFragment extends Fragment {
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
 				loading = false;
-				DaShangArrayBean mBean = (DaShangArrayBean) IMParserJson.getBean(DaShangArrayBean.class,
+				DaShangArrayBean mBean = IMParserJson.getBean(DaShangArrayBean.class,
 						responseInfo.result.toString());
 				if (mBean == null) {
 					if (page > 1) {

@@ -140,7 +140,7 @@ public class DirectorInvitingFragment extends Fragment {
                     hasMoreData = false;
                     ToastUtils.showMessage("没有更多数据了");
                 } else {
-                    OnlineBean onlineBean = (OnlineBean) IMParserJson.getBean(OnlineBean.class, response.result.toString());
+                    OnlineBean onlineBean = IMParserJson.getBean(OnlineBean.class, response.result.toString());
                     if (onlineBean != null) {
                         if ("0".equals(onlineBean.getRst())) {
                             ArrayList<OnlineData> data = onlineBean.getData();

@@ -155,7 +155,7 @@ public class DirectorNotStartedFragment extends Fragment {
 							hasMoreData = false;
 							ToastUtils.showMessage("没有更多数据了");
 						} else {
-							OnlineBean bean = (OnlineBean) IMParserJson.getBean(OnlineBean.class,
+							OnlineBean bean = IMParserJson.getBean(OnlineBean.class,
 									responseInfo.result.toString());
 							if (bean != null) {
 								if ("0".equals(bean.getRst())) {
@@ -237,7 +237,7 @@ public class DirectorNotStartedFragment extends Fragment {
 							public void onSuccess(ResponseInfo<Object> responseInfo) {
 								L.d("jsonData", "进行中：" + responseInfo.result.toString());
 								MyProgressDialog.dimessDialog();
-								BaseBean code = (BaseBean) IMParserJson.getBean(BaseBean.class,
+								BaseBean code = IMParserJson.getBean(BaseBean.class,
 										responseInfo.result.toString());
 								if (code != null) {
 									if ("0".equals(code.getRst())) {

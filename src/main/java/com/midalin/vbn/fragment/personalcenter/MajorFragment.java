@@ -161,7 +161,7 @@ public class MajorFragment extends Fragment implements AdapterView.OnItemClickLi
 							}
 							ToastUtils.showMessage("没有更多数据了");
 						} else {
-							FWADBasep bean = (FWADBasep) IMParserJson.getBean(
+							FWADBasep bean = IMParserJson.getBean(
 									FWADBasep.class, responseInfo.result
 											.toString());
 							if (bean != null) {
