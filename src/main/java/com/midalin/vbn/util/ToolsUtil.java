@@ -45,8 +45,7 @@ public class ToolsUtil {
 	// 动态获取当前日期和时间
 	public static String getNewDate() {
 		Date date = new Date();
-		String newDateString = format.format(date);
-		return newDateString;
+		return format.format(date);
 	}
 
 	public static int getDateToNow(String date) {
@@ -170,8 +169,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 
 	/**
@@ -184,8 +182,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	/**
@@ -198,8 +195,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	/**
@@ -212,8 +208,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	/**
@@ -226,8 +221,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	/**
@@ -240,8 +234,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	/**
@@ -254,8 +247,7 @@ public class ToolsUtil {
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
 				long lcc_time = Long.valueOf(cc_time);
 	
-				String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+				return sdf.format(new Date(lcc_time * 1000L));
 	}	
 	
 	public static String stemp2StimeStr(String cc_time) {
@@ -263,8 +255,7 @@ public class ToolsUtil {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINESE);
 		long lcc_time = Long.valueOf(cc_time);
 
-		String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-        return re_StrTime;
+		return sdf.format(new Date(lcc_time * 1000L));
 }
 		
 	/**
