@@ -116,8 +116,7 @@ public class SlideDeleteListView extends ListView {
 			mFocusedItemView.onRequireTouchEvent(event);
 		}
 
-		boolean ret = super.onTouchEvent(event);
-		return ret;
+		return super.onTouchEvent(event);
 	}
 
 }
