@@ -296,8 +296,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                     requestMapParams.put("pageNo", "1");
                     requestMapParams.put("type", "0");// 0：先期试戏，1：后期试戏
                     // 获取MD5签名
-                    Map<String, String> md5 = HttpApi.postMD5String(requestMapParams);
-                    return md5;
+                    return HttpApi.postMD5String(requestMapParams);
                 }
             };
 
@@ -365,8 +364,7 @@ public class ActorTryPlayNotice extends BaseActivity implements View.OnClickList
                     requestMapParams.put("pageNo", "1");
                     requestMapParams.put("type", "1");// 0：先期试戏，1：后期试戏
                     // 获取MD5签名
-                    Map<String, String> md5 = HttpApi.postMD5String(requestMapParams);
-                    return md5;
+                    return HttpApi.postMD5String(requestMapParams);
                 }
             };
 

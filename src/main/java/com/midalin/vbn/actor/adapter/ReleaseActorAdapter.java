@@ -339,8 +339,7 @@ public class ReleaseActorAdapter extends BaseAdapter {
 			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				// Parameters are built when the request is sent, from whatever mTreeMap holds
 				// then.
-				Map<String, String> map = HttpApi.postMD5String(mTreeMap);
-				return map;
+				return HttpApi.postMD5String(mTreeMap);
 			}
 		};
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
