@@ -17,7 +17,6 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.findpeople.Toudi;
 import com.midalin.vbn.bean.findwork.FWDList;
 import com.midalin.vbn.bean.findwork.adet.FWADBase;
-import com.midalin.vbn.bean.findwork.adet.FWADI;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.utils.JsonUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;

@@ -18,7 +18,6 @@ import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean._17show.RecommendBean;
 import com.midalin.vbn.bean._17show.RecommendVideoListBean;
 import com.midalin.vbn.bean.login.UserBean;
-import com.midalin.vbn.bean.login.UserIdentify;
 import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.utils.DateUtils;
 import com.midalin.vbn.util.FileUtil;

@@ -28,7 +28,6 @@ import com.midalin.vbn.activity.personalcenter.AddJuZuActivity;
 import com.midalin.vbn.adapter.FindPeopleStarFaceAdapter;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.findpeople.juzu.JuzuBase;
-import com.midalin.vbn.bean.findpeople.juzu.JuzuIData;
 import com.midalin.vbn.bean.findpeople.star.StarBaseBean;
 import com.midalin.vbn.bean.findpeople.star.StarBean;
 import com.midalin.vbn.util.HttpUtil;
