@@ -244,8 +244,7 @@ public class ActorAuthenticationActivity extends BaseActivity{
 				FaceUtil.cropPicture(this,Uri.fromFile(new File(fileSrc)));
 			}
 		} else if (requestCode == 2) {//拍照
-			// resultCode 0 is RESULT_CANCELED, so a cancelled capture shows the retry toast and
-			// does not crop.
+			// A cancelled capture shows the retry toast and does not crop.
 			if (file != null && resultCode != RESULT_CANCELED) {
 				fileSrc = file.getAbsolutePath();
 				FaceUtil.cropPicture(this,Uri.fromFile(new File(fileSrc)));

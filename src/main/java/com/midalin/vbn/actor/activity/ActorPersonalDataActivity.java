@@ -403,8 +403,7 @@ public class ActorPersonalDataActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 is RESULT_CANCELED, so cancelled picks, captures and crops are ignored
-        // entirely.
+        // Cancelled picks, captures and crops are ignored entirely.
         if (resultCode != RESULT_CANCELED) {
             if (requestCode == FaceResultCode.FACERESULT_SUCCESS) {//录脸跳转
                 mBtnActorBaseFace.setClickable(false);

@@ -118,7 +118,7 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is RESULT_CANCELED and is ignored. Any other result for
+        // A cancelled result is ignored. Any other result for
         // VIDEO_UPLOAD_VIDEOID reads videoId and partManageId from the returned intent and submits
         // the application.
         if (resultCode == RESULT_CANCELED) {
