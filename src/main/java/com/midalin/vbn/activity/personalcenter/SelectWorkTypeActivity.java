@@ -67,20 +67,20 @@ public class SelectWorkTypeActivity extends BaseActivity {
 		typeMap = JsonUtil.getWorkType(mContext);
 		Set<String> keys = typeMap.keySet();
 		for (String key : keys) {
-			WorkTypeBeanX province = new WorkTypeBeanX();
-			province.setCode(key);
-			province.setValue(typeMap.get(key));
-			workTypeList.add(province);
+			WorkTypeBeanX workType = new WorkTypeBeanX();
+			workType.setCode(key);
+			workType.setValue(typeMap.get(key));
+			workTypeList.add(workType);
 		}
-		WorkTypeBeanX province = new WorkTypeBeanX();
-		province.setCode("1");
-		province.setValue("演员");
-		workTypeList.add(province);
+		WorkTypeBeanX actorType = new WorkTypeBeanX();
+		actorType.setCode("1");
+		actorType.setValue("演员");
+		workTypeList.add(actorType);
 		
-		WorkTypeBeanX province1 = new WorkTypeBeanX();
-		province1.setCode("3");
-		province1.setValue("其他");
-		workTypeList.add(province1);
+		WorkTypeBeanX otherType = new WorkTypeBeanX();
+		otherType.setCode("3");
+		otherType.setValue("其他");
+		workTypeList.add(otherType);
 		mAdapter = new WorkTypeAdapter1(this, workTypeList);
 		mList.setAdapter(mAdapter);
 
