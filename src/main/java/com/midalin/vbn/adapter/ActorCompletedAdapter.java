@@ -130,12 +130,12 @@ public class ActorCompletedAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if ("查看offer".equals(holder.btn_option.getText().toString())) {// 查看
-					WoshidaoyanData what = showData
+					WoshidaoyanData dataBean = showData
 							.get(position);
 					try {
 						Intent intent = new Intent(mContext,
 								MyWaitongOfferDetialActivity.class);
-						intent.putExtra("databean", what);
+						intent.putExtra("databean", dataBean);
 						mContext.startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();

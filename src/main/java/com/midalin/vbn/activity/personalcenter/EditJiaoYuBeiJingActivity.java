@@ -121,12 +121,12 @@ public class EditJiaoYuBeiJingActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<Object> response) {
 						// 将Json数据填充实体
-						JiaoYuBeiJingBean returnStr = new Gson().fromJson(response.result.toString(),
+						JiaoYuBeiJingBean bean = new Gson().fromJson(response.result.toString(),
 								JiaoYuBeiJingBean.class);
-						ActivityUtil.identifyJsonCode(returnStr.getRst());
+						ActivityUtil.identifyJsonCode(bean.getRst());
 						MyProgressDialog.dimessDialog();
 
-						if (returnStr.getRst().equals("0")) {
+						if (bean.getRst().equals("0")) {
 							ToastUtils.showMessage("删除成功");
 							EventBus.getDefault().post("deleteJiaoYuSuccess");
 							finish();
@@ -166,12 +166,12 @@ public class EditJiaoYuBeiJingActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<Object> response) {
 						// 将Json数据填充实体
-						JiaoYuBeiJingBean returnStr = new Gson().fromJson(response.result.toString(),
+						JiaoYuBeiJingBean bean = new Gson().fromJson(response.result.toString(),
 								JiaoYuBeiJingBean.class);
-						ActivityUtil.identifyJsonCode(returnStr.getRst());
+						ActivityUtil.identifyJsonCode(bean.getRst());
 						MyProgressDialog.dimessDialog();
 
-						if (returnStr.getRst().equals("0")) {
+						if (bean.getRst().equals("0")) {
 							ToastUtils.showMessage("修改成功");
 							EventBus.getDefault().post("changeJiaoYuSuccess");//刷新
 							finish();//修改成功以后自动关闭本页面

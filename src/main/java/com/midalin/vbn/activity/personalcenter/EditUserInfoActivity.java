@@ -608,15 +608,15 @@ public class EditUserInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<Object> arg0) {
 						Gson gson = new Gson();
-						SaveType userBean = gson.fromJson(arg0.result
+						SaveType saveType = gson.fromJson(arg0.result
 								.toString(), SaveType.class);
 						MyProgressDialog.dimessDialog();
-						if ("0".equals(userBean.getRst())) {
+						if ("0".equals(saveType.getRst())) {
 							ToastUtils.showMessage("成功");
 							EventBus.getDefault().post("updateSFID");
 							finish();
 						} else {
-							ActivityUtil.identifyJsonCode(userBean.getRst());
+							ActivityUtil.identifyJsonCode(saveType.getRst());
 						}
 
 					}

@@ -237,14 +237,14 @@ public class DirectorNotStartedFragment extends Fragment {
 							public void onSuccess(ResponseInfo<Object> responseInfo) {
 								L.d("jsonData", "进行中：" + responseInfo.result.toString());
 								MyProgressDialog.dimessDialog();
-								BaseBean code = IMParserJson.getBean(BaseBean.class,
+								BaseBean baseBean = IMParserJson.getBean(BaseBean.class,
 										responseInfo.result.toString());
-								if (code != null) {
-									if ("0".equals(code.getRst())) {
+								if (baseBean != null) {
+									if ("0".equals(baseBean.getRst())) {
 										EventBus.getDefault()
 												.post("refreshNoStarted");
 									} else {
-										ActivityUtil.identifyJsonCode(code.getRst());
+										ActivityUtil.identifyJsonCode(baseBean.getRst());
 									}
 								} else {
 									ToastUtils.showMessage("网络请求失败");
