@@ -498,7 +498,7 @@ public class PersonDetailActivity extends Activity {
 		HttpUtil.post(mActivity, MyProgressDialog.MSGType.IS_LOADING, "http://203.0.113.10:81/interface.php",
 				m, new RequestCallBack<Object>() {
 					@Override
-					public void onFailure(HttpException error, String exception) {
+					public void onFailure(HttpException error, String msg) {
 					}
 
 					@Override
