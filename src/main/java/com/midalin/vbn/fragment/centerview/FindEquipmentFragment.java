@@ -48,7 +48,7 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 	private ImageView showLeft;
 	private PullToRefreshListView lvGoods;
 	private TextView tv_right;
-	private FindEquipmentPopWindow mCityPopWin;
+	private FindEquipmentPopWindow mCategoryPopWin;
 	private FindAll findAll;
 	private GoodsList goodsList;
 	private Product product;
@@ -74,7 +74,7 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 	
 		// initView must run before both requests, because their callbacks set an adapter on
 		// lvGoods. addListener can run before any response arrives, since the right button checks
-		// mCityPopWin for null.
+		// mCategoryPopWin for null.
 		initView();
 		initData();
 		initAllList();
@@ -87,7 +87,7 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 	private void initAllList() {
 		
 		// Loads the category tree with no progress dialog. The pop-up is built only when errcode
-		// is 0 and categories exist. Otherwise mCityPopWin stays null, and the right button keeps
+		// is 0 and categories exist. Otherwise mCategoryPopWin stays null, and the right button keeps
 		// showing the loading toast.
 		HttpUtil.get(mActivity, null,"http://shop.example:8083/interface/goods/set_list", new RequestCallBack<Object>() {
 
@@ -98,17 +98,17 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 				findAll = new Gson().fromJson(arg0.result.toString(), FindAll.class);
 				
 				if(findAll!=null&&findAll.getErrcode()==0&&findAll.getCategory()!=null){
-					mCityPopWin=new FindEquipmentPopWindow(findAll,mActivity,new AdapterView.OnItemClickListener() {
+					mCategoryPopWin=new FindEquipmentPopWindow(findAll,mActivity,new AdapterView.OnItemClickListener() {
 						
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,int position,long id) {
 							// Items in the pop-up list are SecondaryChild. Their cat_id is posted
 							// to fetch only that category's goods.
-							SecondaryChild city = (SecondaryChild) parent.getItemAtPosition(position);
-							ToastUtils.showToast(mActivity, city.getCat_id());
+							SecondaryChild category = (SecondaryChild) parent.getItemAtPosition(position);
+							ToastUtils.showToast(mActivity, category.getCat_id());
 							//点击单个类，获取分类数据
 							RequestParams p = new RequestParams();
-							p.addBodyParameter("cat_id", city.getCat_id());
+							p.addBodyParameter("cat_id", category.getCat_id());
 							HttpUtil.post1(mActivity, null, "http://shop.example:8083/interface/goods/get_list", p, new RequestCallBack<Object>() {
 								
 
@@ -139,7 +139,7 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 							});
 							// The pop-up closes as soon as the request starts, before any
 							// response.
-							mCityPopWin.dismiss();
+							mCategoryPopWin.dismiss();
 						}
 					});
 				}
@@ -214,11 +214,11 @@ public class FindEquipmentFragment extends BaseFragment implements View.OnClickL
 			
 			@Override
 			public void onClick(View v) {
-				if(mCityPopWin==null){
+				if(mCategoryPopWin==null){
 					Toast.makeText(mActivity, "数据正在加载中...", Toast.LENGTH_SHORT).show();
 					
 				}else{
-					mCityPopWin.showAsDropDown(v);
+					mCategoryPopWin.showAsDropDown(v);
 				}
 			}
 		});
