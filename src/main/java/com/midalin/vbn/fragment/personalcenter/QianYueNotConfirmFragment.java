@@ -38,7 +38,7 @@ public class QianYueNotConfirmFragment extends Fragment {
 	private View mView;
 	private QianYueActorNotConfirmAdapter mAdapter = null;
 	private Context mContext;
-	private QianyueNoconfirmedBean qianyueconfirmedBean;
+	private QianyueNoconfirmedBean qianyueNoconfirmedBean;
 	private List<WoshidaoyanData> dataList;
 	private MyAdapter adapter;
 
@@ -103,10 +103,10 @@ public class QianYueNotConfirmFragment extends Fragment {
 				CommonUtils.stopDialog();
 				String jsonStr = arg0.result.toString();
 				Gson gson = new Gson();
-				qianyueconfirmedBean = gson.fromJson(jsonStr,
+				qianyueNoconfirmedBean = gson.fromJson(jsonStr,
 						QianyueNoconfirmedBean.class);
-				if (qianyueconfirmedBean.getRst() == 0) {
-					dataList = qianyueconfirmedBean.getData();
+				if (qianyueNoconfirmedBean.getRst() == 0) {
+					dataList = qianyueNoconfirmedBean.getData();
 					if (dataList.size() > 0) {
 						// a single entry with jzid 0 stands for an empty list
 						if(dataList.size()==1){
