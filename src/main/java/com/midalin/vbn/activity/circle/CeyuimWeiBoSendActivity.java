@@ -80,9 +80,9 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 	private Button btnTopRight;
 
 	// 帖子状态
-	private boolean sbool1 = true;
-	private boolean sbool2 = false;
-	private boolean sbool3 = false;
+	private boolean isPublic = true;
+	private boolean isFriends = false;
+	private boolean isSelf = false;
 
 	private ContainsEmojiEditText edtContext;
 	
@@ -367,12 +367,12 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 
 				// 是否公开发帖子
 				int is_public = 0;
-				if (sbool1) {
+				if (isPublic) {
 					is_public = 1;
 				}
 				// 是否添加好友即显示 发布给好友 或者 发布自己 都参加第二步 公开添加好友发微博
 				int is_friend = 0;
-				if (sbool2 || sbool3) {
+				if (isFriends || isSelf) {
 					is_friend = 1;
 				}
 				// 是否参加微友评论
@@ -381,12 +381,12 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 				int is_forward = 1;
 				
 //				先发帖子 接着是 好友圈发布 然后是可见人列表
-				if (sbool1 == false && sbool3 == false && (sbool2 && canSeeList != null && canSeeList.length() > 0) == false) {
+				if (isPublic == false && isSelf == false && (isFriends && canSeeList != null && canSeeList.length() > 0) == false) {
 					runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							if(sbool2 && (canSeeList == null || canSeeList.length() == 0)){
+							if(isFriends && (canSeeList == null || canSeeList.length() == 0)){
 								IMMethods.showMessage(mContext, "至少选择一个好友");
 							}else{
 								IMMethods.showMessage(mContext, "至少选择一个发布范围");
@@ -398,7 +398,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 					return;
 				}
 				
-				if( sbool1 ==  true || sbool2 == true || sbool3 == true) {
+				if( isPublic ==  true || isFriends == true || isSelf == true) {
 					String retString = IMNetUtil.info_add(mContext, 
 							IMToolsUtil.app_id, 
 							IMSharedUtil.getUserId(mContext),
@@ -430,7 +430,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 							// is 1.
 							if(is_friend == 1){
 								
-								if(sbool3){
+								if(isSelf){
 									// 设置只有自己能看到
 									canSeeList = ""+IMSharedUtil.getUserId(mContext);
 									
@@ -565,53 +565,53 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 			
 			break;
 		case R.id.img_weibo_send_setting_1:
-			// Turning sbool1 on turns off sbool2 and sbool3 and clears canSeeList.
-			if(sbool1){
-				sbool1 = false;
+			// Turning isPublic on turns off isFriends and isSelf and clears canSeeList.
+			if(isPublic){
+				isPublic = false;
 				imgVipShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			} else {
-				sbool1 = true;
+				isPublic = true;
 				
 				// 不能选择 好友 或  只有自己能看到
 				canSeeList = "";
 				imgVipShow.setImageResource(R.drawable.btn_circle_switch_selected);
-				sbool2 = false;
+				isFriends = false;
 				canSeeList = "";
 				imgFriendShow.setImageResource(R.drawable.btn_circle_switch_normal);
-				sbool3 = false;
+				isSelf = false;
 				imgSelfShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			}
 
 			break;
 		case R.id.img_weibo_send_setting_2:
-			// Turning sbool2 off drops the chosen visible list. Turning it on turns off sbool1 and
-			// sbool3.
-			if(sbool2){
-				sbool2 = false;
+			// Turning isFriends off drops the chosen visible list. Turning it on turns off isPublic and
+			// isSelf.
+			if(isFriends){
+				isFriends = false;
 				canSeeList = "";
 				imgFriendShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			}else{
-				sbool2 = true;
+				isFriends = true;
 				imgFriendShow.setImageResource(R.drawable.btn_circle_switch_selected);
-				sbool1 = false;
+				isPublic = false;
 				imgVipShow.setImageResource(R.drawable.btn_circle_switch_normal);
 				// 不能选择 只有自己能看到
-				sbool3 = false;
+				isSelf = false;
 				imgSelfShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			}
 
 			break;
 		case R.id.img_weibo_send_setting_3:
-			// Turning sbool3 on turns off sbool1 and sbool2 and clears canSeeList.
-			if(sbool3){
-				sbool3 = false;
+			// Turning isSelf on turns off isPublic and isFriends and clears canSeeList.
+			if(isSelf){
+				isSelf = false;
 				imgSelfShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			}else{
-				sbool3 = true;
+				isSelf = true;
 				imgSelfShow.setImageResource(R.drawable.btn_circle_switch_selected);
-				sbool1 = false;
+				isPublic = false;
 				imgVipShow.setImageResource(R.drawable.btn_circle_switch_normal);
-				sbool2 = false;
+				isFriends = false;
 				canSeeList = "";
 				imgFriendShow.setImageResource(R.drawable.btn_circle_switch_normal);
 			}
@@ -654,7 +654,7 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 			Log.e(TAG, "可见好友选择列表id: "+canSeeList);
 			Log.e(TAG, "可见好友选择列表 集合: "+ friendList);
 			
-			// A non-empty friend selection turns on both sbool1 and sbool2, and shows the avatar
+			// A non-empty friend selection turns on both isPublic and isFriends, and shows the avatar
 			// grid.
 			if(friendList != null && friendList.size() > 0){
 				avatarsLayout.setVisibility(View.VISIBLE);
@@ -662,9 +662,9 @@ public class CeyuimWeiBoSendActivity extends BaseActivity implements
 				CeyuWeiboFriendAvatarAdapter adapter = new CeyuWeiboFriendAvatarAdapter(mContext, friendList , sWidth);
 				gvAvatars.setAdapter(adapter);
 				
-				sbool1 = true;
+				isPublic = true;
 				imgVipShow.setImageResource(R.drawable.btn_circle_switch_selected);
-				sbool2 = true;
+				isFriends = true;
 				imgFriendShow.setImageResource(R.drawable.btn_circle_switch_selected);
 				
 			}else{
