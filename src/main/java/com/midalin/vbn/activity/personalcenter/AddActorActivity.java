@@ -109,7 +109,7 @@ public class AddActorActivity extends BaseActivity
 	// 性别
 	 String sex;
 	// 性别代码：1男，2女
-	private int sex_str;
+	private int sex_code;
 	// 年龄段
 	 String xuqiu;
 	// 戏剧任务
@@ -244,12 +244,12 @@ public class AddActorActivity extends BaseActivity
 		yanyuan.put("type", type);
 		if(tv_sex.getText().toString().trim().equals("男"))
 		{
-			sex_str = 1;
-			yanyuan.put("juese", sex_str);
+			sex_code = 1;
+			yanyuan.put("juese", sex_code);
 		}
 		else if (tv_sex.getText().toString().trim().equals("女")) {
-			sex_str = 2;
-			yanyuan.put("juese", sex_str);
+			sex_code = 2;
+			yanyuan.put("juese", sex_code);
 		}
 		if (TextUtils.isEmpty(juzuId))
 		{
@@ -289,7 +289,7 @@ public class AddActorActivity extends BaseActivity
 					yanYuanBean.setTitle(TextUtil.CCEncodeBase64(title));
 					yanYuanBean.setCont(TextUtil.CCEncodeBase64(cont));
 					yanYuanBean.setXq_agegroup(xuqiu);
-					yanYuanBean.setJuese(sex_str+"");
+					yanYuanBean.setJuese(sex_code+"");
 					yanYuanBean.setType(type);
 					yanYuanBean.setZyyid(parseJson.getZyyid());
 					
