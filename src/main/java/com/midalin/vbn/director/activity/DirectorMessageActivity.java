@@ -346,12 +346,12 @@ public class DirectorMessageActivity extends BaseActivity implements
 			addRole();
 			// addRole() may refuse to add a form. In that case these listeners are set again on
 			// the existing last form, which has no further effect.
-			View broadcastReceiver = mListView.get(mListView.size() - 1);
-			broadcastReceiver.findViewById(R.id.button11)
+			View roleForm = mListView.get(mListView.size() - 1);
+			roleForm.findViewById(R.id.button11)
 					.setOnClickListener(this);
-			broadcastReceiver.findViewById(R.id.linearLayout21)
+			roleForm.findViewById(R.id.linearLayout21)
 					.setOnClickListener(this);
-			broadcastReceiver.findViewById(R.id.linearLayout22)
+			roleForm.findViewById(R.id.linearLayout22)
 					.setOnClickListener(this);
 
 			break;
@@ -876,7 +876,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 		View view = mListView.get(mListView.size() - 1);
 		EditText partName = (EditText) view.findViewById(R.id.editText_partName);
 		TextView partSex = (TextView) view.findViewById(R.id.textView_partSex);
-		TextView areaView = (TextView) view.findViewById(R.id.textView_ageGroup);
+		TextView ageGroupView = (TextView) view.findViewById(R.id.textView_ageGroup);
 
 		MyEditTextOfEmoji partIntroduction = (MyEditTextOfEmoji) view
 				.findViewById(R.id.editText_partIntroduction);
@@ -890,7 +890,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 			return;
 
 		}
-		if (areaView.getText().toString().trim().isEmpty()) {
+		if (ageGroupView.getText().toString().trim().isEmpty()) {
 			ActivityUtil.showShortToast(this, "年龄段不能为空");
 			return;
 
@@ -919,16 +919,16 @@ public class DirectorMessageActivity extends BaseActivity implements
 	private void verificationRoleData() {
 		direcotrRoleData.clear();
 		for (int i = 0; i < mListView.size(); i++) {
-			View broadcastReceiver = mListView.get(i);
-			DirectorByJson.DataEntity randomData = new DirectorByJson.DataEntity();
-			EditText partName = (EditText) broadcastReceiver
+			View roleForm = mListView.get(i);
+			DirectorByJson.DataEntity roleData = new DirectorByJson.DataEntity();
+			EditText partName = (EditText) roleForm
 					.findViewById(R.id.editText_partName);
-			TextView partSex = (TextView) broadcastReceiver
+			TextView partSex = (TextView) roleForm
 					.findViewById(R.id.textView_partSex);
-			TextView ageParagraph = (TextView) broadcastReceiver
+			TextView ageParagraph = (TextView) roleForm
 					.findViewById(R.id.textView_ageGroup);
 
-			MyEditTextOfEmoji partIntroduction = (MyEditTextOfEmoji) broadcastReceiver
+			MyEditTextOfEmoji partIntroduction = (MyEditTextOfEmoji) roleForm
 					.findViewById(R.id.editText_partIntroduction);
 			// A trailing, completely empty role form is skipped
 			if (mListView.size() - 1 == i && i != 0) {
@@ -952,7 +952,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				direcotrRoleData.clear();
 				return;
 			} else {
-				randomData.setName(partName.getText().toString().trim());
+				roleData.setName(partName.getText().toString().trim());
 				Log.i("第" + i + "招募角色", partName.getText().toString().trim());
 			}
 			if (partSex.getText().toString().trim().isEmpty()) {
@@ -960,7 +960,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				direcotrRoleData.clear();
 				return;
 			} else {
-				randomData.setSex(partSex.getText().toString().trim());
+				roleData.setSex(partSex.getText().toString().trim());
 				Log.i("第" + i + "招募角色性别", partSex.getText().toString().trim());
 			}
 			if (ageParagraph.getText().toString().trim().isEmpty()) {
@@ -968,7 +968,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				direcotrRoleData.clear();
 				return;
 			} else {
-				randomData.setActAge(ageParagraph.getText().toString().trim());
+				roleData.setActAge(ageParagraph.getText().toString().trim());
 				Log.i("第" + i + "招募角色年龄", ageParagraph.getText().toString()
 						.trim());
 			}
@@ -977,7 +977,7 @@ public class DirectorMessageActivity extends BaseActivity implements
 				direcotrRoleData.clear();
 				return;
 			} else {
-				randomData.setPartShow(partIntroduction.getText().toString()
+				roleData.setPartShow(partIntroduction.getText().toString()
 						.trim());
 				Log.i("第" + i + "招募角色人物小传", partIntroduction.getText()
 						.toString().trim());
@@ -987,12 +987,12 @@ public class DirectorMessageActivity extends BaseActivity implements
 			if (i == urlList.size()) {
 				if (requestPictureChoose) {
 					urlList.add("");
-					randomData.setTitlePage(urlList.get(i));
+					roleData.setTitlePage(urlList.get(i));
 				}
 			} else {
-				randomData.setTitlePage(urlList.get(i));
+				roleData.setTitlePage(urlList.get(i));
 			}
-			direcotrRoleData.add(randomData);
+			direcotrRoleData.add(roleData);
 		}
 		Log.e("number", "750");
 		postHttp();
