@@ -459,9 +459,9 @@ public class ActorPersonalDataActivity extends BaseActivity {
                 if (data != null) {
                     // The "data" bitmap is written to FaceUtil.getImagePath first. fileSrc is then
                     // taken from that same path, so the decode below reads what was just saved.
-                    Bitmap bundle = data.getParcelableExtra("data");
-                    if (bundle != null) {
-                        FaceUtil.saveBitmapToFile(ActorPersonalDataActivity.this, bundle);
+                    Bitmap bitmap = data.getParcelableExtra("data");
+                    if (bitmap != null) {
+                        FaceUtil.saveBitmapToFile(ActorPersonalDataActivity.this, bitmap);
                     }
                     fileSrc = FaceUtil.getImagePath(ActorPersonalDataActivity.this);
 
