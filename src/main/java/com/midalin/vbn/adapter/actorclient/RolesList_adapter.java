@@ -49,8 +49,8 @@ public class RolesList_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Appends one role and redraws the whole list.
      */
-    public void add(RolesBean arrayList) {
-        this.arrayList.add(arrayList);
+    public void add(RolesBean item) {
+        this.arrayList.add(item);
         notifyDataSetChanged();
     }
 
