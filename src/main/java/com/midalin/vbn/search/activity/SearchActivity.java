@@ -1136,11 +1136,11 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	public void addSelectData(SearchModel resultString) {
+	public void addSelectData(SearchModel searchModel) {
 		System.out.println();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("key", resultString.getKey());
-		map.put("value", resultString.getContent());
+		map.put("key", searchModel.getKey());
+		map.put("value", searchModel.getContent());
 		mSearchTitleRecyViewData.add(map);
 		mSearchTitleRecyViewAdapter.setData(mSearchTitleRecyViewData);
 	}
