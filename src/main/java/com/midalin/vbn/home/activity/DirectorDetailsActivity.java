@@ -833,8 +833,8 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     closeProgressDialog();
                     Log.i("response", baseUser.toString());
                     if (baseUser.getErrorCode() == 200 && baseUser.getData() != null) {
-                        boolean ra = baseUser.getData().isIsProcessAble(); //要报名的是否报名了
-                        if (!ra) {
+                        boolean canApply = baseUser.getData().isIsProcessAble(); //要报名的是否报名了
+                        if (!canApply) {
                             Toast_Util.showToast(DirectorDetailsActivity.this, "您已报名", false);
                             handleApplyStatus(false);
                         } else {
