@@ -534,12 +534,12 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
                     DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
-                public void onResponse(DirectorDetailsEntity baseUser) {
-                    if (baseUser.getErrorCode() == 200) {
-                        directorDetailsEntity = baseUser;
+                public void onResponse(DirectorDetailsEntity response) {
+                    if (response.getErrorCode() == 200) {
+                        directorDetailsEntity = response;
                         setMsg();
                     } else {
-                        ActivityUtil.showLongToast(DirectorDetailsActivity.this, baseUser.getErrorMessage());
+                        ActivityUtil.showLongToast(DirectorDetailsActivity.this, response.getErrorMessage());
                     }
                     closeProgressDialog();
                 }
@@ -644,8 +644,8 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
             GsonRequest<DirectorDetailsEntity> request = new GsonRequest<DirectorDetailsEntity>(1, url,
                     DirectorDetailsEntity.class, null, new Response.Listener<DirectorDetailsEntity>() {
                 @Override
-                public void onResponse(DirectorDetailsEntity baseUser) {
-                    ActivityUtil.showShortToast(DirectorDetailsActivity.this, baseUser.getErrorMessage());
+                public void onResponse(DirectorDetailsEntity response) {
+                    ActivityUtil.showShortToast(DirectorDetailsActivity.this, response.getErrorMessage());
                     if (directorDetailsEntity != null && directorDetailsEntity.getData() != null && directorDetailsEntity.getData().getDirector() != null) {
                         List<DirectorDetailsEntity.DataBean.DirectorBean> direct = directorDetailsEntity.getData().getDirector();
                         for (int i = 0; i < direct.size(); i++) {
@@ -829,11 +829,11 @@ public class DirectorDetailsActivity extends BaseActivity implements View.OnClic
                     IsApply.class, null, new Response.Listener<IsApply>() {
 
                 @Override
-                public void onResponse(IsApply baseUser) {
+                public void onResponse(IsApply response) {
                     closeProgressDialog();
-                    Log.i("response", baseUser.toString());
-                    if (baseUser.getErrorCode() == 200 && baseUser.getData() != null) {
-                        boolean canApply = baseUser.getData().isIsProcessAble(); //要报名的是否报名了
+                    Log.i("response", response.toString());
+                    if (response.getErrorCode() == 200 && response.getData() != null) {
+                        boolean canApply = response.getData().isIsProcessAble(); //要报名的是否报名了
                         if (!canApply) {
                             Toast_Util.showToast(DirectorDetailsActivity.this, "您已报名", false);
                             handleApplyStatus(false);
