@@ -87,11 +87,11 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
     /**
      * 页面跳转
      */
-    public static void setIntent(Context context,String cover_bitmap,int imgID,int professionTypeId) {
-        LogUtil.e("裁剪完成后setIntent","coverImgPath:"+cover_bitmap);
+    public static void setIntent(Context context,String imgPath,int imgID,int professionTypeId) {
+        LogUtil.e("裁剪完成后setIntent","coverImgPath:"+imgPath);
         Intent intent = new Intent(context, ChooseCoverPhotoResultAty.class);
         Bundle args = new Bundle();
-        args.putString(COVER_IMGPATH,cover_bitmap);
+        args.putString(COVER_IMGPATH,imgPath);
         args.putInt("IMGID", imgID);
         args.putInt("PROFESSIONTYPEID", professionTypeId);
         intent.putExtras(args);
@@ -106,13 +106,13 @@ public class ChooseCoverPhotoResultAty extends BaseAtyActionBar {
         super.getBundle();
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
-            String imageBitmap = extras.getString(COVER_IMGPATH);
+            String imgPath = extras.getString(COVER_IMGPATH);
             // If these keys are missing, both values fall back to 0, and registerProfessionInfo
             // sends them as they are.
             imgID = extras.getInt("IMGID");
             professionTypeId = extras.getInt("PROFESSIONTYPEID");
             LogUtil.log("ChooseCoverPhotoResultAty:professionTypeId:"+professionTypeId);
-            Bitmap bitmap =PhotoFileHelper.getInstance().getBitmapByUrl((Activity) mContext,imageBitmap);
+            Bitmap bitmap =PhotoFileHelper.getInstance().getBitmapByUrl((Activity) mContext,imgPath);
             iv_addCoverPhoto_result.setImageBitmap(bitmap);
         }
         // This is read even when there are no extras. It defaults to 0 when no USERID is stored.
