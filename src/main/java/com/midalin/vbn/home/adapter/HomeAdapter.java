@@ -242,8 +242,8 @@ public class HomeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = getConverView(convertView, R.layout.home_theater_group_item, parent);
 		}
-		LinearLayout adIntent = ViewHolder.get(convertView, R.id.lLTheaterGrop);
-		final HorizontalListView adhListene = ViewHolder.get(convertView, R.id.hListView);
+		LinearLayout theaterGroup = ViewHolder.get(convertView, R.id.lLTheaterGrop);
+		final HorizontalListView actorListView = ViewHolder.get(convertView, R.id.hListView);
 		ImageView ivDirector = ViewHolder.get(convertView, R.id.ivDirector);
 
 		if (mHomeEntity.getData().getFindActor() != null && !mHomeEntity.getData().getFindActor().trim().isEmpty()) {
@@ -255,12 +255,12 @@ public class HomeAdapter extends BaseAdapter {
 
 		if (mHomeEntity.getData().getActorList() != null) {
 			if (mHomeEntity.getData().getActorList().size() > 0) {
-				adhListene.setAdapter(new HActorListViewAdapter(mHomeEntity.getData().getActorList(), mContext));
+				actorListView.setAdapter(new HActorListViewAdapter(mHomeEntity.getData().getActorList(), mContext));
 
 			}
 		}
 
-		adIntent.setOnClickListener(new View.OnClickListener() {
+		theaterGroup.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -269,14 +269,14 @@ public class HomeAdapter extends BaseAdapter {
 				tGOnOff = !tGOnOff;
 				if (tGOnOff) {
 					mList.smoothScrollToPositionFromTop(position + 1, 0, 200);
-					adhListene.setVisibility(View.VISIBLE);
+					actorListView.setVisibility(View.VISIBLE);
 				} else {
-					adhListene.setVisibility(View.GONE);
+					actorListView.setVisibility(View.GONE);
 				}
 
 			}
 		});
-		adhListene.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		actorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
