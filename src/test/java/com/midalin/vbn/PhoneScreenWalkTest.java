@@ -160,11 +160,11 @@ public class PhoneScreenWalkTest {
             view.getLocationInWindow(at);
             int x = at[0] + view.getWidth() / 2;
             int y = at[1] + view.getHeight() / 2;
-            View scroller = scroller(view);
-            if (scroller == null && !(x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight())) {
+            boolean scrolled = scrolled(view);
+            if (!scrolled && !(x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight())) {
                 fail(name + " is off the screen at " + at[0] + "," + at[1]);
             }
-            if (control && (scroller == null || shown(view, x, y))) {
+            if (control && (!scrolled || shown(view, x, y))) {
                 assertReached(window, view, x, y);
             }
         }
@@ -205,16 +205,15 @@ public class PhoneScreenWalkTest {
         return view.isClickable() || view.hasOnClickListeners() ? view : null;
     }
 
-    /** The outermost list, pager or scroll view that holds the view, or null. */
-    private static View scroller(View view) {
-        View scroller = null;
+    /** Whether a list, pager or scroll view holds the view. */
+    private static boolean scrolled(View view) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
             if (parent instanceof AbsListView || parent instanceof ScrollView || parent instanceof HorizontalScrollView
                     || parent instanceof ViewPager || parent instanceof RecyclerView) {
-                scroller = (View) parent;
+                return true;
             }
         }
-        return scroller;
+        return false;
     }
 
     /** Whether x, y lies in the part of the window that the view's parents show (the rest is scrolled away). */
