@@ -1,5 +1,6 @@
 package com.midalin.vbn.fragment.friends;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -564,16 +565,21 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 				final BaseBean bean = IMParserJson.base(jsonData);
 				CommonUtils.stopDialog();
 				isdeleted = true;
-				getActivity().runOnUiThread(new Runnable() {
+				// The fragment may be detached when the reply comes, and then the reply is dropped.
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						if (bean != null && bean.getErrcode() == 0) {
-							IMDBAdapter.createDBAdapter(getActivity())
+							IMDBAdapter.createDBAdapter(activity)
 							.deleteTalkById(
 									"",
 									mMessageItems.get(posion).u_id,
-									IMSharedUtil.getUserId(getActivity()));
+									IMSharedUtil.getUserId(activity));
 							mMessageItems.remove(posion);
 							// keep friendList aligned with the displayed items
 							if (friendList != null && posion < friendList.size()) {
@@ -682,7 +688,11 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 
 				final FriendListBean bean = IMParserJson.friendList(json);
 
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -995,11 +1005,16 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 			@Override
 			public void execute() {
 				String jsonData = IMNetUtil.chat_search(mContext, "1",
-						SharePreferenceUtil.getU_id(getActivity()), text, null);
+						SharePreferenceUtil.getU_id(mContext), text, null);
 				Log.e("jsonData", "查找好友：" + jsonData);
 				final UserListBean bean = IMParserJson.userList(jsonData);
 
-				getActivity().runOnUiThread(new Runnable() {
+				// The fragment may be detached when the reply comes, and then the reply is dropped.
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1009,7 +1024,7 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 							int i = searchList.size();
 							Log.e("friend", "从服务端搜索【" + i + "】个好友");
 							IMToolsUtil.hideSoftKeyboard(mContext,
-									getActivity().getCurrentFocus());
+									activity.getCurrentFocus());
 
 							if (i == 0) {
 								Toast.makeText(
@@ -1021,7 +1036,7 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 										FriendSearchResultActivity.class);
 								// 发送搜索结果到下一个Activity
 								intent.putExtra("resList", searchList);
-								startActivity(intent);
+								activity.startActivity(intent);
 							}
 						} else {
 							Toast.makeText(mContext,
