@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.midalin.vbn.fragment.personalcenter.DirectorNotStartedFragment;
+import com.midalin.vbn.util.SharePreferenceUtil;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -144,6 +146,21 @@ public class G1CrewsOffersTest {
         Activity actors = open(crew.findViewById(R.id.tv_qianyue_lookactor));
         View signed = rowView(plainList(actors, R.id.lv_qianyue_director_actor_ok), 0);
         assertEquals("李演员", ((TextView) signed.findViewById(R.id.tv_qianyue_director_actor_name)).getText().toString());
+    }
+
+    /** A confirmation the server refuses (the session has ended) leaves the offer unconfirmed in the list. */
+    @Test
+    public void offerWhoseConfirmationIsRefusedStaysInTheList() throws Exception {
+        Activity home = G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        Activity contracts = open(open(home.findViewById(R.id.tv_userCenter)).findViewById(R.id.tv_myQianYue));
+        ListView offers = plainList(open(contracts.findViewById(R.id.tv_qianyue_actor)), R.id.lv_qianyue_actor_notconfirm);
+        int count = offers.getAdapter().getCount();
+        SharePreferenceUtil.setU_oauth(RuntimeEnvironment.getApplication(), "ended");
+        rowView(offers, 0).findViewById(R.id.tv_getOffer).performClick();
+        confirm(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("操作失败（返回码 2）", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, offers.getAdapter().getCount());
+        assertEquals("11", zhuangtai("2"));
     }
 
     /**

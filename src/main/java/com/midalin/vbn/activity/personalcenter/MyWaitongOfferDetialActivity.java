@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.midalin.vbn.R;
 import com.midalin.vbn.activity.BaseActivity;
+import com.midalin.vbn.bean.BaseBean;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.WoshidaoyanData;
 import com.midalin.vbn.utils.ActivityUtil;
@@ -18,6 +19,7 @@ import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;
 import com.midalin.vbn.util.ToastUtils;
 import com.ceyuim.util.CommonUtils;
+import com.ceyuim.util.IMParserJson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -160,6 +162,11 @@ public class MyWaitongOfferDetialActivity extends BaseActivity {
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
 				CommonUtils.stopDialog();
+				BaseBean res = IMParserJson.getBean(BaseBean.class, responseInfo.result.toString());
+				if (res == null || !"0".equals(res.getRst())) {
+					ActivityUtil.identifyJsonCode(res == null ? null : res.getRst());
+					return;
+				}
 				ToastUtils.showMessage("取消签约成功。");
 				EventBus.getDefault().post("refreshDelete");
 				MyWaitongOfferDetialActivity.this.finish();
@@ -192,6 +199,11 @@ public class MyWaitongOfferDetialActivity extends BaseActivity {
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
 				CommonUtils.stopDialog();
+				BaseBean res = IMParserJson.getBean(BaseBean.class, responseInfo.result.toString());
+				if (res == null || !"0".equals(res.getRst())) {
+					ActivityUtil.identifyJsonCode(res == null ? null : res.getRst());
+					return;
+				}
 				ToastUtils.showMessage("确认签约成功。");
 				EventBus.getDefault().post("refreshDelete");
 				MyWaitongOfferDetialActivity.this.finish();

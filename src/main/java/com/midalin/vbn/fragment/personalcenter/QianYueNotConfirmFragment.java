@@ -18,13 +18,16 @@ import com.midalin.vbn.activity.personalcenter.MyWaitongOfferDetialActivity;
 import com.midalin.vbn.adapter.BabbageBaseAdapter;
 import com.midalin.vbn.adapter.BabbageBaseHolder;
 import com.midalin.vbn.adapter.QianYueActorNotConfirmAdapter;
+import com.midalin.vbn.bean.BaseBean;
 import com.midalin.vbn.bean.MyMap;
 import com.midalin.vbn.bean.personalcenter.WoshidaoyanData;
+import com.midalin.vbn.utils.ActivityUtil;
 import com.midalin.vbn.util.HttpUtil;
 import com.midalin.vbn.util.SharePreferenceUtil;
 import com.midalin.vbn.util.TextUtil;
 import com.midalin.vbn.util.ToastUtils;
 import com.ceyuim.util.CommonUtils;
+import com.ceyuim.util.IMParserJson;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -249,6 +252,11 @@ public class QianYueNotConfirmFragment extends Fragment {
 			@Override
 			public void onSuccess(ResponseInfo<Object> arg0) {
 				CommonUtils.stopDialog();
+				BaseBean res = IMParserJson.getBean(BaseBean.class, arg0.result.toString());
+				if (res == null || !"0".equals(res.getRst())) {
+					ActivityUtil.identifyJsonCode(res == null ? null : res.getRst());
+					return;
+				}
 				dataList.remove(mPostion);
 				adapter.notifyDataSetChanged();
 				ToastUtils.showMessage("确认签约成功。");
@@ -278,6 +286,11 @@ public class QianYueNotConfirmFragment extends Fragment {
 			@Override
 			public void onSuccess(ResponseInfo<Object> arg0) {
 				CommonUtils.stopDialog();
+				BaseBean res = IMParserJson.getBean(BaseBean.class, arg0.result.toString());
+				if (res == null || !"0".equals(res.getRst())) {
+					ActivityUtil.identifyJsonCode(res == null ? null : res.getRst());
+					return;
+				}
 				dataList.remove(mPostion);
 				adapter.notifyDataSetChanged();
 				ToastUtils.showMessage("取消签约成功。");
