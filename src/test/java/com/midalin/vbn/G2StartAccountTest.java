@@ -110,6 +110,7 @@ public class G2StartAccountTest {
         queue.start();
         Intent home = G2Driver.nextStartedActivity(10000);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(welcome.get().isFinishing());
         G2Driver.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ACache cache = MainApplication.getMainApplication().getAche();

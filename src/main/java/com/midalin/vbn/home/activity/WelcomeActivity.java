@@ -142,6 +142,7 @@ public class WelcomeActivity extends BaseActivity {
                             ActivityUtil.gotoActivity(WelcomeActivity.this, HomeActivity.class, null);
 
                         }
+                        finish();
                     }
                 };
 
@@ -152,6 +153,7 @@ public class WelcomeActivity extends BaseActivity {
                         // 清空缓存数据
                         MainApplication.getMainApplication().getAche().clear();
                         ActivityUtil.gotoActivity(WelcomeActivity.this, HomeActivity.class, null);
+                        finish();
                     }
                 };
 
