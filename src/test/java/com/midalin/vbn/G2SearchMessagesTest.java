@@ -310,8 +310,14 @@ public class G2SearchMessagesTest {
         new CheckUpload().checkUpdate(about);
         G2Driver.settle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        // an older installed app is offered the new version
+        // so is 2.10.0, compared part by part
         PackageInfo installed = app().getPackageManager().getPackageInfo(app().getPackageName(), 0);
+        installed.versionName = "2.10.0";
+        shadowOf(app().getPackageManager()).installPackage(installed);
+        new CheckUpload().checkUpdate(about);
+        G2Driver.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        // an older installed app is offered the new version
         installed.versionName = "2.0.5";
         shadowOf(app().getPackageManager()).installPackage(installed);
         new CheckUpload().checkUpdate(about);

@@ -60,10 +60,8 @@ public class CheckUpload {
 									&& response.getErrorCode() == 200) {
 								Log.e("response",response.toString());
 								String mnowvison = ToolsUtils.getVersion(activity);
-								String v1 = mnowvison.charAt(0)+""+mnowvison.charAt(2)+""+mnowvison.charAt(4);
 								String version=response.getData().getVersion();
-								String v2=  version.charAt(0)+""+version.charAt(2)+""+version.charAt(4);
-								if (Integer.parseInt(v1) >= Integer.parseInt(v2)) {
+								if (compareVersion(mnowvison, version) >= 0) {
 									Log.e("版本号：", "已经是最新版本");
 								} else {
 										mDownloadUrl = response.getData().getUrl();
@@ -115,6 +113,22 @@ public class CheckUpload {
 			requestQueue.add(up);
 		}
 	}
+	/**
+	 * Compares two version names part by part, as numbers, so 2.10.0 is newer than 2.9.0; a
+	 * missing part counts as 0.
+	 */
+	private static int compareVersion(String v1, String v2) {
+		String[] p1 = v1.split("\\."), p2 = v2.split("\\.");
+		for (int i = 0; i < Math.max(p1.length, p2.length); i++) {
+			int n1 = i < p1.length ? Integer.parseInt(p1[i]) : 0;
+			int n2 = i < p2.length ? Integer.parseInt(p2[i]) : 0;
+			if (n1 != n2) {
+				return n1 < n2 ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
 	private void onClick() {
 
 		dialog.setDefaultDialog(new DefaultDialogLisener() {
