@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -95,6 +96,17 @@ public class G1LoginHomeTest {
         assertEquals("操作失败（返回码 5）", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
         assertTrue(backend.rows("g1_users").contains("\"pwd\":\"123456\",\"xingming\":\"李演员\""));
+    }
+
+    /** A login that cannot reach the server closes its wait dialog and says so; nothing is saved. */
+    @Test
+    public void loginThatCannotReachTheServerSaysSo() throws Exception {
+        Activity login = G1Driver.launch(new Intent(context, LoginActivity.class));
+        backend.stop();
+        G1Driver.submitLogin(login, G1Driver.ACTOR, G1Driver.PASSWORD);
+        G1Driver.waitFor("the failure", () -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(SharePreferenceUtil.isLogined(context));
     }
 
     /** The home shows 17show in the centre and the user in the menu; menu entries swap the centre. */

@@ -162,6 +162,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						MyProgressDialog.dimessDialog();
+						LogUtil.showMsg("网络请求失败");
 					}
 
 					@Override
@@ -217,7 +219,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						
+						MyProgressDialog.dimessDialog();
+						LogUtil.showMsg("网络请求失败");
+						// The login itself succeeded and closed this screen, so the home opens anyway.
+						ActivityUtil.openActivity(mContext,SlidingActivity.class);
+						LoginActivity.this.finish();
 					}
 
 					@Override
@@ -351,6 +357,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						MyProgressDialog.dimessDialog();
+						LogUtil.showMsg("网络请求失败");
 					}
 
 					@Override
