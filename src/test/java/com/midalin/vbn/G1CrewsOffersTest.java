@@ -93,13 +93,14 @@ public class G1CrewsOffersTest {
         assertTrue(server.rows("g1_zhaoyanyuan").contains("\"title\":\"男三号\",\"cont\":\"反派\",\"type\":\"0\",\"juese\":\"1\""));
     }
 
-    /** A role closed for résumés is opened again by a second tap (ActorXiangqingActivity). */
+    /** A role's detail shows the role's gender; closed for résumés, it is opened again by a second tap (ActorXiangqingActivity). */
     @Test
     public void directorReopensAClosedRole() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
         Activity crew = row(open(open(home.findViewById(R.id.tv_my_juzu)).findViewById(R.id.rl_myjuzu_xuqiu)), R.id.lv_creategroup, 0);
         View role = ((ListView) crew.findViewById(R.id.listview_juzuxq_actors)).getAdapter().getView(1, null, null);
         Activity detail = open(role.findViewById(R.id.item_addjuzu_listactorset_look));
+        assertEquals("女", text(detail, R.id.tv_xuqiu_actor_gender));   // the role's, not the director's own
         detail.findViewById(R.id.linearLayout1_set).performClick();
         confirm(AlertDialog.BUTTON_POSITIVE);
         assertEquals("已关闭", text(detail, R.id.tv_xuqiu_actor_status));

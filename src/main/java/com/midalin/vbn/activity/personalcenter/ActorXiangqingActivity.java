@@ -145,8 +145,8 @@ public class ActorXiangqingActivity extends BaseActivity
 		{
 			tv_title.setText(TextUtil.CCDecodeBase64(mBean.getTitle()));
 		}
-		// 性别
-		String sex = SharePreferenceUtil.getU_sex(mContext);
+		// 性别：角色性别 juese，1男 2女
+		String sex = "1".equals(mBean.getJuese()) ? "男" : "2".equals(mBean.getJuese()) ? "女" : null;
 		if (TextUtil.isNotNull(sex))
 		{
 			tv_gender.setText(sex);

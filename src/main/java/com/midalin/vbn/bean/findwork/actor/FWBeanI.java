@@ -12,6 +12,7 @@ public class FWBeanI implements Serializable {
 	private String jzid;
 	private String title;
 	private String cont;
+	private String juese;
 	private String xq_agegroup;
 	private String xiaozhuan;
 	private String beizhu;
@@ -32,6 +33,10 @@ public class FWBeanI implements Serializable {
 
 	public String getCont() {
 		return cont;
+	}
+
+	public String getJuese() {
+		return juese;
 	}
 
 	public String getXq_agegroup() {
