@@ -27,6 +27,7 @@ import com.midalin.vbn.activity.actorclient.CrewDetailAty;
 import com.midalin.vbn.activity.common.AgentDetailAty;
 import com.midalin.vbn.activity.common.SearchActorAty;
 import com.midalin.vbn.activity.common.SearchCrewAty;
+import com.midalin.vbn.fragment.actorclient.ActorCollectRolesFragment;
 import com.midalin.vbn.http.HttpSender;
 import com.midalin.vbn.http.SendCallBack;
 
@@ -218,6 +219,9 @@ public class SearchFavouritesTest {
         RecyclerView agents = showTab(favourites, 3, R.id.lv_actorCollect_broker);
         assertEquals(1, agents.getAdapter().getItemCount());
         assertEquals("陈静", text(agents, R.id.tv_aClient_search_actor_lv_item_brokerName));
+        // the roles page's own starter opens the screen that holds it
+        ActorCollectRolesFragment.setIntent(favourites, null);
+        assertEquals(ActorCollectAty.class.getName(), AppDriver.nextStartedActivity(2000).getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.midalin.vbn.R;
+import com.midalin.vbn.activity.actorclient.ActorCollectAty;
 import com.midalin.vbn.adapter.actorclient.RolesList_adapter;
 import com.midalin.vbn.base.BaseFragment;
 import com.midalin.vbn.custom.dialog.CommonTwoButtonDialog;
@@ -133,7 +134,7 @@ public class ActorCollectRolesFragment extends BaseFragment{
 	}
 
 	public static void setIntent(Context context, String filterTypeName){
-		Intent intent=new Intent(context, ActorCollectRolesFragment.class);
+		Intent intent=new Intent(context, ActorCollectAty.class);
 		Bundle bundle=new Bundle();
 		bundle.putString(FILTER_TYPENAME, filterTypeName);
 		intent.putExtras(bundle);
