@@ -336,7 +336,8 @@ public class PolyvPlayerHelper {
 	public  void changeToLandscape() {
 		// Passes the current position to the full-screen activity, then pauses the inline player.
 		stopPosition=videoView.getCurrentPosition();
-		IjkVideoActicity.intentTo(context, IjkVideoActicity.PlayMode.landScape, IjkVideoActicity.PlayType.vid, value,true,stopPosition);
+		IjkVideoActicity.PlayType type = PlayType.getPlayType(playTypeCode) == PlayType.url ? IjkVideoActicity.PlayType.url : IjkVideoActicity.PlayType.vid;
+		IjkVideoActicity.intentTo(context, IjkVideoActicity.PlayMode.landScape, type, value,true,stopPosition);
 		videoView.pause();
 	}
 	//切换到竖屏播放
