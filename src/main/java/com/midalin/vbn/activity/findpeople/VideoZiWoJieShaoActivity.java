@@ -49,6 +49,8 @@ public class VideoZiWoJieShaoActivity extends Activity {
 	private TextView back;
 	private boolean isPlaying;
 	private boolean btnFlag;
+	/** 出错后已重新播放过一次，准备好后清除 */
+	private boolean replayed;
 	private int resumePosition;
 	Timer timer;
 	TimerTask task;
@@ -314,6 +316,7 @@ public class VideoZiWoJieShaoActivity extends Activity {
 				@Override
 				@SuppressLint("SimpleDateFormat")
 				public void onPrepared(MediaPlayer mp) {
+					replayed = false;
 					pb.setVisibility(View.INVISIBLE); // 隐藏加载动画
 					ll_bottom.setVisibility(View.GONE);
 					btnPause.setEnabled(true);// 暂停按钮可点击
@@ -389,9 +392,15 @@ public class VideoZiWoJieShaoActivity extends Activity {
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					Log.i("YYY", "onError");
-					// 处理播放错误：重置mediaplayer后重新播放
+					// 处理播放错误：重置mediaplayer后重新播放；再次出错（未能准备好）则提示加载失败
 					reset();
-					playVideo();
+					if (!replayed) {
+						replayed = true;
+						playVideo();
+					} else {
+						pb.setVisibility(View.INVISIBLE);
+						Toast.makeText(VideoZiWoJieShaoActivity.this, "视频加载失败", Toast.LENGTH_SHORT).show();
+					}
 					isPlaying = false;
 					return false;
 				}
