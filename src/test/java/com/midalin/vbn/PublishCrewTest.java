@@ -168,6 +168,8 @@ public class PublishCrewTest {
         click(row(roles, 1), R.id.tv_crew_edit_close);
         confirm();
         waitFor(() -> !role(1001, 2001).get("isRecruit").getAsBoolean());
+        // the rows redrawn after that still show the saved name
+        assertEquals("沈明月", text(row(roles, 1), R.id.edt_crew_edit_addPart_partName));
 
         // back on the list: stop recruiting for the crew
         alter.finish();

@@ -36,6 +36,7 @@ import com.midalin.vbn.utils.ToolsUtils;
 import com.cundong.recyclerview.RecyclerViewUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,7 +211,7 @@ public class Edit_AlterPartList_Adapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Rows are bound from arrayList, not from alterRolesModelList. A rebind therefore shows
-        // the role as loaded, not the unsaved picks.
+        // the role as loaded or last saved, not the unsaved picks.
         CrewRolesListModel.DataBean.RolesBean rolesBean = arrayList.get(position);
         String roleName = rolesBean.getRoleName();
         int gender = rolesBean.getGender();
@@ -625,10 +626,10 @@ public class Edit_AlterPartList_Adapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Same payload as addCrewRole, but keyed by roleId instead of crewId. The rows are left
-     * unchanged on success.
+     * Same payload as addCrewRole, but keyed by roleId instead of crewId. On success the saved
+     * values are written into the row's role, so a rebind shows them and a rebuild keeps them.
      */
-    private void alterCrewRole(final int postion,AlterRolesModel alterRolesModel) {
+    private void alterCrewRole(final int postion,final AlterRolesModel alterRolesModel) {
         String roleName = alterRolesModel.getRoleName();
         int roleId = alterRolesModel.getRoleId();
         int gender = alterRolesModel.getGender();
@@ -652,6 +653,14 @@ public class Edit_AlterPartList_Adapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onSucceeed(Object object) {
                 ProgressDialogUtil.closeProgressDialog(mContext);
+                CrewRolesListModel.DataBean.RolesBean rolesBean = arrayList.get(postion);
+                rolesBean.setRoleName(alterRolesModel.getRoleName());
+                rolesBean.setGender(alterRolesModel.getGender());
+                rolesBean.setRoleIntro(alterRolesModel.getRoleIntro());
+                rolesBean.setOtherClaim(alterRolesModel.getOtherClaim());
+                rolesBean.setRoleLevelTags(Collections.singletonList(InitialInformationUtil.getInstance().getTagNameById(linePostionList, alterRolesModel.getRoleLevelTags())));
+                rolesBean.setAgeTags(Collections.singletonList(InitialInformationUtil.getInstance().getTagNameById(agesList, alterRolesModel.getAgeTags())));
+                rolesBean.setCharacterTags(Collections.singletonList(InitialInformationUtil.getInstance().getTagNameById(characterList, alterRolesModel.getCharacterTags())));
                 HandleTipsDialog.showCommonIconDialog(mContext,mContext.getResources().getString(R.string.alterRole_successTips),true);
             }
 
