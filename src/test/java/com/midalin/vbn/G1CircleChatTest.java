@@ -103,6 +103,10 @@ public class G1CircleChatTest {
         row(feed, 0).findViewById(R.id.img_circle_item_zan).performClick();
         G1Driver.settle();
         assertEquals("1", text(row(feed, 0), R.id.tv_circle_item_zan));
+        // a tap on the list row opens the tapped post too
+        feed.performItemClick(row(feed, 0), feed.getHeaderViewsCount(), 0);
+        Activity tapped = G1Driver.launch(next());
+        assertEquals(text(row(feed, 0), R.id.tv_circle_item_context), text(tapped.getWindow().getDecorView(), R.id.tv_weibo_details_context));
         row(feed, 0).findViewById(R.id.layout_circle_item_all).performClick();
         Activity detail = G1Driver.launch(next());
         assertTrue(detail instanceof CeyuimWeiboDetailsActivity);

@@ -112,6 +112,8 @@ public class CircleFragment extends BaseFragment implements
 					long id) {
 				Intent i = new Intent(getActivity(),
 						CeyuimWeiboDetailsActivity.class);
+				i.putExtra("activity", "CeyuimCircleActivity");
+				i.putExtra("weibo_id", weiboList.get(position - ptrLV.getRefreshableView().getHeaderViewsCount()).getWeibo_id());
 				startActivity(i);
 			}
 
