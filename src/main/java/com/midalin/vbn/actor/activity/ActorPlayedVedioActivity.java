@@ -66,6 +66,12 @@ public class ActorPlayedVedioActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        VideoPlayManager.getInstance().release(this);
+    }
+
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void initView() {

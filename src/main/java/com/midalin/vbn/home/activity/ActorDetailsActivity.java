@@ -68,6 +68,7 @@ import com.midalin.vbn.utils.ImageUtil;
 import com.midalin.vbn.utils.ShowPup;
 import com.midalin.vbn.utils.Toast_Util;
 import com.midalin.vbn.utils.ToolsUtils;
+import com.midalin.vbn.video.play.VideoPlayManager;
 import com.midalin.vbn.video.upload.VideoUploadActivity;
 import com.midalin.vbn.view.controller.BaseActivity;
 import com.google.gson.Gson;
@@ -1538,6 +1539,7 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		VideoPlayManager.getInstance().release(this);
 
 		unregisterReceiver(imageBroadcastReceiver);
 		unregisterReceiver(videoBroadcastReceiver);

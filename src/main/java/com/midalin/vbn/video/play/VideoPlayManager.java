@@ -313,6 +313,32 @@ public class VideoPlayManager {
 	private VideoIsPauseCallBackInterface mVideoIsPauseCallBackInterface;
 
 	/**
+	 * Stops and releases the player and lets go of the screen it plays in, if that is the given
+	 * screen. Screens that play here call this when they are destroyed, so the shared instance
+	 * keeps none of them.
+	 */
+	public void release(Context context) {
+		if (this.context != context) {
+			return;
+		}
+		if (videoView != null) {
+			videoView.stopPlayback();
+			videoView.release(true);
+			videoView = null;
+		}
+		this.context = null;
+		view = null;
+		rl = null;
+		questionView = null;
+		auditionView = null;
+		adView = null;
+		mediaController = null;
+		logo = null;
+		playerFirstStartView = null;
+		mVideoIsPauseCallBackInterface = null;
+	}
+
+	/**
 	 * Hands playback to IjkVideoActicity at the last saved stopPosition, always as a vid source
 	 * that starts at once, then pauses here.
 	 */
