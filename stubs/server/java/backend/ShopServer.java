@@ -99,7 +99,7 @@ class ShopServer implements HttpHandler {
             if (r.s("shop_id") != null && i(g, "shop_id") != Integer.parseInt(r.s("shop_id").trim())) continue;
             if (r.s("cat_id") != null && !inCategory(g, Integer.parseInt(r.s("cat_id").trim()))) continue;
             if (name != null && !name.isEmpty() && !(s(g, "goods_name") + " " + s(g, "goods_desc")).contains(name)) continue;
-            list.add(obj("goods_id", String.valueOf(i(g, "goods_id")), "goods_desc", s(g, "goods_desc"),
+            list.add(obj("goods_id", String.valueOf(i(g, "goods_id")), "goods_name", s(g, "goods_name"), "goods_desc", s(g, "goods_desc"),
                     "original_img", img(g, 0), "shop_price", s(g, "shop_price")));
         }
         return obj("errcode", 0, "err_info", "成功", "product", obj("list", list));

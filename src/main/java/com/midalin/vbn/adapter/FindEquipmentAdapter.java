@@ -75,6 +75,7 @@ public class FindEquipmentAdapter extends BaseAdapter {
 				}
 			});
 		}
+		holder.shop_name.setText(goods.getGoods_name());
 		holder.shop_price.setText(goods.getShop_price());
 		if(goods.getGoods_desc().equals("")){
 			holder.shop_instructions.setText("商品说明");

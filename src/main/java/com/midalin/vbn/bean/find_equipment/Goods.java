@@ -8,12 +8,17 @@ import java.io.Serializable;
 public class Goods implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String goods_id;
+	private String goods_name;
 	private String goods_desc;
 	private String original_img;
 	private String shop_price;
 
 	public String getGoods_id() {
 		return goods_id;
+	}
+
+	public String getGoods_name() {
+		return goods_name;
 	}
 
 	public String getGoods_desc() {
