@@ -93,6 +93,7 @@ public class Edit_Vedio_List_Adapter extends RecyclerView.Adapter<RecyclerView.V
         if (!ToolsUtils.isEmptyList(arrayList)) {
             arrayList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, arrayList.size() - position);
         }
     }
 
@@ -128,7 +129,7 @@ public class Edit_Vedio_List_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
             // This listener keeps the position from bind time, unlike the delete listener, which
-            // looks it up when clicked.
+            // looks it up when clicked. removeItem binds the rows after a removed one again.
             holder.ivPlayVideo.setOnClickListener(new MyOnClickListener(position,holder.ivPlayVideo));
             // Both branches set visibility because recycled holders keep the state of their
             // previous row.

@@ -84,13 +84,14 @@ public class News_InviteMe_List_Adapter_AClient extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * This refreshes only the removed slot. Rows after it keep the positions their click listeners
-     * captured until they are bound again.
+     * The rows after the removed slot are bound again, so their click listeners hold their new
+     * positions.
      */
     public void removeItem(int position) {
         if (!ToolsUtils.isEmptyList(arrayList)) {
             arrayList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, arrayList.size() - position);
         }
     }
 

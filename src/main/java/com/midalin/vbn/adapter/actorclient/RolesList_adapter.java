@@ -88,12 +88,13 @@ public class RolesList_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * position must be a valid index into the current list. notifyItemRemoved animates just that
-     * row instead of redrawing everything.
+     * row, and the rows after it are bound again so their listeners hold their new positions.
      */
     public void removeItem(int position) {
         if (!ToolsUtils.isEmptyList(arrayList)){
             arrayList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, arrayList.size() - position);
         }
     }
 

@@ -108,10 +108,12 @@ public class ActorList_RecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 	// 删除item
 	public void removeItem(int position) {
 		// A position outside 0..size-1 makes List.remove throw IndexOutOfBoundsException.
-		// notifyItemRemoved animates just this row instead of redrawing the whole list.
+		// notifyItemRemoved animates just this row; the rows after it are bound again so their
+		// listeners hold their new positions.
 		if (!ToolsUtils.isEmptyList(arrayList)) {
 			arrayList.remove(position);
 			notifyItemRemoved(position);
+			notifyItemRangeChanged(position, arrayList.size() - position);
 		}
 	}
 

@@ -90,6 +90,7 @@ public class AgentList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     this.arrayList.remove(position);
     notifyItemRemoved(position);
+    notifyItemRangeChanged(position, arrayList.size() - position);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
