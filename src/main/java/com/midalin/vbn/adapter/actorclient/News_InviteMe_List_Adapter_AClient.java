@@ -289,16 +289,16 @@ public class News_InviteMe_List_Adapter_AClient extends RecyclerView.Adapter<Rec
      * @param position
      * @param jobId
      */
-    private void accept(final int position, int jobId) {
+    private void accept(final int position, final int jobId) {
         LogUtil.log("接受:position:" + position + "--jobId:" + jobId);
         HttpSender.getInstance().haveAccept(jobId, new SendCallBack() {
             @Override
             public void onSucceeed(Object obj) {
-                // The row is looked up again by position when the reply arrives. A null entry
-                // skips the update. Setting status 4 makes the next bind show the status, contact
-                // and shield actions.
-                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = arrayList.get(position);
-                if (applicationsBean != null) {
+                // The row is looked up again by position when the reply arrives. A position past
+                // the end, or a row that now holds another invitation, skips the update. Setting
+                // status 4 makes the next bind show the status, contact and shield actions.
+                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = position < arrayList.size() ? arrayList.get(position) : null;
+                if (applicationsBean != null && applicationsBean.getJobId() == jobId) {
                     applicationsBean.setStatus(4);//接受
                     notifyDataSetChanged();
                 }
@@ -327,14 +327,14 @@ public class News_InviteMe_List_Adapter_AClient extends RecyclerView.Adapter<Rec
      * @param position
      * @param jobId
      */
-    private void noAccept(final int position, int jobId) {
+    private void noAccept(final int position, final int jobId) {
         LogUtil.log("不接受:position:" + position + "--jobId:" + jobId);
         HttpSender.getInstance().noAccept(jobId, new SendCallBack() {
             @Override
             public void onSucceeed(Object obj) {
                 // Setting status 5 makes the next bind show only the status label.
-                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = arrayList.get(position);
-                if (applicationsBean != null) {
+                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = position < arrayList.size() ? arrayList.get(position) : null;
+                if (applicationsBean != null && applicationsBean.getJobId() == jobId) {
                     applicationsBean.setStatus(5);//不接受
                     notifyDataSetChanged();
                 }
@@ -364,15 +364,15 @@ public class News_InviteMe_List_Adapter_AClient extends RecyclerView.Adapter<Rec
      * @param actorId
      * @param publisherId
      */
-    private void shield(final int position, int actorId, int publisherId) {
+    private void shield(final int position, int actorId, final int publisherId) {
         LogUtil.log("屏蔽:position:" + position + "--actorId:" + actorId + "--publisherId:" + publisherId);
         HttpSender.getInstance().addShield(actorId, publisherId, new SendCallBack() {
             @Override
             public void onSucceeed(Object obj) {
                 // The row is marked as shielded. The next bind then shows only the unshield
                 // action, whatever the status is.
-                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = arrayList.get(position);
-                if (applicationsBean != null) {
+                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = position < arrayList.size() ? arrayList.get(position) : null;
+                if (applicationsBean != null && applicationsBean.getPublisherId() == publisherId) {
                     applicationsBean.setIsShield(true);//屏蔽
                     notifyDataSetChanged();
                 }
@@ -403,14 +403,14 @@ public class News_InviteMe_List_Adapter_AClient extends RecyclerView.Adapter<Rec
      * @param actorId
      * @param publisherId
      */
-    private void cancelShield(final int position, int actorId, int publisherId) {
+    private void cancelShield(final int position, int actorId, final int publisherId) {
         LogUtil.log("取消屏蔽:position:" + position + "--actorId:" + actorId + "--publisherId:" + publisherId);
         HttpSender.getInstance().deleteShield(actorId, publisherId, new SendCallBack() {
             @Override
             public void onSucceeed(Object obj) {
                 // Clearing the flag makes the next bind choose actions from the status again.
-                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = arrayList.get(position);
-                if (applicationsBean != null) {
+                InvitedMeListModel.DataBean.ApplicationsBean applicationsBean = position < arrayList.size() ? arrayList.get(position) : null;
+                if (applicationsBean != null && applicationsBean.getPublisherId() == publisherId) {
                     applicationsBean.setIsShield(false);//取消屏蔽
                     notifyDataSetChanged();
                 }
