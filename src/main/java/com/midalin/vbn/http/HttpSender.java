@@ -174,8 +174,8 @@ public class HttpSender {
         send(api().deleteActorVideos(actorId, mid), callBack);
     }
 
-    public void queryActorExperiences(int actorId, SendCallBack callBack) {
-        send(api().queryActorExperiences(actorId), callBack);
+    public void queryActorExperiences(int actorId, Map<String, Object> map, SendCallBack callBack) {
+        send(api().queryActorExperiences(actorId, map), callBack);
     }
 
     //experienceId 为 0 时新增经历，否则修改

@@ -199,7 +199,7 @@ public class ActorDetailPerformExperienceFragment extends BaseFragment
 		map.put("page", pageNo);
 		map.put("size", pageSize);
 
-		HttpSender.getInstance().queryActorExperiences(actorId, new SendCallBack()
+		HttpSender.getInstance().queryActorExperiences(actorId, map, new SendCallBack()
 		{
 
 			@Override

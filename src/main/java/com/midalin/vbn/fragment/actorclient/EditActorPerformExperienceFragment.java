@@ -169,7 +169,7 @@ public class EditActorPerformExperienceFragment extends BaseFragment implements 
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("size", pageSize);
-        HttpSender.getInstance().queryActorExperiences(actorId, new SendCallBack() {
+        HttpSender.getInstance().queryActorExperiences(actorId, map, new SendCallBack() {
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();

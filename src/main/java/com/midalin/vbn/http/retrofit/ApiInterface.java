@@ -265,7 +265,7 @@ public interface ApiInterface {
     Call<ActorBasicInfoModel> queryActorBasicInfo(@Path("actorId") int actorId);
     //演员经历列表
     @GET("user/users/actors/{actorId}/experiences")
-    Call<ActorUndergoModel> queryActorExperiences(@Path("actorId") int actorId);
+    Call<ActorUndergoModel> queryActorExperiences(@Path("actorId") int actorId, @QueryMap Map<String, Object> para);
     //演员图片列表
     @GET("user/users/professions/actors/{actorId}/images")
     Call<ActorPhotoListModel> queryActorPhotos(@Path("actorId") int actorId, @QueryMap Map<String, Object> para);
