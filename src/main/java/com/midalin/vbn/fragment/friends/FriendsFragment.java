@@ -166,11 +166,11 @@ public class FriendsFragment extends BaseFragment implements OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The inflated view is cached and reused across onCreateView calls. On reuse it is first
-		// detached from its old parent, because a view with a parent cannot be added to a second
-		// one.
+		// detached from its old parent, if it still has one, because a view with a parent cannot
+		// be added to a second one.
 		if (mV == null) {
 			mV = inflater.inflate(R.layout.fg_friendlist, null);
-		} else {
+		} else if (mV.getParent() != null) {
 			((ViewGroup) mV.getParent()).removeView(mV);
 		}
 		return mV;
