@@ -60,9 +60,11 @@ import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.cundong.recyclerview.RecyclerViewUtils;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -186,10 +188,9 @@ public class SearchAty extends BaseActNoActionBar implements BackHandledInterfac
             }
             Search_History search_history = new Search_History();
             search_history.setKeyword(trimmedKeyWords);
-            // The date is stored as locale-formatted MEDIUM date-time text, and querySearchHistory
-            // orders on this column.
-            DateFormat df = DateFormat.getDateTimeInstance(
-                    DateFormat.MEDIUM, DateFormat.MEDIUM);
+            // The date is stored as yyyy-MM-dd HH:mm:ss text, which sorts in time order, and
+            // querySearchHistory orders on this column.
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             String date = df.format(new Date());
             search_history.setDate(date);
             List<Search_History> shownHistoryList = historyList;
