@@ -107,6 +107,7 @@ public class SelectBirthDay extends BaseActivity {
 							if (ub.getRst().equals("0")) {
 								Intent intent = new Intent();
 								intent.putExtra("content", birth);
+								setResult(RESULT_OK, intent);
 								finish();
 							}
 						}
