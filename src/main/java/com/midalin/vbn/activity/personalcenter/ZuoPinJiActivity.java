@@ -238,6 +238,10 @@ public class ZuoPinJiActivity extends BaseActivity implements AdapterView.OnItem
 		ImageLoaderHelper.getImageLoader(mContext).displayImage(
 				TextUtil.CCDecodeBase64(SharePreferenceUtil.getU_avatar(mContext)), iv_touxiang);
 	}
+	// 作品详情删除了视频后，重新加载作品集
+	if ("updata".equals(str)) {
+		addMyWorks();
+	}
 	Log.d("leftMenu", str +" url:"+TextUtil.CCDecodeBase64(SharePreferenceUtil.getU_avatar(mContext)));
 }
 
