@@ -216,22 +216,21 @@ public class ActorAddRoleActivity extends BaseActivity {
 						@Override
 						public void onResponse(BaseUser response) {
 							closeProgressDialog();
-							// Success needs both code 200 and a non-empty message. With an empty
-							// message the screen stays open and nothing is shown.
+							// Code 200 is success. The message, when there is one, is shown.
 							if (response != null
 									&& response.getErrorCode() == 200) {
 								if (!ActivityUtil.isEmpty(response
 										.getErrorMessage())) {
 									ActivityUtil.showShortToast(ActorAddRoleActivity.this, response.getErrorMessage());
-
-									Intent i = new Intent(ActorAddRoleActivity.this,
-											ActorDetailsActivity.class);
-									// The caller is told to refresh through REFRESH_ROLE before
-									// this screen closes.
-									ActorAddRoleActivity.this.setResult(
-											ActorDetailsActivity.REFRESH_ROLE, i);
-									ActorAddRoleActivity.this.finish();
 								}
+
+								Intent i = new Intent(ActorAddRoleActivity.this,
+										ActorDetailsActivity.class);
+								// The caller is told to refresh through REFRESH_ROLE before
+								// this screen closes.
+								ActorAddRoleActivity.this.setResult(
+										ActorDetailsActivity.REFRESH_ROLE, i);
+								ActorAddRoleActivity.this.finish();
 
 							} else {
 								if (response != null
