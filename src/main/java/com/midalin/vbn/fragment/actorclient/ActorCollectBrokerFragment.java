@@ -220,10 +220,14 @@ public class ActorCollectBrokerFragment extends BaseFragment
             @Override
             public void onSucceeed(Object object) {
                 closeProgressDialog();
-                agentsBeanList.remove(position);
+                // agentsBeanList holds only the last page, which ends the adapter's rows.
+                int offset = agentList_adapter.getItemCount() - agentsBeanList.size();
+                if (position >= offset) {
+                    agentsBeanList.remove(position - offset);
+                }
                 LogUtil.log("删除position:"+position);
                 agentList_adapter.removeItem(position);
-                if(ToolsUtils.isEmptyList(agentsBeanList)){
+                if(agentList_adapter.getItemCount() == 0){
                     mHandleLoadDataResultHelper.showOrHideView(Constants.LOADDATA_NORESULT);
                 }
                 ToastUtil.showToastOnlyOne(getActivity(),"删除成功");
