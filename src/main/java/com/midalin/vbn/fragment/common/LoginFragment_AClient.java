@@ -95,6 +95,11 @@ public class LoginFragment_AClient extends BaseFragment {
 				public void onSucceeed(Object object) {
 					closeProgressDialog();
 
+					// The reply can come after the screen was left, when there is no activity.
+					if (getActivity() == null) {
+						return;
+					}
+
 					if (object != null) {
 						loginModel = (LoginModel) object;
 
@@ -171,6 +176,9 @@ public class LoginFragment_AClient extends BaseFragment {
 
 				@Override
 				public void onError(String errorMsg) {
+					if (getActivity() == null) {
+						return;
+					}
 					// 登录错误,后续处理
 					LoginUtil.getInstance().loginError(getActivity());
 					ToastUtil.showToastOnlyOne(getActivity(), errorMsg);
@@ -179,6 +187,9 @@ public class LoginFragment_AClient extends BaseFragment {
 
 				@Override
 				public void onSocketTimeout() {
+					if (getActivity() == null) {
+						return;
+					}
 					// 登录错误,后续处理
 					LoginUtil.getInstance().loginError(getActivity());
 					closeProgressDialog();
@@ -186,6 +197,9 @@ public class LoginFragment_AClient extends BaseFragment {
 
 				@Override
 				public void onNetError() {
+					if (getActivity() == null) {
+						return;
+					}
 					// 登录错误,后续处理
 					LoginUtil.getInstance().loginError(getActivity());
 					closeProgressDialog();
