@@ -278,9 +278,16 @@ public class ActorBackOfficeTest {
         click(upload.findViewById(R.id.tv_cancel));
         waitFor("the new video in the list", () -> list.getAdapter().getItemCount() - 1 == 2);
 
+        // the new video is shown, then the older one is deleted: the new one moves up and still plays itself
         list.scrollToPosition(2);
         frame();
-        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivPlayVideo));
+        list.scrollToPosition(1);
+        frame();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_videoDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitFor("the older video's deletion", () -> list.getAdapter().getItemCount() - 1 == 1);
+        frame();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPlayVideo));
         Activity player = launchNext(IjkVideoActicity.class);
         String vid = player.getIntent().getStringExtra("value");
         assertTrue(vid, vid.matches("\\w*[0-9a-f]{22}_\\w"));

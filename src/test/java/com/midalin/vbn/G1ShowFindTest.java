@@ -121,6 +121,9 @@ public class G1ShowFindTest {
         Activity squad = G1Driver.launch(shadowOf(home).getNextStartedActivity());
         assertTrue(squad instanceof ShopSquadActivity);
         assertEquals(1, rows(squad, R.id.lv_shop_squad_goods));
+        ListView found = ((PullToRefreshListView) squad.findViewById(R.id.lv_shop_squad_goods)).getRefreshableView();
+        View row = found.getAdapter().getView(found.getHeaderViewsCount(), null, found);
+        assertEquals("唐装", ((TextView) row.findViewById(R.id.textView1_shop_name)).getText().toString());
     }
 
     /** A goods item whose details could not be loaded stays open when its buttons are tapped. */
