@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,6 +29,9 @@ import com.midalin.vbn.activity.personalcenter.EditJiaoYuBeiJingActivity;
 import com.midalin.vbn.activity.personalcenter.EditPersonalInfomation;
 import com.midalin.vbn.activity.personalcenter.EditUserInfoActivity;
 import com.midalin.vbn.activity.personalcenter.PersonalCenterActivity;
+import com.midalin.vbn.activity.personalcenter.SelectBirthDay;
+import com.midalin.vbn.activity.personalcenter.ZuoPinJiActivity;
+import com.midalin.vbn.activity.personalcenter.ZuoPingJiXiangQing;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,6 +152,40 @@ public class G1PersonalCentreTest {
         Activity entry = G1Driver.launch(G1Driver.started(EditJiaoYuBeiJingActivity.class));
         entry.findViewById(R.id.btn_edituserinfo_back).performClick();
         assertTrue(entry.isFinishing());
+    }
+
+    /** Works (from the profile editor): a video deleted on its detail screen (17show/sc) is gone from the grid. */
+    @Test
+    public void videoDeletedOnItsDetailLeavesTheWorks() throws Exception {
+        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
+        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
+        centre.findViewById(R.id.rl_edit).performClick();
+        Activity edit = G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
+        edit.findViewById(R.id.rl_editpersonal_zuopinji).performClick();
+        Activity works = G1Driver.launch(G1Driver.started(ZuoPinJiActivity.class));
+        GridView grid = (GridView) works.findViewById(R.id.GV_myshow);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        Activity detail = G1Driver.launch(G1Driver.started(ZuoPingJiXiangQing.class));
+        detail.findViewById(R.id.tv_global_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangji).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        G1Driver.waitFor("the video deleted", detail::isFinishing);
+        G1Driver.waitFor("the works without it", () -> grid.getAdapter().getCount() == 1);
+    }
+
+    /** SelectBirthDay, from its manifest entry: a birthday saved (user/chginfo shengri) is handed back as the result. */
+    @Test
+    public void savedBirthdayIsHandedBack() throws Exception {
+        G1Driver.saveLogin(backend, G1Driver.ACTOR);
+        Activity birthday = G1Driver.launch(new Intent(RuntimeEnvironment.getApplication(), SelectBirthDay.class)
+                .putExtra("content", "1998-09-13"));
+        birthday.findViewById(R.id.tv_global_right).performClick();
+        G1Driver.waitFor("the birthday saved", birthday::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(birthday).getResultCode());
+        assertEquals("1998-09-13", shadowOf(birthday).getResultIntent().getStringExtra("content"));
     }
 
     /** Adds an education entry from the profile editor and saves it; returns the add screen. */
