@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +99,19 @@ public class LoginRegisterTest {
         assertNull(logIn(login, "13800000004", "654321"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginWhoseReplyComesAfterTheScreenWasLeftChangesNothing() throws Exception {
+        ActivityController<LoginOrRegisterAty> screen = Robolectric.buildActivity(LoginOrRegisterAty.class,
+                new Intent(context, LoginOrRegisterAty.class)).setup();
+        type(screen.get(), R.id.edt_login_userName, "13800000004");
+        type(screen.get(), R.id.edt_login_passWord, "123456");
+        screen.get().findViewById(R.id.bt_login_go).performClick();
+        screen.pause().stop().destroy();
+
+        assertNull(AppDriver.nextStartedActivity(3000));
+        assertFalse(ToolsUtils.getBooleanOfSharedPreferences(context, "ISLOGIN", false));
     }
 
     @Test
