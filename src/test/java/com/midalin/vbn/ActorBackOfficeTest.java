@@ -34,6 +34,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.dorviria.library_photopicker.PhotoPickerActivity;
 import com.midalin.vbn.activity.actorclient.FaceCaptureResultAty;
 import com.midalin.vbn.activity.actorclient.FaceRecognitionAty;
@@ -72,6 +73,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -221,6 +224,44 @@ public class ActorBackOfficeTest {
                 .findViewById(R.id.lv_editActor_experience);
         waitFor("the experiences again", () -> row(again, R.id.tv_lv_item_actor_perfrom_filmName, "夏日微风") != null);
         assertEquals(2, again.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void experiencesScrolledToTheEndBringTheNextPage() throws Exception {
+        openEditTab();
+        int[] added = {0};
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> experience = new HashMap<>();
+            experience.put("crewName", "剧目" + i);
+            experience.put("roleName", "角色" + i);
+            HttpSender.getInstance().editActorExperience(101, 0, experience, new SendCallBack() {
+                @Override
+                public void onSucceeed(Object object) {
+                    added[0]++;
+                }
+
+                @Override
+                public void onNetError() {
+                }
+
+                @Override
+                public void onError(String errorMsg) {
+                }
+
+                @Override
+                public void onSocketTimeout() {
+                }
+            });
+        }
+        waitFor("nine more experiences", () -> added[0] == 9);
+
+        RecyclerView list = (RecyclerView) showPage(openEditTab(), 3, EditActorPerformExperienceFragment.class)
+                .findViewById(R.id.lv_editActor_experience);
+        RecyclerView.Adapter rows = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor("the first page", () -> rows.getItemCount() == 10);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the second page", () -> rows.getItemCount() > 10);
+        assertEquals(11, rows.getItemCount());
     }
 
     @Test
