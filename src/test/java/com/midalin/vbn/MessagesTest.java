@@ -227,6 +227,17 @@ public class MessagesTest {
     }
 
     @Test
+    public void acceptanceThatLandsAfterTheListWasFilteredIsKeptWithoutTouchingTheList() throws Exception {
+        Activity inviteMe = openFromNewsTab(AppDriver.startLoggedIn(ACTOR, PWD, 101), R.id.rl_aclient_inviteMe);
+        RecyclerView list = loadedList(inviteMe, R.id.lv_aclient_news_inviteMe);
+        row(list, 0).findViewById(R.id.tv_aclient_news_inviteMe_item_accept).performClick();
+        inviteMe.findViewById(R.id.rl_aclient_news_inviteMe_noAccept).performClick(); // before the answer
+        assertEquals(0, loadedList(inviteMe, R.id.lv_aclient_news_inviteMe).getAdapter().getItemCount());
+        inviteMe.findViewById(R.id.rl_aclient_news_inviteMe_haveAccept).performClick();
+        assertEquals(1, loadedList(inviteMe, R.id.lv_aclient_news_inviteMe).getAdapter().getItemCount());
+    }
+
+    @Test
     public void crewReachesAClosedPhoneOnlyAfterAcceptanceAndAShieldedCrewCannotInviteAgain() throws Exception {
         Activity invited = openFromNewsTab(AppDriver.startLoggedIn(CREW, PWD, 201), R.id.rl_crew_myInvited);
         View linXiaoyu = row(loadedList(invited, R.id.lv_aclient_news_inviteMe), 0);
