@@ -3,6 +3,7 @@ package com.midalin.vbn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,31 +230,12 @@ public class ActorBackOfficeTest {
     @Test
     public void experiencesScrolledToTheEndBringTheNextPage() throws Exception {
         openEditTab();
-        int[] added = {0};
         for (int i = 1; i <= 9; i++) {
             Map<String, Object> experience = new HashMap<>();
             experience.put("crewName", "剧目" + i);
             experience.put("roleName", "角色" + i);
-            HttpSender.getInstance().editActorExperience(101, 0, experience, new SendCallBack() {
-                @Override
-                public void onSucceeed(Object object) {
-                    added[0]++;
-                }
-
-                @Override
-                public void onNetError() {
-                }
-
-                @Override
-                public void onError(String errorMsg) {
-                }
-
-                @Override
-                public void onSocketTimeout() {
-                }
-            });
+            assertNull(MessagesTest.send(cb -> HttpSender.getInstance().editActorExperience(101, 0, experience, cb)));
         }
-        waitFor("nine more experiences", () -> added[0] == 9);
 
         RecyclerView list = (RecyclerView) showPage(openEditTab(), 3, EditActorPerformExperienceFragment.class)
                 .findViewById(R.id.lv_editActor_experience);

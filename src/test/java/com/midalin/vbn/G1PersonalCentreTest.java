@@ -139,11 +139,7 @@ public class G1PersonalCentreTest {
     /** An education entry opened for editing is left again by its back button (EditJiaoYuBeiJingActivity). */
     @Test
     public void educationEditIsLeftByItsBackButton() throws Exception {
-        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
-        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
-        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
-        centre.findViewById(R.id.rl_edit).performClick();
-        Activity edit = G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
+        Activity edit = openProfileEditor();
         addEducation(edit);
         ListView education = (ListView) edit.findViewById(R.id.lv_editpersonal_jiaoyubeijing);
         G1Driver.waitFor("the list shown", () -> education.getVisibility() == View.VISIBLE && education.getAdapter().getCount() == 1);
@@ -157,11 +153,7 @@ public class G1PersonalCentreTest {
     /** Works (from the profile editor): a video deleted on its detail screen (17show/sc) is gone from the grid. */
     @Test
     public void videoDeletedOnItsDetailLeavesTheWorks() throws Exception {
-        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
-        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
-        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
-        centre.findViewById(R.id.rl_edit).performClick();
-        Activity edit = G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
+        Activity edit = openProfileEditor();
         edit.findViewById(R.id.rl_editpersonal_zuopinji).performClick();
         Activity works = G1Driver.launch(G1Driver.started(ZuoPinJiActivity.class));
         GridView grid = (GridView) works.findViewById(R.id.GV_myshow);
@@ -186,6 +178,15 @@ public class G1PersonalCentreTest {
         G1Driver.waitFor("the birthday saved", birthday::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(birthday).getResultCode());
         assertEquals("1998-09-13", shadowOf(birthday).getResultIntent().getStringExtra("content"));
+    }
+
+    /** Logs the actor in and opens the profile editor from the menu's personal centre. */
+    private static Activity openProfileEditor() throws Exception {
+        FragmentActivity home = (FragmentActivity) G1Driver.login(G1Driver.ACTOR, G1Driver.PASSWORD);
+        home.getSupportFragmentManager().findFragmentById(R.id.left_frame).getView().findViewById(R.id.tv_userCenter).performClick();
+        Activity centre = G1Driver.launch(G1Driver.started(PersonalCenterActivity.class));
+        centre.findViewById(R.id.rl_edit).performClick();
+        return G1Driver.launch(G1Driver.started(EditPersonalInfomation.class));
     }
 
     /** Adds an education entry from the profile editor and saves it; returns the add screen. */

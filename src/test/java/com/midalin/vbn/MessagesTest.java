@@ -322,7 +322,7 @@ public class MessagesTest {
     }
 
     /** Sends a request through the app's HttpSender and returns the error message, or null on success. */
-    private static String send(Request request) throws Exception {
+    static String send(Request request) throws Exception {
         final String[] result = {"pending"};
         request.send(new SendCallBack() {
             @Override
