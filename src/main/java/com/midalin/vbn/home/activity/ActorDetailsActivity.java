@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.midalin.vbn.Manifest;
 import com.midalin.vbn.R;
 import com.midalin.vbn.actor.activity.ActorAuthenticationActivity;
 import com.midalin.vbn.actor.activity.ActorImageSettingActivity;
@@ -1527,10 +1528,11 @@ public class ActorDetailsActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onStart() {
 		if (!mReceiversRegistered) {
+			// Passing RECEIVE_MSG limits delivery to senders that hold that permission.
 			IntentFilter intentFilter = new IntentFilter("lNc_imageSelectedAction");
-			this.registerReceiver(imageBroadcastReceiver, intentFilter);
+			this.registerReceiver(imageBroadcastReceiver, intentFilter, Manifest.permission.RECEIVE_MSG, null);
 			IntentFilter intentFilter1 = new IntentFilter("lNc_videoSelectedAction");
-			registerReceiver(videoBroadcastReceiver, intentFilter1);
+			registerReceiver(videoBroadcastReceiver, intentFilter1, Manifest.permission.RECEIVE_MSG, null);
 			mReceiversRegistered = true;
 		}
 		super.onStart();
