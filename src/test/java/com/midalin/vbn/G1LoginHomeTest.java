@@ -2,6 +2,8 @@ package com.midalin.vbn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +57,7 @@ public class G1LoginHomeTest {
         backend.stop();
     }
 
-    /** Mobile and password -> user/login, 17show/scjyx -> the home, with the login saved. */
+    /** Mobile and password -> user/login, 17show/scjyx -> the home, with the login saved (the password as a hash). */
     @Test
     public void directorLogsInToTheHome() throws Exception {
         Activity home = G1Driver.login(G1Driver.DIRECTOR, G1Driver.PASSWORD);
@@ -66,6 +68,9 @@ public class G1LoginHomeTest {
         assertEquals("a1001f3c9e", SharePreferenceUtil.getU_oauth(context));
         assertEquals("张导演", SharePreferenceUtil.getU_name(context));
         assertEquals("男", SharePreferenceUtil.getU_sex(context));
+        // the password itself is not kept, only its hash
+        assertNotNull(SharePreferenceUtil.getU_password(context));
+        assertNotEquals(G1Driver.PASSWORD, SharePreferenceUtil.getU_password(context));
     }
 
     /** An empty password says so; a wrong password and a wrong reset code are refused with their codes; nothing is saved or changed. */

@@ -3,6 +3,7 @@ package com.midalin.vbn.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -11,8 +12,13 @@ import com.midalin.vbn.service.ChatService;
 import com.ceyuim.util.IMSharedUtil;
 import com.midalin.vbn.utils.LogUtil;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SharePreferenceUtil {
 	private static SharedPreferences mShareP;
@@ -169,12 +175,24 @@ public class SharePreferenceUtil {
 		getInstant(context).edit().putString(u_wx,wx).commit();
 	}
 	
+	/** The stored "salt:hash" of the password (see setU_password), not the password. */
 	public static String getU_password(Context context){
 		return getInstant(context).getString(u_password, null);
 	}
 	
+	/** Keeps only a salted PBKDF2 hash of the password ("salt:hash", Base64), never the password itself. */
 	public static void setU_password(Context context,String password){
-		getInstant(context).edit().putString(SharePreferenceUtil.u_password,password).commit();
+		String stored = null;
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			stored = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			e.printStackTrace();
+		}
+		getInstant(context).edit().putString(SharePreferenceUtil.u_password,stored).commit();
 	}
 	
 
